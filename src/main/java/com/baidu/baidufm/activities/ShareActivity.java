@@ -1,0 +1,202 @@
+package com.baidu.baidufm.activities;
+
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+
+import com.baidu.baidufm.R;
+import com.baidu.baidufm.layouts.ShareLayout;
+import com.baidu.baidufm.services.MainService;
+
+import unnamed.DpUtil;
+import unnamed.ShareListener;
+import unnamed.ShareCallback;
+import unnamed.ShareServiceConnection;
+import unnamed.ApiResponse;
+import unnamed.ExpiringToken;
+import unnamed.SongBundle;
+import unnamed.Song;
+import unnamed.PlayerCallback;
+import unnamed.ItemCallback;
+import unnamed.ShareCallbackBase;
+import unnamed.WeiboOAuthHandler;
+
+/**
+ * Share screen. The service is bound on each resume, and share data is filled in by loadShareData
+ * once the service is available.
+ */
+public class ShareActivity extends TitleActivity {
+	private MainService service;
+	private ServiceConnection serviceConnection = new ShareServiceConnection(this);
+	private ShareLayout shareLayout;
+	private PlayerCallback weiboShare = null;
+	private ExpiringToken shareTask = null;
+
+	private String shareTarget;
+	private Song song;
+	private Bitmap cover;
+	private ApiResponse channel;
+
+	private ItemCallback shareListener = new ShareListener(this);
+	private ShareCallbackBase shareCallback = new ShareCallback(this);
+
+	public static ShareLayout getShareLayout(ShareActivity activity) {
+		return activity.shareLayout;
+	}
+
+	public static void setService(ShareActivity activity, MainService service) {
+		activity.service = service;
+	}
+
+	public static MainService getService(ShareActivity activity) {
+		return activity.service;
+	}
+
+	public static void setShareTask(ShareActivity activity, ExpiringToken shareTask) {
+		activity.shareTask = shareTask;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Intent receiver = getIntent();
+		// Replaced by loadShareData with the service's share target, which falls back to "weibo"
+		// when empty.
+		shareTarget = receiver.getStringExtra("target");
+		setContentView(R.layout.share);
+		bindViews();
+	}
+
+	@Override
+	protected void onResume() {
+        DpUtil.bindService(this, serviceConnection);
+		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		try {
+			unbindService(serviceConnection);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		service = null;
+		super.onPause();
+	}
+
+	/**
+	 * Forwards the result to weiboShare, so onRightClick must have created weiboShare before a
+	 * result arrives.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		String message = "";
+		message = message + requestCode + " " + resultCode;
+		if (data != null && data.getBundleExtra("extra") != null) {
+			weiboShare.onMessageWithData(data.getStringExtra("result"), data.getBundleExtra("extra"));
+		} else {
+			weiboShare.onMessage(data.getStringExtra("result"));
+		}
+	}
+
+	@Override
+	protected final void bindViews() {
+		super.bindViews();
+		setTitleResId(R.string.share);
+		setButtonTexts(R.string.back, R.string.share);
+		setButtonVisibility(View.VISIBLE, View.VISIBLE);
+		shareLayout = (ShareLayout)findViewById(R.id.shareLayout);
+		shareLayout.setShareLayoutListener(shareCallback);
+	}
+
+	@Override
+	protected final void onLeftClick() {
+		onBackPressed();
+	}
+
+	/**
+	 * For "weibo" without a valid setting, an OAuth handler is started and shareTask cleared, and
+	 * nothing is shared yet. submitShare retries this method after a token arrives. Any other case
+	 * hands a SongBundle to the service and closes the screen.
+	 */
+	@Override
+	protected final void onRightClick() {
+		String url = shareLayout.getText();
+		String target = shareLayout.getShareTarget();
+		String message = "";
+		message = message + "onShare" + target + " " + url + " " + service.getSetting(target).token + " " + service.getSetting(target).isValid();
+
+		if (target.equals("weibo") && !service.getSetting(target).isValid()) {
+			if (target.equals("weibo")) {
+				weiboShare = new WeiboOAuthHandler(this, shareListener);
+			}
+			if (weiboShare != null) {
+				weiboShare.onComplete();
+				shareTask = null;
+			}
+		} else {
+			SongBundle shareInfo = new SongBundle();
+			shareInfo.title = target;
+			shareInfo.song = song;
+			shareInfo.info = channel;
+			shareInfo.url = url;
+			shareInfo.cover = cover;
+			service.shareSong(shareInfo);
+			finish();
+		}
+	}
+
+	public static void loadShareData(ShareActivity activity) {
+		activity.song = activity.service.getCurrentSong();
+		activity.channel = activity.service.getPlaylist();
+		activity.cover = activity.service.getAlbumBitmap();
+		activity.shareTarget = activity.service.getShareTarget();
+
+		if (activity.shareTarget.equals("")) {
+			activity.shareTarget = "weibo";
+		}
+
+		activity.setTitleText("分享到" + targetNameOf(activity.shareTarget));
+
+		activity.shareLayout.setSong(activity.song);
+		activity.shareLayout.setCover(activity.cover);
+		activity.shareLayout.setChannel(activity.channel);
+		activity.shareLayout.setShareTarget(activity.shareTarget);
+	}
+
+	/**
+	 * Acts only while bound and after setShareTask supplied a token. The token is saved under
+	 * weiboShare's tag and the share is retried, and the retry takes the sharing branch once that
+	 * setting is valid.
+	 */
+	public static void submitShare(ShareActivity activity) {
+		if (activity.service != null) {
+			if (activity.shareTask != null) {
+				activity.service.saveSetting(activity.weiboShare.getTag(), activity.shareTask);
+				activity.onRightClick();
+			}
+		}
+	}
+
+	public static String getTargetName(ShareActivity activity, String target) {
+		return targetNameOf(target);
+	}
+
+	/**
+	 * Unknown targets give an empty name, so the title shows only the prefix.
+	 */
+	private static String targetNameOf(String target) {
+		String targetName = "";
+		if (target.equals("weibo")) {
+			targetName = "新浪微博";
+		} else if (target.equals("wechat_contact")) {
+			targetName = "微信好友";
+		} else if (target.equals("wechat_friends")) {
+			targetName = "微信朋友圈";
+		}
+		return targetName;
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.baidu.baidufm.layouts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import java.util.HashMap;
+
+import unnamed.EmptyCallback;
+
+/**
+ * Base for list rows. setData only stores the row map; subclasses read keys such as "text" from it
+ * and refresh their own views.
+ */
+public class ListItemLayout extends RelativeLayout {
+
+    protected HashMap data;
+    public EmptyCallback listener;
+
+    public ListItemLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setData(HashMap data){
+        this.data = data;
+    }
+
+    public void setListener(EmptyCallback listener){ this.listener = listener; }
+
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+    }
+}

@@ -1,0 +1,179 @@
+package com.baidu.baidufm.layouts;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.baidu.baidufm.R;
+
+import unnamed.EditorActionListener;
+import unnamed.ErrorTextClickListener;
+import unnamed.LoginClickListener;
+import unnamed.LoginSubmitClickListener;
+import unnamed.NormalLoginClickListener;
+import unnamed.PhoneLoginClickListener;
+import unnamed.ShareCallback3;
+
+/**
+ * Login form with normal and phone modes, an optional verify-code row and an error line. Input
+ * goes to the ShareCallback3 set by setLoginLayoutListener.
+ */
+public class LoginLayout extends RelativeLayout {
+
+    private Button loginButton;
+    private Button normalLoginButton;
+    private Button phoneLoginButton;
+    private Button refreshVerifyCodeButton;
+
+    private EditText usernameEdit;
+    private EditText passwordEdit;
+    private EditText verifyCodeEdit;
+
+    private TextView errorText;
+    private LinearLayout verifyCodeWrapper;
+
+    private ImageView verifyCodeImage;
+    private ShareCallback3 loginListener;
+
+    public static ShareCallback3 getLoginListener(LoginLayout l) {
+        return l.loginListener;
+    }
+    private OnClickListener loginClickListener;
+    private OnClickListener refreshVerifyCodeClickListener;
+    private OnClickListener normalLoginClickListener;
+    private OnClickListener phoneLoginClickListener;
+    private OnClickListener errorTextClickListener;
+    private TextView.OnEditorActionListener editorActionListener;
+
+    private Boolean phoneMode = false;
+
+    /**
+     * The listeners are created here but attached only in the first layout pass, once the child
+     * views exist.
+     */
+    public LoginLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        loginClickListener = new LoginClickListener(this);
+        refreshVerifyCodeClickListener = new LoginSubmitClickListener(this);
+        normalLoginClickListener = new NormalLoginClickListener(this);
+        phoneLoginClickListener = new PhoneLoginClickListener(this);
+        errorTextClickListener = new ErrorTextClickListener(this);
+        editorActionListener = new EditorActionListener(this);
+    }
+
+    public void setLoginLayoutListener(ShareCallback3 listener){
+        loginListener = listener;
+    }
+
+    /**
+     * A nonzero code shows the message and zero hides the error line; the text is set either way.
+     * Needs a prior layout pass.
+     */
+    public void setLoginData(int code, String message){
+        errorText.setText(message);
+        errorText.setVisibility(code != 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Showing the verify-code row also calls onCancel, so a listener must already be set; a is
+     * unboxed and must not be null.
+     */
+    public void setNeedVCode(Boolean a) {
+        verifyCodeWrapper.setVisibility(a ? View.VISIBLE : View.GONE);
+        if (a) {
+            loginListener.onCancel();
+        }
+    }
+
+    /**
+     * A new code image clears any code already typed.
+     */
+    public void setVerifyCodeImage(Bitmap b) {
+        verifyCodeImage.setImageBitmap(b);
+        verifyCodeEdit.setText("");
+    }
+
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        // loginButton marks the first pass; all views are looked up and wired together.
+        if(loginButton == null){
+            try{
+                normalLoginButton = (Button) findViewById(R.id.btnNormalLogin);
+                phoneLoginButton = (Button) findViewById(R.id.btnPhoneLogin);
+                refreshVerifyCodeButton = (Button) findViewById(R.id.btnRefreshVerifyCode);
+                loginButton =(Button)findViewById(R.id.btnLogin);
+
+                usernameEdit = (EditText) findViewById(R.id.editUsername);
+                passwordEdit = (EditText) findViewById(R.id.editPassword);
+                verifyCodeEdit = (EditText) findViewById(R.id.editVerifyCode);
+
+                verifyCodeImage = (ImageView) findViewById(R.id.imgVerifyCode);
+
+                errorText = (TextView) findViewById(R.id.txtError);
+
+                verifyCodeWrapper = (LinearLayout) findViewById(R.id.wrapVerifyCode);
+
+                // Starts in normal mode, matching phoneMode's initial false.
+                normalLoginButton.setSelected(true);
+                phoneLoginButton.setSelected(false);
+
+                refreshVerifyCodeButton.setOnClickListener(refreshVerifyCodeClickListener);
+                normalLoginButton.setOnClickListener(normalLoginClickListener);
+                phoneLoginButton.setOnClickListener(phoneLoginClickListener);
+                loginButton.setOnClickListener(loginClickListener);
+                passwordEdit.setOnEditorActionListener(editorActionListener);
+                verifyCodeEdit.setOnEditorActionListener(editorActionListener);
+                errorText.setOnClickListener(errorTextClickListener);
+
+            }catch(Exception e){
+                e.printStackTrace();
+            }
+        }
+        super.onLayout(changed, l, t, r, b);
+    }
+
+    /**
+     * Switches the username hint and which mode button is selected, and hides any error. p is
+     * unboxed and must not be null.
+     */
+    public static void setPhoneMode(LoginLayout l, Boolean p) {
+        l.phoneMode = p;
+        l.hideErrorText();
+        if (p) {
+            l.usernameEdit.setHint("手机号");
+        }
+        else {
+            l.usernameEdit.setHint("用户名");
+        }
+        l.phoneLoginButton.setSelected(l.phoneMode);
+        l.normalLoginButton.setSelected(!l.phoneMode);
+    }
+
+    public static void triggerHideError(LoginLayout l) {
+        l.hideErrorText();
+    }
+
+    private void hideErrorText () {
+        errorText.setVisibility(View.GONE);
+    }
+
+    /**
+     * The username is trimmed; the password and verify code are passed exactly as typed.
+     */
+    public static void submitLogin(LoginLayout l) {
+        l.loginListener.onShare(
+                l.usernameEdit.getText().toString().trim(),
+                l.passwordEdit.getText().toString(),
+                l.phoneMode,
+                l.verifyCodeEdit.getText().toString()
+        );
+    }
+    
+}

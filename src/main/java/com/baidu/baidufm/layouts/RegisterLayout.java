@@ -1,0 +1,130 @@
+package com.baidu.baidufm.layouts;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.baidu.baidufm.R;
+
+import unnamed.DpUtil;
+import unnamed.RegisterEditorActionListener;
+import unnamed.RegisterErrorClick;
+import unnamed.RegisterInitHelper;
+import unnamed.RegisterSubmitClick;
+import unnamed.RegisterVerifyClick;
+
+/**
+ * Registration form with phone, password and verification code fields, plus a tappable error line.
+ */
+public class RegisterLayout extends RelativeLayout {
+	
+	private DpUtil listener;
+	private TextView errorText;
+	private Button registerButton;
+	private LinearLayout verifyCodeWrapper;
+	private ImageView verifyCodeImage;
+	private EditText editPassword, editPhone, editVerifyCode;
+	private android.view.View.OnClickListener registerClickListener = new RegisterSubmitClick(this);
+	private android.view.View.OnClickListener verifyClickListener = new RegisterVerifyClick(this);
+	private android.view.View.OnClickListener errorClickListener;
+	private android.widget.TextView.OnEditorActionListener editorActionListener;
+	
+	public RegisterLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		new RegisterInitHelper(this);
+		errorClickListener = new RegisterErrorClick(this);
+		editorActionListener = new RegisterEditorActionListener(this);
+	}
+
+	public void setRegisterLayoutListener(DpUtil listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * errCode 0 hides the error text; any other value shows it. The views must already be bound by
+	 * onLayout.
+	 */
+	public void setRegisterData(int errCode, String error) {
+		errorText.setText(error);
+		errorText.setVisibility(errCode != 0 ? View.VISIBLE : View.GONE);
+	}
+
+	/**
+	 * Typed input is cleared because it belonged to the previous verification image.
+	 */
+	public void setVerifyCodeImage(Bitmap verifyCode) {
+		this.verifyCodeImage.setImageBitmap(verifyCode);
+		this.editVerifyCode.setText("");
+		return;
+	}
+
+	/**
+	 * The wrapper holding the verification code field is shown only when flag is true.
+	 */
+	public void setNeedVCode(Boolean flag) {
+		this.verifyCodeWrapper
+				.setVisibility(flag.booleanValue() ? View.VISIBLE : View.GONE);
+		if (flag) {
+			DpUtil currentListener = this.listener;
+		}
+		return;
+	}
+
+	/**
+	 * Unlike the other layouts, views are looked up and listeners attached again on every layout
+	 * pass.
+	 */
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		try {
+			registerButton = (Button) findViewById(R.id.btnRegister);
+			Button btnRefreshVerifyCode = (Button) findViewById(R.id.btnRefreshVerifyCode);
+			editPassword = (EditText) findViewById(R.id.editPassword);
+			editPhone = (EditText) findViewById(R.id.editPhone);
+			editVerifyCode = (EditText) findViewById(R.id.editVerifyCode);
+			errorText = (TextView) findViewById(R.id.txtError);
+			this.verifyCodeWrapper = ((LinearLayout) findViewById(R.id.wrapVerifyCode));
+			btnRefreshVerifyCode.setOnClickListener(this.registerClickListener);
+			registerButton.setOnClickListener(this.verifyClickListener);
+			editPhone.setOnEditorActionListener(this.editorActionListener);
+			editPassword.setOnEditorActionListener(this.editorActionListener);
+			editVerifyCode.setOnEditorActionListener(this.editorActionListener);
+			this.verifyCodeImage = ((ImageView) findViewById(R.id.imgVerifyCode));
+			btnRefreshVerifyCode = (Button) findViewById(R.id.btnRefreshVerifyCode);
+			errorText.setOnClickListener(this.errorClickListener);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		super.onLayout(changed, l, t, r, b);
+		return;
+	}
+	
+	public static void clearState() {
+	}
+	
+	/**
+	 * Phone and code are trimmed, but the password is read as typed, so surrounding spaces are
+	 * kept.
+	 */
+	public static void submitRegister(RegisterLayout layout) {
+		String str = layout.editPhone.getText().toString().trim();
+		String str2 = layout.editPassword.getText().toString();
+		String verifyCode = layout.editVerifyCode.getText().toString().trim();
+		DpUtil userAccount = layout.listener;
+	    return;
+	}
+
+	/**
+	 * Static accessor for the listener classes.
+	 */
+	public static DpUtil getListener(RegisterLayout layout) {
+		return layout.listener;
+	}
+	
+}

@@ -1,0 +1,396 @@
+package com.baidu.baidufm.services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.IBinder;
+
+import com.baidu.sapi2.SapiHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import unnamed.AppModel;
+import unnamed.AppStartupTask;
+import unnamed.AudioPlayer;
+import unnamed.Channel;
+import unnamed.CodeCallback;
+import unnamed.ConnectionMonitor;
+import unnamed.DatabaseManager;
+import unnamed.DefaultTypeHandler;
+import unnamed.DownloadTask;
+import unnamed.FavoriteAddTask;
+import unnamed.FavoriteRemoveTask;
+import unnamed.FeedbackSender;
+import unnamed.ForegroundNotifier;
+import unnamed.HeadsetMonitor;
+import unnamed.LoginSession;
+import unnamed.NetworkType;
+import unnamed.OAuthToken;
+import unnamed.PhoneStateMonitor;
+import unnamed.PlaybackManager;
+import unnamed.PlaybackNotifier;
+import unnamed.PlayStatus;
+import unnamed.ServiceBinder;
+import unnamed.Song;
+import unnamed.SongBundle;
+import unnamed.SongLoadCallback2;
+import unnamed.SongRemovalTask;
+import unnamed.TaskDispatcher;
+import unnamed.ThreadPool;
+import unnamed.UpdateChecker;
+import unnamed.UpdateDownloadListener;
+import unnamed.UserAccount;
+import unnamed.WechatFriendsShare;
+import unnamed.WeiboShare;
+
+/**
+ * Owns the app model and the playback controller. Bound clients reach this service through binder.
+ */
+public class MainService extends Service {
+	private IBinder binder = new ServiceBinder(this);
+	private AppModel cacheHolder;
+	private PlaybackManager playerController;
+
+	static {
+		Boolean.valueOf(true);
+	}
+
+	/**
+	 * Only an intent whose "source" extra is "player" sets the player-bound flag. A missing extra
+	 * makes equals throw; that is caught, and the binder is still returned.
+	 */
+	@Override
+	public IBinder onBind(Intent intent) {
+		try {
+			String source = intent.getStringExtra("source");
+			if (source.equals("player"))
+				this.playerController.setPlayerBound(Boolean.valueOf(true));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return this.binder;
+	}
+
+	/**
+	 * Same rule as onBind. The system calls this on later binds because onUnbind returns true.
+	 */
+	@Override
+	public void onRebind(Intent intent) {
+		try {
+			String source = intent.getStringExtra("source");
+			if (source.equals("player"))
+				this.playerController.setPlayerBound(Boolean.valueOf(true));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public boolean onUnbind(Intent intent) {
+		try {
+			String source = intent.getStringExtra("source");
+			if (source.equals("player"))
+				this.playerController.setPlayerBound(Boolean.valueOf(false));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// Returning true asks the system to call onRebind, not onBind, when a client binds again.
+		return true;
+	}
+
+	@Override
+	public void onCreate() {
+		// The model must exist first, because PlaybackManager takes it and the database open reads
+		// the context from the controller.
+		this.cacheHolder = new AppModel(this);
+		this.playerController = new PlaybackManager(this, this.cacheHolder);
+		PlaybackManager controller = this.playerController;
+		DatabaseManager.getInstance().open(controller.context,
+				new AppStartupTask(controller));
+		ThreadPool.postToWorker(new ForegroundNotifier(this));
+		super.onCreate();
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		// 2 is START_NOT_STICKY: if the process is killed, the system does not recreate the
+		// service just to redeliver start commands.
+		return 2;
+	}
+
+	@Override
+	public void onDestroy() {
+		AppModel model = this.cacheHolder;
+		model.channelController.stop2();
+		ConnectionMonitor connectionMonitor = model.networkMonitor;
+		// Each unregisterReceiver has its own try. A receiver that was never registered throws
+		// IllegalArgumentException, and that must not skip the rest of the teardown.
+		try {
+			connectionMonitor.context.unregisterReceiver(connectionMonitor.receiver);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		HeadsetMonitor headsetMonitor = model.downloadController;
+		try {
+			headsetMonitor.context.unregisterReceiver(headsetMonitor.receiver);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		PhoneStateMonitor phoneStateMonitor = model.syncController;
+		try {
+			phoneStateMonitor.context.unregisterReceiver(phoneStateMonitor.receiver);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		PlaybackNotifier playbackNotifier = model.authController;
+		try {
+			playbackNotifier.stopped = true;
+			playbackNotifier.stopNotifications();
+			playbackNotifier.context.unregisterReceiver(playbackNotifier.receiver);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		DatabaseManager.getInstance().close();
+		PlaybackManager controller = this.playerController;
+		SapiHelper.getInstance().destroy();
+		controller.model.authController.stopNotifications();
+		// The static thread reference is quit and cleared, so it does not outlive this service.
+		if ((ThreadPool.workerThread != null)
+				&& (ThreadPool.workerThread.isAlive())) {
+			ThreadPool.workerThread.quit();
+			ThreadPool.workerThread = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onLowMemory() {
+	}
+
+	public final void pausePlayback() {
+		this.playerController.play();
+	}
+
+	public final void resumePlayback() {
+		this.playerController.pause();
+	}
+
+	public final void stopPlayback() {
+		this.playerController.next();
+	}
+
+	public final void playSong(Song song) {
+		PlaybackManager controller = this.playerController;
+		controller.workHandler.post(new FavoriteAddTask(
+				controller, song));
+	}
+
+	public final void downloadSong(Song song) {
+		PlaybackManager controller = this.playerController;
+		controller.workHandler.post(new FavoriteRemoveTask(
+				controller, song));
+	}
+
+	public final void shareSongOrPlay(Song song) {
+		PlaybackManager controller = this.playerController;
+		// Users who are not logged in get only a toast and no task is posted.
+		if (!controller.model.userInfo.isLoggedIn())
+			controller.showToast("登录后才能使用喔");
+		else
+			controller.workHandler.post(new SongRemovalTask(
+					controller, song));
+	}
+
+	public final void shareSong(SongBundle bundle) {
+		PlaybackManager controller = this.playerController;
+		SongLoadCallback2 handler = null;
+		// The bundle title picks the share handler. Any other value leaves handler null, and the
+		// method does nothing. A null title throws.
+		String target = bundle.title;
+		String message = "shareSong " + target;
+		if (target.equals("weibo"))
+			handler = new WeiboShare(controller.model
+					.getOAuthToken("weibo"));
+		else if (target.equals("wechat_contact"))
+			handler = new DefaultTypeHandler(
+					controller.context);
+		else if (target.equals("wechat_friends"))
+			handler = new WechatFriendsShare(
+					controller.context);
+		if (handler != null) {
+			handler.onLyricLoaded(controller.callbackListener);
+			handler.onSongLoaded(bundle);
+		}
+	}
+
+	public final void logoutAccount() {
+		PlaybackManager controller = this.playerController;
+		LoginSession session = new LoginSession(controller.context);
+
+		// The tokens come from the account captured here, before updateUserInfo replaces it with
+		// an empty one. The remote logout therefore still gets the old session's tokens.
+		UserAccount account = controller.model.userInfo;
+		session.captchaCallback = new CodeCallback(session, (byte) 0);
+		SapiHelper.getInstance().logout(
+				session.captchaCallback,
+				account.bduss, account.ptoken,
+				account.stoken);
+
+		controller.model.updateUserInfo(new UserAccount());
+		// The toast appears only when the current channel's url is exactly "offline".
+		if (controller.model.currentChannel.url.equals("offline"))
+			controller.showToast("登录后开启离线功能, 红心歌曲可离线收听");
+	}
+
+	public final void handleCommand(Channel channel) {
+		this.playerController.loadChannel(channel);
+	}
+
+	public static TaskDispatcher getPlayerInstance() {
+		return TaskDispatcher.getInstance();
+	}
+
+	public final PlayStatus getUserInfo() {
+		return this.cacheHolder.playState;
+	}
+
+	public final Bitmap getAlbumBitmap() {
+		return this.cacheHolder.cover;
+	}
+
+	public final float getVolume() {
+		AudioPlayer audioPlayer = this.cacheHolder.channelController;
+		return 0;
+	}
+
+	public final ArrayList getLovesongs() {
+		return this.cacheHolder.favorites;
+	}
+
+	public final UserAccount getLoginInfo() {
+		return this.cacheHolder.userInfo;
+	}
+
+	public final ArrayList getHistory() {
+		return this.cacheHolder.channels;
+	}
+
+	public final Channel getPlaylist() {
+		return this.cacheHolder.currentChannel;
+	}
+
+	public final Song getCurrentSong() {
+		return this.cacheHolder.getCurrentSong();
+	}
+
+	public final int getCacheProgress() {
+		return this.cacheHolder.channelController.getPosition();
+	}
+
+	public final void setEnableOffline(Boolean enabled) {
+		this.playerController.setEnableOffline(enabled);
+	}
+
+	public final Boolean isWifiOnly() {
+		return this.cacheHolder.isOfflineEnabled();
+	}
+
+	public final void setWifiOnly(Boolean wifiOnly) {
+		// The value is stored as the string "true" or "false". A null Boolean throws.
+		this.playerController.model.prefs.setParam("wifiOnly",
+				wifiOnly.booleanValue() ? "true" : "false");
+	}
+
+	public final boolean isLoggedIn() {
+		return this.cacheHolder.isWifiOnly();
+	}
+
+	public final NetworkType getSession() {
+		return this.cacheHolder.getNetworkState();
+	}
+
+	public final int getNetworkState() {
+		return this.cacheHolder.getCacheSize();
+	}
+
+	public final void handleLoginResult(UserAccount account) {
+		PlaybackManager controller = this.playerController;
+		// An empty bduss counts as a failed login: no account request, no offline switch, no
+		// toast. The account is stored in either case. A null bduss throws.
+		if (!account.bduss.equals("")) {
+			HashMap params = new HashMap();
+			params.put("logintype", "2");
+			controller.sendRequest("account", params);
+			controller.setEnableOffline(Boolean.valueOf(true));
+			controller.showToast("登录成功");
+		}
+		controller.model.updateUserInfo(account);
+	}
+
+	public final void setOAuthToken(String name,
+			OAuthToken token) {
+		this.playerController.setOAuthToken(name, token);
+	}
+
+	public final OAuthToken getSetting(String name) {
+		return this.cacheHolder.getOAuthToken(name);
+	}
+
+	public final void setShareTarget(String target) {
+		this.cacheHolder.prefs.setParam("share_target", target);
+	}
+
+	public final String getShareTarget() {
+		return this.cacheHolder.prefs.getParam("share_target");
+	}
+
+	public final void recordEvent(String event, HashMap params) {
+		this.playerController.sendRequest(event, params);
+	}
+
+	/**
+	 * Sends a "click" request whose params hold the given page and pos.
+	 */
+	public final void recordClick(String page, String pos) {
+		PlaybackManager controller = this.playerController;
+		HashMap params = new HashMap();
+		params.put("page", page);
+		params.put("pos", pos);
+		controller.sendRequest("click", params);
+	}
+
+	public final void sendFeedback(String feedback) {
+		PlaybackManager controller = this.playerController;
+		AppModel model = controller.model;
+		new FeedbackSender(model.context).sendFeedback(feedback,
+				model.paramMap);
+		// The toast is shown as soon as sendFeedback returns, whatever its outcome.
+		controller.showToast("已发送反馈");
+	}
+
+	public final void syncLovesongs() {
+		this.playerController.model.checkUpdate(Boolean.valueOf(true));
+	}
+
+	public final void downloadApk() {
+		UpdateChecker updateChecker = this.playerController.model.updateController;
+		// The target is external storage root + "/download/" + a fixed apk name. For a root of
+		// "/sdcard" that gives "/sdcard/download/<name>.apk".
+		DownloadTask downloadTask = new DownloadTask(
+				updateChecker.url,
+				new StringBuilder()
+						.append(Environment.getExternalStorageDirectory()
+								.toString()).append("/").append("download")
+						.append("/").append("BaiduFM.apk").toString());
+		UpdateDownloadListener downloadListener = new UpdateDownloadListener(
+				updateChecker);
+		downloadTask.setListener(downloadListener);
+		downloadTask.register();
+	}
+
+	public final String getUpdateVersion() {
+		return this.cacheHolder.updateController.versionName;
+	}
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+
+import com.baidu.baidufm.R;
+import com.baidu.baidufm.activities.PlayerActivity;
+import com.baidu.baidufm.layouts.ListItemLayout;
+
+import java.util.HashMap;
+
+/**
+ * Subtitle "about" makes SettingItemClickListener open AboutActivity with the pull-up transition.
+ */
+public final class AboutSettingItem extends BaseListItem {
+	
+	
+	private PlayerActivity activity;
+	
+	
+	public AboutSettingItem(PlayerActivity activity) {
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	protected final void reset() {
+		
+		title = "关于";
+		subtitle = "about";
+		
+		layout = (ListItemLayout) LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.list_item_text, null);
+		
+		HashMap<String, String> rowData = new HashMap<String, String>();
+		rowData.put("text", "关于我们");
+		
+		layout.setData(rowData);
+	}
+}

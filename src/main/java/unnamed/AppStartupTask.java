@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public final class AppStartupTask extends SimpleCallback
+{
+    private PlaybackManager controller;
+    
+    public AppStartupTask(final PlaybackManager controller) {
+        this.controller = controller;
+    }
+    
+    /**
+     * Startup sequence: defaults, storage, controllers, channel list, then launch stats.
+     */
+    @Override
+    public final void onDone() {
+        final MusicController model = this.controller.model;
+        // An empty default channel gets the public channel.
+        if (model.getDefaultChannelId().equals("")) {
+            model.setDefaultChannelId("public_tuijian_suibiantingting");
+        }
+        // The offline path is rewritten on each start and then created. mkdirs returns false when
+        // the folder exists or cannot be made.
+        model.prefs.putString("offlinepath", Environment.getExternalStorageDirectory().toString() + "/radioapp/offline/");
+        new File(model.prefs.getString("offlinepath")).mkdirs();
+        model.prefs.getString("offlinepath");
+        model.initialize();
+        model.restoreSettings();
+        model.setOfflineMode(false);
+        final MusicController model2 = this.controller.model;
+        model2.networkMonitor.start();
+        model2.downloadController.start();
+        model2.syncController.start();
+        model2.authController.start();
+        final MusicController model3 = this.controller.model;
+        // The cached channel list is parsed first, so channels exist before the network reply. A
+        // bad cache is only logged.
+        if (!model3.prefs.getString("channellist").equals("")) {
+            try {
+                model3.parseChannelList(new JSONObject(model3.prefs.getString("channellist")));
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        if (model3.getNetworkState() != NetworkType.DISCONNECT) {
+            // Math.random() makes each URL different, so a cache cannot answer it.
+            final HttpRequestTask httpRequestTask = new HttpRequestTask("http://radio.example/dev/api/?tn=channellist&_=" + Math.random());
+            httpRequestTask.setCallback(new NetworkJsonCallback(new CallbackHolder(new ChannelListCallback(model3))));
+            httpRequestTask.start();
+        }
+        this.controller.model.prefs.getString("lasttime");
+        final HashMap<String, String> hashMap = new HashMap<String, String>();
+        // An empty lasttime means first launch: fl "1" and a "debut" mark, otherwise fl "2".
+        // lasttime must be written only after this check.
+        if (this.controller.model.prefs.getString("lasttime").equals("")) {
+            PlaybackManager.markNew(this.controller, "debut", true);
+            hashMap.put("fl", "1");
+        }
+        else {
+            hashMap.put("fl", "2");
+        }
+        this.controller.sendRequest("start", hashMap);
+        this.controller.model.prefs.putString("lasttime", String.valueOf(System.currentTimeMillis()));
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.baidu.baidufm.layouts.ListItemLayout;
+
+public class BaseListItem {
+    protected ListItemLayout layout;
+    protected String subtitle;
+    protected String title;
+
+    public BaseListItem() {
+        // reset() is overridable. A subclass override runs here, before that subclass's own field
+        // initializers.
+        reset();
+    }
+
+    protected void reset() {
+        this.title = "";
+        this.subtitle = "";
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getSubtitle() {
+        return this.subtitle;
+    }
+
+    public final ListItemLayout getLayout() {
+        return this.layout;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.baidu.baidufm.activities.BindingActivity;
+
+public final class BindingCallback extends ItemCallback {
+	
+	
+	private BindingActivity activity;
+	
+	
+	public BindingCallback(BindingActivity activity) {
+		
+		this.activity = activity;
+	}
+	
+	/**
+	 * Errors are ignored, so no success view appears without a token.
+	 */
+	@Override
+	public final void onError() {
+	}
+	
+	@Override
+	public final void onToken(ExpiringToken token) {
+		
+		// The token is stored before the success view is shown.
+		BindingActivity.setBindInfo(activity, token);
+		BindingActivity.showBindSuccess(activity);
+	}
+}

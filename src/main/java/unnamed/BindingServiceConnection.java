@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.baidu.baidufm.activities.BindingActivity;
+import com.baidu.baidufm.services.MainService;
+
+public final class BindingServiceConnection implements ServiceConnection {
+	
+	
+	private BindingActivity activity;
+	
+	
+	private BindingServiceConnection(BindingActivity activity) {
+		
+		this.activity = activity;
+	}
+	
+	/**
+	 * The byte argument is ignored; it only routes to the private constructor.
+	 */
+	public BindingServiceConnection(BindingActivity activity, byte unused) {
+		
+		this(activity);
+	}
+	
+	@Override
+	public final void onServiceConnected(ComponentName name, IBinder service) {
+		
+		// The binder must be a ServiceBinder or the cast throws. The service is set before
+		// showBindSuccess runs.
+		BindingActivity.setService(activity, ((ServiceBinder) service).getService());
+		
+		BindingActivity.showBindSuccess(activity);
+	}
+	
+	@Override
+	public final void onServiceDisconnected(ComponentName name) {
+		
+		// After a disconnect the activity's service is null until the next connection.
+		BindingActivity.setService(activity, (MainService) null);
+	}
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.MappedByteBuffer;
+import java.nio.channels.FileChannel;
+
+public final class BitmapSaveTask extends AsyncTask {
+
+	private BitmapCallback listener;
+
+	private Bitmap source;
+	private Bitmap copy;
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+
+		return saveToTempFile();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+
+		listener.onBitmap(copy);
+	}
+
+	public BitmapSaveTask(Bitmap source) {
+
+		this.source = source;
+	}
+
+	public final void setListener(BitmapCallback listener) {
+
+		this.listener = listener;
+	}
+
+	// copies the bitmap through a memory-mapped temporary file
+	private String saveToTempFile() {
+
+		try {
+
+			File file = new File(Environment.getExternalStorageDirectory() + File.separator + "temp.tmp");
+			RandomAccessFile ram = new RandomAccessFile(file, "rw");
+
+			int width = source.getWidth();
+			int height = source.getHeight();
+			Bitmap.Config type = source.getConfig();
+
+			FileChannel channel = ram.getChannel();
+			MappedByteBuffer buffer = channel.map(FileChannel.MapMode.READ_WRITE, 0, source.getRowBytes() * height);
+			source.copyPixelsToBuffer(buffer);
+
+			copy = Bitmap.createBitmap(width, height, type);
+			buffer.position(0);
+			copy.copyPixelsFromBuffer(buffer);
+
+			channel.close();
+			ram.close();
+
+			file.delete();
+		}
+		catch (FileNotFoundException e) {
+
+			e.printStackTrace();
+		}
+		catch (IOException e) {
+
+			e.printStackTrace();
+		}
+
+		return "done";
+	}
+
+	public final void start() {
+		execute();
+	}
+
+}

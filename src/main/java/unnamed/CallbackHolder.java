@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * NetworkJsonCallback reads callback at each event, so reassigning it redirects later results.
+ */
+public final class CallbackHolder {
+    JsonCallback callback;
+
+    public CallbackHolder(JsonCallback callback2) {
+        this.callback = callback2;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ChannelCallback extends TextCallback2 {
+    private MusicController controller;
+
+    ChannelCallback(MusicController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onText(String text) {
+        // Forwards playback notifier text to the player unchanged.
+        this.controller.player.onText(text);
+    }
+}

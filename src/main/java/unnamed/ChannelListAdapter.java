@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+
+import com.baidu.baidufm.R;
+import com.baidu.baidufm.layouts.ListItemChannelLayout;
+import com.baidu.baidufm.layouts.ListTagLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class ChannelListAdapter extends BaseAdapter {
+	
+	private Context context;
+	private LayoutInflater inflater;
+	private ArrayList items;
+
+	public Object getItem(int position) {
+		return getChannel(position);
+	}
+
+	public ChannelListAdapter(Context context) {
+		this(context, new ArrayList());
+	}
+	
+	private ChannelListAdapter(Context context, ArrayList items) {
+
+		this.context = context;
+
+		this.inflater = LayoutInflater.from(context);
+
+		this.items = items;
+	}
+	
+	public int getCount() {
+
+		return items.size();
+	}
+
+	public Channel getChannel(int position) {
+
+		return (Channel) items.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		
+		Channel channel = getChannel(position);
+
+		LinearLayout view = (LinearLayout) convertView;
+		
+		ListItemChannelLayout item = null;
+		
+		if (view == null) {
+			
+			view = new LinearLayout(context);
+			view.setOrientation(LinearLayout.VERTICAL);
+		}
+		
+		if (view.getChildCount() == 0) {
+			
+			item = (ListItemChannelLayout) inflater.inflate(R.layout.list_item_channel, null);
+
+			view.addView(item);
+		}
+		else if (view.getChildCount() == 1) {
+
+			item = (ListItemChannelLayout) view.getChildAt(0);
+		}
+		else {
+			
+			item = (ListItemChannelLayout) view.getChildAt(1);
+		}
+
+		HashMap data = new HashMap();
+		data.put("text", channel.name);
+		data.put("isCurrent", (channel.liked ? "true" : "false"));
+		if (channel.json != null) data.put("extra", channel.json.toString());
+		else data.put("extra", "");
+		item.setData(data);
+		
+		// a group header is shown above the first channel of each group
+		if (position == 0 || !channel.lyricUrl.equals(getChannel(position - 1).lyricUrl)) {
+			
+			HashMap tagData = new HashMap();
+			tagData.put("text", channel.picUrl);
+			
+			ListTagLayout tag = null;
+			
+			if (view.getChildCount() == 2) {
+				
+				tag = (ListTagLayout) view.getChildAt(0);
+			}
+			else {
+			
+				tag = (ListTagLayout) inflater.inflate(R.layout.list_tag, null);
+				
+				view.addView(tag, 0);
+			}
+			
+			tag.setData(tagData);
+		}
+		else {
+			
+			if (view.getChildCount() == 2) {
+
+				view.removeViewAt(0);
+			}
+		}
+		
+		return view;
+	}
+	
+	public final void setItems(ArrayList items) {
+
+		this.items = items;
+
+		notifyDataSetInvalidated();
+		notifyDataSetChanged();
+	}
+	
+	@Override
+	public final boolean areAllItemsEnabled() {
+
+		return true;
+	}
+
+	@Override
+	public final boolean isEmpty() {
+
+		return false;
+	}
+	
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 频道列表请求任务回调类
+ */
+final class ChannelListCallback2 extends JsonCallback {
+    /**
+     * 回调方法
+     * 方法尝试从json中解析出频道与播放的信息
+     * 如成功且列表不为空则调用上级的MultiCallback.onResult方法
+     * 如失败则忽略
+     * @param json json对象
+     */
+    public final void onJson(JSONObject json) {
+        json.toString();
+        try {
+            String id = json.getString("channel_id");
+            String name = json.getString("channel_name");
+            JSONArray array = json.getJSONArray("list");
+            if (array.length() == 0) {
+                return;
+            }
+            ArrayList songs = new ArrayList();
+            for (int i=0; i<array.length(); i++) {
+                JSONObject songObject = array.getJSONObject(i);
+                Song song = new Song();
+                song.id = songObject.getInt("id");
+                song.downloaded = (songObject.getInt("type") == 0) ? true : false;
+                songs.add(song);
+            }
+            reporter.listener.onResult(id, name, songs);
+        } catch (Exception e) {
+            // 解析失败时忽略
+        }
+    }
+    /**
+     * 构造函数
+     */
+    ChannelListCallback2(PlayStatReporter owner) {
+        reporter = owner;
+    }
+
+    private PlayStatReporter reporter;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class CompletionCallback {
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class CompletionTask implements Runnable {
+    private PlaybackManager playbackManager;
+
+    CompletionTask(PlaybackManager manager) {
+        playbackManager = manager;
+    }
+
+    @Override
+    public final void run() {
+        // Reports COMPLETE for the song that just finished, together with its channel.
+        playbackManager.model.songListener.onAction(SongAction.COMPLETE,
+                playbackManager.model.playlist.currentSong,
+                playbackManager.model.currentChannel);
+        PlayQueueIterator player = playbackManager.model.playlist.channelLoader;
+    }
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Accepts a cover only if task.getChannelId() still equals the current song's picUrl. Errors are
+ * only printed.
+ */
+final class CoverImageCallback extends BitmapResultCallback {
+    private MusicController controller;
+    private final ImageLoadTask task;
+
+    CoverImageCallback(MusicController controller, ImageLoadTask task) {
+        this.controller = controller;
+        this.task = task;
+    }
+
+    @Override
+    public final void onBitmap(Bitmap bitmap) {
+        // Ignore covers of songs that are no longer current
+        if (this.task.getChannelId().equals(this.controller.getCurrentSong().picUrl)) {
+            this.controller.cover = bitmap;
+            // The bitmap is stored before the player is told to load it.
+            this.controller.player.onLoad();
+        }
+    }
+
+    @Override
+    public final void onError(Exception e) {
+        e.printStackTrace();
+    }
+}

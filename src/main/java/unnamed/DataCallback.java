@@ -1,0 +1,6 @@
+package unnamed;
+
+public class DataCallback {
+    public void onData(final BaseListItem item) {
+    }
+}

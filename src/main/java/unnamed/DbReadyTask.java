@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * 数据库打开完成任务
+ */
+final class DbReadyTask implements Runnable {
+    /**
+     * 上级管理者属性
+     */
+    private DatabaseManager manager;
+    /**
+     * 构造函数
+     * @param database 上级管理者
+     */
+    DbReadyTask(DatabaseManager database) {
+        this.manager = database;
+    }
+    /**
+     * 执行任务
+     * 调用数据库打开回调
+     */
+    public final void run() {
+        manager.callback.onDone();
+    }
+}

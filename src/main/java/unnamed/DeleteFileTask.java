@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import java.io.File;
+
+public final class DeleteFileTask extends AsyncTask {
+	
+    private String path;
+    
+    private StringCallback listener;
+	
+	@Override
+	protected final Object doInBackground(Object... params) {
+		
+		String log = "delete " + path;
+		
+		if (!path.equals("")) {
+			
+			File file = new File(path);
+			
+			if (file.exists()) {
+				
+				log = "going to delete " + path;
+				
+				file.delete();
+			}
+			else {
+				
+				log = "not exists " + path;
+			}
+		}
+		
+		return path;
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+
+		String message = (String)result;
+		
+		listener.onString(message);
+	}
+
+	public DeleteFileTask(String path) {
+
+		this.path = path;
+	}
+	
+	public final void setListener(StringCallback listener) {
+
+		this.listener = listener;
+	}
+	
+	public final void start() {
+
+		execute(path);
+	}
+	
+}

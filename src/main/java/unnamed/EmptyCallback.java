@@ -1,0 +1,6 @@
+package unnamed;
+
+public class EmptyCallback {
+    public void onDone() {
+    }
+}

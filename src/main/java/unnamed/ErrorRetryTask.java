@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Posted to the worker handler by checkPlayStatus on ERROR; it advances to the next song and
+ * notifies with reason "error".
+ */
+final class ErrorRetryTask implements Runnable {
+    private PlaybackManager playbackManager;
+
+    ErrorRetryTask(PlaybackManager manager) {
+        playbackManager = manager;
+    }
+
+    @Override
+    public final void run() {
+        Playlist playlist = playbackManager.model.playlist;
+        playlist.currentSong = playlist.channelLoader.next();
+        playlist.loadSong(playlist.currentSong);
+        playlist.changeListener.onSongChanged(playlist.currentSong, "error");
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Marks a song loved only when logged in. The "update" status refreshes listeners without play
+ * stats. favstatus is 1 when done and 0 when refused for lack of login.
+ */
+public final class FavoriteAddTask implements Runnable
+{
+    private final Song song;
+    private PlaybackManager controller;
+    
+    public FavoriteAddTask(final PlaybackManager controller, final Song song) {
+        this.controller = controller;
+        this.song = song;
+    }
+    
+    @Override
+    public final void run() {
+        final HashMap<String, String> hashMap = new HashMap<String, String>();
+        if (this.controller.model.userInfo.isLoggedIn()) {
+            final MusicController model = this.controller.model;
+            final Song song = this.song;
+            model.songListener.handle(SongAction.LOVE, song, model.currentChannel);
+            model.player.onStatus(model.playlist.currentSong, "update");
+            hashMap.put("favstatus", "1");
+            this.controller.logSongEvent("fav", hashMap);
+            return;
+        }
+        this.controller.showToast("登录后才能使用噢");
+        hashMap.put("favstatus", "0");
+        this.controller.logSongEvent("fav", hashMap);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Unloves a song with no login check and logs favstatus "2".
+ */
+public final class FavoriteRemoveTask implements Runnable
+{
+    private final Song song;
+    private PlaybackManager controller;
+    
+    public FavoriteRemoveTask(final PlaybackManager controller, final Song song) {
+        this.controller = controller;
+        this.song = song;
+    }
+    
+    @Override
+    public final void run() {
+        final MusicController model = this.controller.model;
+        final Song song = this.song;
+        model.songListener.handle(SongAction.DELOVE, song, model.currentChannel);
+        model.player.onStatus(model.playlist.currentSong, "update");
+        final HashMap<String, String> hashMap = new HashMap<String, String>();
+        hashMap.put("favstatus", "2");
+        this.controller.logSongEvent("fav", hashMap);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+
+import com.baidu.baidufm.R;
+import com.baidu.baidufm.activities.PlayerActivity;
+import com.baidu.baidufm.layouts.ListItemLayout;
+
+import java.util.HashMap;
+
+/**
+ * Subtitle "feedback" makes SettingItemClickListener open FeedbackActivity with the pull-up
+ * transition.
+ */
+public final class FeedbackSettingItem extends BaseListItem {
+	
+	
+	private PlayerActivity activity;
+	
+	
+	public FeedbackSettingItem(PlayerActivity activity) {
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	protected final void reset() {
+		
+		title = "关于";
+		subtitle = "feedback";
+		
+		layout = (ListItemLayout) LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.list_item_text, null);
+		
+		HashMap<String, String> rowData = new HashMap<String, String>();
+		rowData.put("text", "意见反馈");
+		
+		layout.setData(rowData);
+	}
+}

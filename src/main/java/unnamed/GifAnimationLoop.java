@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.baidu.baidufm.views.GifView;
+
+final class GifAnimationLoop implements Runnable {
+    private GifPlayRunner owner;
+
+    GifAnimationLoop(GifPlayRunner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        int frameCount = GifView.getDecoder(owner.view).getFrameCount();
+        int loopCount = GifView.getDecoder(owner.view).getLoopCount();
+        int i = 0;
+        int loopIndex = 0;
+        do {
+            for (i = 0; i < frameCount; i++) {
+                if (!GifView.isPausedOf(owner.view)) {
+                    GifView.setFrame(owner.view, GifView.getDecoder(owner.view).getFrameAt(i));
+                }
+                WorkerHandler.postToMain(GifView.getStartRunnable(owner.view));
+                try {
+                    Thread.sleep(100);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (loopCount != 0) loopIndex++;
+        } while (GifView.isLoadedOf(owner.view) && (loopIndex <= loopCount));
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+import com.baidu.baidufm.layouts.SmsCodeLayout;
+
+public final class HideOnClickListener implements View.OnClickListener {
+    public HideOnClickListener(SmsCodeLayout layout) {
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // GONE, unlike INVISIBLE, also frees the clicked view's layout space.
+        view.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Interface with no defaults. Implementers must provide both methods.
+ */
+public interface ListLoadCallback {
+    void onComplete();
+
+    void onResult(PairCallback result);
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.baidu.baidufm.activities.LoginActivity;
+import com.baidu.sapi2.SapiHelper;
+import com.baidu.sapi2.Utils;
+
+public final class LoginCallback extends ShareCallback3 {
+	
+	
+	private LoginActivity activity;
+	
+	
+	public LoginCallback(LoginActivity activity) {
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onShare(String username, String password, Boolean remember, String verifyCode) {
+		
+		LoginSession loginSession = LoginActivity.getLoginTask(activity);
+		String vcode = loginSession.verifyCode;
+		
+		String logMessage = "username = " + username;
+		logMessage += "password = " + password;
+		logMessage += "verifyCode = " + verifyCode;
+		logMessage += "vcodeStr = " + vcode;
+		
+		// Login is skipped only when the username is valid, the status text contains "@", and the
+		// username is not a valid email. That case posts message 1 to the handler instead.
+		if (!Utils.isValid(username) || !loginSession.statusText.contains("@") || Utils.isValidEmail(username)) {
+			
+			// A fresh callback is stored on the session before each attempt.
+			loginSession.loginCallback = new LoginCallback2(loginSession);
+			
+			// the verification code is only sent along with a valid code string
+			verifyCode = !Utils.isValid(vcode) ? null : verifyCode;
+			// Must run after the verifyCode line, which tests the original vcode.
+			vcode = !Utils.isValid(vcode) ? null : vcode;
+			
+			boolean loginSuccess = SapiHelper.getInstance().login(loginSession.loginCallback, remember.booleanValue(), username, password, vcode, verifyCode);
+			
+			logMessage += "login success = " + loginSuccess;
+		}
+		else {
+			
+			loginSession.handler.sendMessage(loginSession.handler.obtainMessage(1, 1, 1, null));
+		}
+	}
+	
+	@Override
+	public final void onCancel() {
+		
+		LoginSession loginSession = LoginActivity.getLoginTask(activity);
+		
+		// Cancel reloads the captcha for the session's current code string, with a new callback
+		// each time.
+		loginSession.verifyCallback = new CaptchaCallback(loginSession);
+		
+		boolean loadVerifySuccess = SapiHelper.getInstance().getVerifyImg(loginSession.verifyCallback, loginSession.verifyCode);
+		
+		String logMessage = "loadVerifyCodeImage success = " + loadVerifySuccess;
+	}
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.baidu.baidufm.activities.LoginActivity;
+
+/**
+ * Routes login results to the login layout and, on success, to the service.
+ */
+public final class LoginViewCallback extends ResultListener {
+	
+	
+	private LoginActivity activity;
+	
+	
+	public LoginViewCallback(LoginActivity activity) {
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onFlag(Boolean flag) {
+		
+		LoginActivity.getLoginLayout(activity).setNeedVCode(flag);
+	}
+	
+	@Override
+	public final void onImage(Bitmap bitmap) {
+		
+		LoginActivity.getLoginLayout(activity).setVerifyCodeImage(bitmap);
+	}
+	
+	@Override
+	public final void onError(int code, String message) {
+		
+		LoginActivity.getLoginLayout(activity).setLoginData(code, message);
+	}
+	
+	@Override
+	public final void onData(UserAccount user) {
+		
+		// The service may be unbound. The user data is then dropped, but the activity still
+		// closes.
+		if (LoginActivity.getService(activity) != null) {
+			
+			LoginActivity.getService(activity).onData(user);
+		}
+		
+		activity.onBackPressed();
+	}
+}

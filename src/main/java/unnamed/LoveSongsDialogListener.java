@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.baidu.baidufm.activities.PlayerActivity;
+
+public final class LoveSongsDialogListener implements DialogInterface.OnClickListener {
+	
+	
+	private PlayerActivity activity;
+	
+	
+	public LoveSongsDialogListener(PlayerActivity activity) {
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		
+		// Tagged "audio" work is cancelled on every click, even when no channel starts.
+		TaskManager.getInstance().cancelByTag("audio");
+		
+		// Starts "lovesongs" only when logged in, offline is on, and network state is above 0.
+		if (PlayerActivity.getService(activity).getLoginInfo().isLoggedIn() && PlayerActivity.getService(activity).isOffline() && PlayerActivity.getService(activity).getNetworkState() > 0) {
+			
+			ApiResponse response = new ApiResponse();
+			response.url = "lovesongs";
+			PlayerActivity.playChannel(activity, response);
+		}
+		
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.regex.Matcher;
+
+/**
+ * 歌词解析任务
+ * 用于在非主线程解析歌词并投递结果Runnable
+ */
+final class LyricParseTask implements Runnable {
+    /**
+     * 上级歌词载入任务管理者
+     */
+    private LyricLoadTask task;
+    /**
+     * 歌词字符串
+     */
+    private final String lrc;
+    /**
+     * 构造函数
+     * @param lyricloadtask 上级歌词载入任务管理者
+     * @param lyricString 歌词字符串
+     */
+    LyricParseTask(LyricLoadTask lyricloadtask, String lyricString) {
+        task = lyricloadtask;
+        lrc = lyricString;
+    }
+    /**
+     * 开始执行
+     * 解析歌词字符串并将歌词行对象装填在任务管理者的临时结果中
+     * 解析完成后投递结果Runnable对象到主线程
+     */
+    public final void run() {
+        String tag = "lyrics " + lrc;
+        Double offsetStart = 0.0;
+        // 歌词时间偏移量
+        Double offsetTag = 0.0;
+        task.lines = new ArrayList();
+        Matcher matcher = LyricLoadTask.lyricTagPattern.matcher(lrc);
+        try {
+            // 空行起始记录
+            int empty = 0;
+            while (matcher.find()) {
+                String s = matcher.group(1);
+                String text = matcher.group(2);
+                String[] splited = s.split(":");
+                if (splited[0].equals("offset")) {
+                    offsetTag = Double.parseDouble(splited[1]);
+                }
+                if (LyricLoadTask.timePattern.matcher(splited[0]).find()) {
+                    offsetStart = 60.0 * Double.parseDouble(s.substring(0, 2));
+                    Double time = (offsetStart + Double.parseDouble(s.substring(3))) * 1000.0 - offsetTag;
+                    if (text.equals(" ")) {
+                        text = "   ";
+                    }
+                    ScoredItem item = new ScoredItem();
+                    item.price = time;
+                    item.name = text;
+                    task.lines.add(item);
+                    if (text.equals("")) {
+                        empty = task.lines.size() - 1;
+                    } else {
+                        // 检查新加入的歌词行
+                        ScoredItem emptyItem = (ScoredItem)task.lines.get(task.lines.size()-1);
+                        for (int i=task.lines.size()-1; i>empty; i--) {
+                            if (emptyItem.name.equals("")) {
+                            	emptyItem.name = text;
+                            }
+                            if (emptyItem.price > time && emptyItem.name.equals(" ")) {
+                                emptyItem.name = text;
+                            }
+                        }
+                        // 暂时没有空行的歌词
+                        empty = task.lines.size();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // 排序
+        Collections.sort(task.lines, new LyricTimeComparator(task));
+        WorkerHandler.postToMain(task.parseRunnable);
+    }
+}

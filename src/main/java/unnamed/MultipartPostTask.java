@@ -1,0 +1,265 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Set;
+import java.util.zip.GZIPInputStream;
+
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * AsyncTask that posts the form fields and one image as multipart/form-data, then hands the parsed
+ * JSON reply to the listener on the main thread.
+ */
+public final class MultipartPostTask extends AsyncTask implements PlayerControls {
+    private static final String boundary;
+    private static final String boundaryLine;
+    private static final String closingBoundary;
+    private HashMap formFields;
+    private JsonCallback listener;
+    private byte[] imageBytes;
+    private String url;
+
+    public MultipartPostTask(String uploadUrl, HashMap postForm, byte[] imageData) {
+        this.url = "";
+        this.url = uploadUrl;
+        this.formFields = postForm;
+        this.imageBytes = imageData;
+    }
+
+    // Multipart boundary built from the current time: digits, upper- and lower-case letters.
+    static {
+        StringBuffer s = new StringBuffer();
+        // Eleven characters, one per offset i = 1..11. The clock is read again on each pass.
+        for (int i = 1; i < 12; i++) {
+            long time = System.currentTimeMillis() + i;
+            if (time % 3 == 0) {
+                s.append((char) (int) time % 9);
+            } else if (time % 3 == 1) {
+                s.append((char) (65 + (time % 26)));
+            } else {
+                s.append((char) (97 + (time % 26)));
+            }
+        }
+        boundary = s.toString();
+        // boundaryLine opens every part and closingBoundary ends the body. Both must use the same
+        // boundary as the Content-Type header.
+        boundaryLine = "--" + boundary;
+        closingBoundary = "--" + boundary + "--";
+    }
+
+    public final void setListener(JsonCallback listener) {
+        this.listener = listener;
+    }
+
+    public final void register() {
+        TaskManager.getInstance().register(this, "text");
+        TaskManager.getInstance().executeIfPermitted(this);
+    }
+
+    @Override
+    public final void stop() {
+        // An empty url sends nothing. An AsyncTask may be executed only once, so a second call
+        // throws IllegalStateException.
+        if (!this.url.equals("")) {
+            execute(new String[]{this.url});
+        }
+    }
+
+    @Override
+    public final void play() {
+        super.cancel(true);
+    }
+
+    @Override
+    public final String getChannelId() {
+        return this.url;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        JsonCallback jsonCallback = this.listener;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        return doRequest();
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        // doRequest returns "" on failure. new JSONObject("") throws JSONException, so the
+        // listener then gets onError. The listener must be set before the task finishes.
+        String res = (String) result;
+        try {
+            this.listener.onJson(new JSONObject(res));
+        } catch (JSONException jsonException) {
+            jsonException.printStackTrace();
+            this.listener.onError(jsonException);
+        }
+    }
+
+    /**
+     * Writes each field as one part: boundary line, disposition header, blank line, value, CRLF. A
+     * value that is not a String throws ClassCastException.
+     */
+    private static void writeFormFields(OutputStream out, HashMap fields) {
+        try {
+            ArrayList<BasicNameValuePair> params = new ArrayList<>();
+            for (String name : (Set<String>) fields.keySet()) {
+                params.add(new BasicNameValuePair(name, (String) fields.get(name)));
+                StringBuilder postData = new StringBuilder(10);
+                postData.setLength(0);
+                postData.append(boundaryLine).append("\r\n");
+                postData.append("content-disposition: form-data; name=\"").append(name).append("\"\r\n\r\n");
+                postData.append((String) fields.get(name)).append("\r\n");
+                byte[] bytes = postData.toString().getBytes("UTF-8");
+                try {
+                    out.write(bytes);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    throw new Exception(e);
+                }
+            }
+        } catch (Throwable th) {
+            // Rethrows checked exceptions without declaring them. doRequest catches them.
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * Reads the whole body, gunzipping it when Content-Encoding contains "gzip". Returns "" if
+     * reading fails partway.
+     */
+    private static String readResponse(HttpResponse response) {
+        String result = "";
+        HttpEntity entity = response.getEntity();
+        try {
+            InputStream is = entity.getContent();
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
+            Header contentEncoding = response.getFirstHeader("Content-Encoding");
+            if (contentEncoding != null && contentEncoding.getValue().toLowerCase(Locale.US).indexOf("gzip") >= 0) {
+                is = new GZIPInputStream(is);
+            }
+            byte[] sBuffer = new byte[512];
+            while (true) {
+                int readBytes = is.read(sBuffer);
+                if (readBytes == -1) {
+                    break;
+                }
+                content.write(sBuffer, 0, readBytes);
+            }
+            // Decoded with the platform default charset.
+            result = new String(content.toByteArray());
+            return result;
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+            return result;
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            return result;
+        }
+    }
+
+    /**
+     * Field parts go first. The image part follows and also writes the closing boundary, so it
+     * must come last. Any exception yields "".
+     */
+    private String doRequest() {
+        String respStr = "";
+        DefaultHttpClient client = DpUtil.createHttpClient();
+        HttpPost post = new HttpPost(this.url);
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try {
+            writeFormFields(bos, this.formFields);
+            post.setHeader("Content-Type", "multipart/form-data; boundary=" + boundary);
+            writeImage(bos, this.imageBytes);
+            byte[] data = bos.toByteArray();
+            bos.close();
+            post.setEntity(new ByteArrayEntity(data));
+            HttpResponse resp = client.execute(post);
+            resp.getStatusLine().getStatusCode();
+            respStr = readResponse(resp);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return respStr;
+    }
+
+    /**
+     * Writes the image as part "pic". The Content-Type is always image/png, whatever the bytes
+     * are.
+     */
+    private static void writeImage(OutputStream out, byte[] imgBytes) {
+        try {
+            StringBuilder postData = new StringBuilder();
+            ByteArrayInputStream in = new ByteArrayInputStream(imgBytes);
+            postData.append(boundaryLine).append("\r\n");
+            String contentType = "image/png";
+            postData.append("Content-Disposition: form-data; name=\"pic\"; filename=\"news_image").append("\"\r\n");
+            postData.append("Content-Type: ").append(contentType).append("\r\n\r\n");
+            byte[] bytes = postData.toString().getBytes("UTF-8");
+            try {
+                try {
+                    out.write(bytes);
+                    // Copy buffer of 50 KB (51200 = 50 × 1024).
+                    byte[] buff = new byte[51200];
+                    while (true) {
+                        int i = in.read(buff);
+                        if (i == -1) {
+                            break;
+                        }
+                        out.write(buff, 0, i);
+                    }
+                    out.write("\r\n".getBytes());
+                    out.write(("\r\n" + closingBoundary).getBytes("UTF-8"));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    throw new Exception(e);
+                }
+            } catch (Throwable th) {
+                // The input is closed on failure as well. The original error is rethrown unless
+                // the close itself fails.
+                try {
+                    in.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                    throw new Exception(e2);
+                }
+                throw th;
+            }
+            try {
+                in.close();
+            } catch (IOException e3) {
+                e3.printStackTrace();
+                throw new Exception(e3);
+            }
+        } catch (Throwable th2) {
+            throw sneakyThrow(th2);
+        }
+    }
+
+    /**
+     * At call sites T is inferred as RuntimeException, so a checked Throwable passes the compiler.
+     * The return type lets callers write "throw".
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

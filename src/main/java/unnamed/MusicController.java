@@ -1,0 +1,438 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Central player state. It owns the settings, playlist, audio player and monitors, and relays
+ * their callbacks to player. The player field is never set here, so it must be assigned before
+ * anything that notifies it runs.
+ */
+public final class MusicController {
+	public Context context;
+	public SettingsStore prefs;
+	public AudioPlayer channelController;
+	ChannelRequest controlBinder;
+	OfflineSyncManager cacheController;
+	public PhoneStateMonitor downloadController;
+	public HeadsetMonitor syncController;
+	public PlaybackNotifier authController;
+	public UpdateChecker updateController;
+	public ConnectionMonitor networkMonitor;
+	private StatusCallback statusCallback;
+	private PlayerStateCallback playerStateCallback;
+	ListResultCallback channelListener;
+	private ListCallback playlistCallback;
+	private MultiCallback multiCallback;
+	private NetworkTypeCallback networkTypeCallback;
+	private WorkerStateCallback workerStateCallback;
+	private ResultCallback2 resultCallback;
+	private TextCallback2 textCallback;
+	private StringCallback2 stringCallback;
+	private ProgressCallback progressCallback;
+	private IndexCallback indexCallback;
+	PlaylistManager playlist;
+	ArrayList history;
+	PlayStatReporter songListener;
+	private Boolean interactive;
+	public Bitmap cover;
+	public PlayerStatus playState;
+	public UserAccount userInfo;
+	public ArrayList channels;
+	public ArrayList favorites;
+	public HashMap paramMap;
+	WeiboApiListener player;
+	public ApiResponse currentChannel;
+	String defaultChannelId;
+	ChannelListener playerState;
+
+	public MusicController(Context context) {
+		// The callbacks are created first because each component below takes one in its
+		// constructor.
+		this.statusCallback = new PlayerEventListener(this);
+		this.playerStateCallback = new PlaybackStateListener(this);
+		this.channelListener = new UserInfoCallback(this);
+		this.playlistCallback = new PlaylistCallback(this);
+		this.multiCallback = new NetworkEventCallback(this);
+		this.networkTypeCallback = new NetworkStateListener(this);
+		this.workerStateCallback = new ErrorCallback(this);
+		this.resultCallback = new SongInfoCallback(this);
+		this.textCallback = new ChannelCallback(this);
+		this.stringCallback = new ServiceCallbackAdapter(this);
+		this.progressCallback = new PlaybackCallbackAdapter(this);
+		this.indexCallback = new ModeCallbackAdapter(this);
+		this.context = context;
+		this.interactive = Boolean.valueOf(false);
+		this.defaultChannelId = "";
+		this.paramMap = new HashMap();
+		this.prefs = new SettingsStore(context, this.stringCallback);
+		this.userInfo = new UserAccount();
+		this.history = new ArrayList();
+		this.playState = PlayerStatus.INIT;
+		this.favorites = new ArrayList();
+		this.cover = null;
+		this.currentChannel = new ApiResponse();
+		this.channels = new ArrayList();
+		this.channelController = new AudioPlayer(context, this.playerStateCallback);
+		this.playlist = new PlaylistManager(this.statusCallback);
+		this.songListener = new PlayStatReporter(this.multiCallback);
+		this.controlBinder = new ChannelRequest(this.playlistCallback);
+		this.cacheController = new OfflineSyncManager(this.indexCallback);
+		this.networkMonitor = new ConnectionMonitor(context, this.networkTypeCallback);
+		this.downloadController = new PhoneStateMonitor(context, this.workerStateCallback);
+		this.syncController = new HeadsetMonitor(context, this.resultCallback);
+		this.authController = new PlaybackNotifier(context, this.textCallback);
+		this.updateController = new UpdateChecker(context, this.progressCallback);
+		// Seeds paramMap. getDeviceId requires the READ_PHONE_STATE permission.
+		setParam("uid", ((TelephonyManager)context.getSystemService("phone")).getDeviceId());
+		setParam("v", DpUtil.getAppVersion(context));
+		setParam("dm", Build.MODEL);
+		setParam("sv", "Android " + Build.VERSION.RELEASE);
+		setParam("mc", DpUtil.getMarketCode(context));
+		// islogin and ns start at "0" and "1"; updateUserInfo and updateNetworkStatus change them
+		// later.
+		setParam("islogin", "0");
+		setParam("ns", "1");
+	}
+
+	/**
+	 * Rebuilds channels from the "channel_list" array, placed after two fixed entries.
+	 */
+	void loadChannels(JSONObject json) {
+		try {
+			// The private and favourite channels always come first
+			ArrayList channelList = new ArrayList();
+			ApiResponse privateChannel = new ApiResponse();
+			privateChannel.name = "私人频道";
+			privateChannel.url = "private";
+			privateChannel.picUrl = "私人 (需登录)";
+			// A lyricUrl of "private" marks the entries whose title refreshChannels replaces with
+			// the user name.
+			privateChannel.lyricUrl = "private";
+			privateChannel.liked = false;
+			channelList.add(privateChannel);
+			ApiResponse loveChannel = new ApiResponse();
+			loveChannel.name = "红心频道";
+			loveChannel.url = "lovesongs";
+			loveChannel.picUrl = "私人 (需登录)";
+			loveChannel.lyricUrl = "private";
+			loveChannel.liked = false;
+			channelList.add(loveChannel);
+
+			int count = json.getJSONArray("channel_list").length();
+			for (int j = 0; j < count; j++) {
+				JSONObject channelJson = json.getJSONArray("channel_list").getJSONObject(j);
+				ApiResponse channel = new ApiResponse();
+				channel.name = channelJson.getString("channel_name");
+				channel.url = channelJson.getString("channel_id");
+				channel.picUrl = channelJson.getString("cate");
+				channel.lyricUrl = channelJson.getString("cate_id");
+				channel.liked = false;
+				if (channel.url.equals("lovesongs")) {
+					try {
+						// The lenient JSON parser accepts the unquoted key. refreshChannels later
+						// overwrites syncing with the online flag.
+						channel.json = new JSONObject("{syncing:true}");
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+
+				channelList.add(channel);
+			}
+
+			// Assigned only after every entry has parsed, so a missing key keeps the previous
+			// list.
+			channels = channelList;
+			refreshChannels();
+			return;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Reads the stored account JSON. A missing field leaves that field and all later ones at their
+	 * defaults, and the partial account is still applied.
+	 */
+	void loadUserInfo() {
+		UserAccount info = new UserAccount();
+
+		try {
+			JSONObject json = new JSONObject(this.prefs.getSetting("userinfo"));
+			info.username = json.getString("username");
+			info.uid = json.getString("uid");
+			info.bduss = json.getString("bduss");
+			info.email = json.getString("email");
+			info.ptoken = json.getString("ptoken");
+			info.stoken = json.getString("stoken");
+			json.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		updateUserInfo(info);
+	}
+
+	/**
+	 * Returns the value just stored.
+	 */
+	private String setParam(String key, String value) {
+		this.paramMap.put(key, value);
+		return (String) this.paramMap.get(key);
+	}
+
+	/**
+	 * Copies the new account into the existing userInfo object, so references to it see the
+	 * change. It then persists the account and resets loginType to 0.
+	 */
+	public final void updateUserInfo(UserAccount info) {
+		if (info.username.equals(this.userInfo.username)
+				|| info.bduss.equals(this.userInfo.bduss))
+			return;
+
+		UserAccount userinfo = this.userInfo;
+		userinfo.username = info.username;
+		userinfo.bduss = info.bduss;
+		userinfo.uid = info.uid;
+		userinfo.ptoken = info.ptoken;
+		userinfo.stoken = info.stoken;
+		userinfo.email = info.email;
+		this.userInfo.loginType = 0;
+		UserAccount userAccount = this.userInfo;
+		setParam("islogin", userAccount.isLoggedIn().booleanValue() ? "1" : "0");
+		setParam("lu", this.userInfo.username);
+		this.prefs.saveSetting("userinfo", this.userInfo.toString());
+		// Shared by every later HttpRequestTask.
+		HttpRequestTask.bduss = this.userInfo.bduss;
+
+		PlayStatReporter playStatReporter = this.songListener;
+		// Math.random() makes each URL distinct, so no cached response is reused.
+		HttpRequestTask request = new HttpRequestTask(
+				"http://radio.example/dev/api/?tn=usercounts&format=json&_="
+						+ Math.random());
+		request.setCallback(new PlayCountsCallback(
+				playStatReporter));
+		request.start();
+		String message = "pref username " + this.prefs.getSetting("username")
+				+ " " + this.prefs.getSetting("bduss");
+		// Channels are retitled before the player learns of the user.
+		refreshChannels();
+		this.player.onUser(this.userInfo);
+	}
+
+	/**
+	 * Returns an empty token when either setting is missing or the expiry is not a number.
+	 */
+	public final ExpiringToken getOAuthToken(String platform) {
+		ExpiringToken token = new ExpiringToken();
+
+		try {
+			String message = "getOAuthToken "
+					+ this.prefs.getSetting("oauth_" + platform + "_token")
+					+ " "
+					+ this.prefs.getSetting("oauth_" + platform
+							+ "_expiresTime");
+			token = new ExpiringToken(
+					this.prefs.getSetting("oauth_" + platform + "_token"),
+					Long.valueOf(Long.parseLong(this.prefs.getSetting("oauth_"
+							+ platform + "_expiresTime"))));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return token;
+	}
+
+	public final Boolean isOfflineEnabled() {
+		// Only the exact text "true" enables offline mode.
+		Boolean enabled = Boolean.valueOf(this.prefs.getSetting(
+				"enableOffline").equals("true"));
+		return enabled;
+	}
+
+	public final int getCacheSize() {
+		OfflineSyncManager offlineSyncManager = this.cacheController;
+		// getOfflineCount is static, so the instance is not consulted.
+		int count = OfflineSyncManager.getOfflineCount();
+		return count;
+	}
+
+	public final Boolean isWifiOnly() {
+		Boolean wifiOnly = Boolean.valueOf(false);
+		// Any value other than the exact text "false" counts as Wi-Fi only.
+		if (!this.prefs.getSetting("wifiOnly").equals("false"))
+			wifiOnly = Boolean.valueOf(true);
+
+		return wifiOnly;
+	}
+
+	public final NetworkType getNetworkState() {
+		return this.networkMonitor.state;
+	}
+
+	public final Song getCurrentSong() {
+		return this.playlist.currentSong;
+	}
+
+	public final void setCurrentChannel(ApiResponse channel) {
+		// Compared by reference, so an equal but distinct channel object is still selected.
+		if ((channel == null) || (channel == this.currentChannel))
+			return;
+
+		// Clear the previous selection
+		ArrayList channels = this.channels;
+		int size = channels.size();
+		// Clears only the first marked entry; refreshChannels then recomputes every mark anyway.
+		for (int i = 0; i < size; i++) {
+			ApiResponse channelInList = (ApiResponse) channels.get(i);
+			if (channelInList.liked) {
+				channelInList.liked = false;
+				break;
+			}
+		}
+
+		String message = "setCurrentChannel " + channel.url;
+		this.currentChannel = channel;
+		// The chosen id is persisted as the default channel.
+		setDefaultChannelId(this.currentChannel.url);
+		refreshChannels();
+	}
+
+	public final String getDefaultChannelId() {
+		return this.prefs.getSetting("defaultChannelId");
+	}
+
+	public final void setDefaultChannelId(String channelId) {
+		this.prefs.saveSetting("defaultChannelId", channelId);
+	}
+
+	public final void setInteractive(Boolean interactive) {
+		AudioPlayer audioPlayer = this.channelController;
+		// A poller thread starts only when running switches on, so repeating the same value starts
+		// no thread.
+		if (audioPlayer.running != interactive) {
+			String message = "setInteractive " + interactive;
+			audioPlayer.running = interactive;
+			if (audioPlayer.running)
+				new Thread(new ProgressPoller(audioPlayer)).start();
+		}
+	}
+
+	public final void nextSong() {
+		PlaylistManager playlistManager = this.playlist;
+		// The order matters: fetch the next song, record it in the playlist, then announce "next".
+		playlistManager.currentSong = playlistManager.channelLoader.next();
+		playlistManager.addSong(playlistManager.currentSong);
+		playlistManager.host.onStatus(playlistManager.currentSong, "next");
+	}
+
+	public final void setOnline(Boolean online) {
+		// Channels refresh only when the value changes.
+		if (this.interactive != online) {
+			this.interactive = online;
+			refreshChannels();
+		}
+
+	}
+
+	// Updates private channel titles, sync state and the selected channel
+	private void refreshChannels() {
+		// An empty list is left alone, and player.onPause is not called.
+		if (this.channels.size() > 0) {
+			ArrayList channels = this.channels;
+			UserAccount userInfo = this.userInfo;
+
+			int i = channels.size();
+
+			String title;
+			if (userInfo.isLoggedIn().booleanValue())
+				title = userInfo.username;
+			else
+				title = "私人 (需登录)";
+
+			String currentChannel = this.currentChannel.url;
+			// During offline playback, the lovesongs entry is marked as selected.
+			if (currentChannel.equals("offline"))
+				currentChannel = "lovesongs";
+
+			while (true) {
+				i = i-1;
+				if (i >= 0) {
+					ApiResponse channel = (ApiResponse) channels.get(i);
+					String channelUrl = channel.url;
+
+					if (channel.lyricUrl.equals("private"))
+						channel.picUrl = title;
+
+					if (channelUrl.equals("lovesongs")) {
+						try {
+							channel.json = new JSONObject(
+									"{syncing:" + this.interactive + "}");
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+
+					// Exactly the entries whose url matches the current channel get liked; all
+					// others are cleared.
+					if (channelUrl.equals(currentChannel))
+						channel.liked = true;
+					else
+						channel.liked = false;
+				} else {
+					// The player is notified once, after every entry has been updated.
+					this.player.onPause();
+					return;
+				}
+
+			}
+
+		}
+
+	}
+
+	public final void updateNetworkStatus() {
+		// The ns values are "2" for Wi-Fi, "3" for mobile and "1" for any other state.
+		String status = "1";
+
+		NetworkType networkState = getNetworkState();
+		String message = "updateNetworkStatusEnv " + networkState.getLabel();
+		switch (networkState) {
+
+		case WIFI:
+			status = "2";
+			break;
+		case MOBILE:
+			status = "3";
+			break;
+		default:
+			break;
+		}
+
+		setParam("ns", status);
+	}
+
+	public final void checkUpdate(Boolean action) {
+		UpdateChecker updateChecker = this.updateController;
+		// Without a known version name, the update manifest is fetched first, and UpdateCallback
+		// receives action.
+		if (!updateChecker.versionName.equals("")) {
+			updateChecker.check(action);
+		} else {
+			HttpRequestTask task = new HttpRequestTask(
+					"http://radio.example/app/android/update.json?_="
+							+ Math.random());
+			task.setCallback(new UpdateCallback(updateChecker, action));
+			task.start();
+		}
+	}
+}

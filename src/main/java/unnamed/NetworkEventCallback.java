@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+final class NetworkEventCallback extends MultiCallback {
+    private MusicController controller;
+
+    NetworkEventCallback(MusicController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onResult(String text, String arg, ArrayList result) {
+        // Passes false, where UserInfoCallback passes true.
+        this.controller.player.onPublish(text, arg, result, false);
+    }
+
+    @Override
+    public final void onProgress(int first, int loginType, int last) {
+        UserAccount userInfo = this.controller.userInfo;
+        this.controller.userInfo.loginType = loginType;
+        UserAccount userAccount = this.controller.userInfo;
+        this.controller.player.onUser(this.controller.userInfo);
+    }
+}

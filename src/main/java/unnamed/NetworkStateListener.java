@@ -1,0 +1,16 @@
+package unnamed;
+
+final class NetworkStateListener extends NetworkTypeCallback {
+    private MusicController controller;
+
+    NetworkStateListener(MusicController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onNetworkType(NetworkType type) {
+        // ns is updated before the player hears of the new network type.
+        this.controller.updateNetworkStatus();
+        this.controller.player.onItem(type);
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.baidu.baidufm.activities.OAuthActivity;
+
+/**
+ * Finishes OAuthActivity with a "result" extra: "success" with RESULT_OK, and "denied" or "error"
+ * with RESULT_CANCELED.
+ */
+public final class OAuthResultCallback extends BundleCallback {
+	private OAuthActivity activity;
+
+	public OAuthResultCallback(OAuthActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onBundle(Bundle extra) {
+		// Only the success path carries the returned bundle, under "extra".
+		Intent result = new Intent();
+		result.putExtra("result", "success");
+		result.putExtra("extra", extra);
+
+		// Inside a parent activity the result is set on the parent, which is the one the caller
+		// receives results from.
+		Activity parent = this.activity.getParent();
+		if (parent == null)
+			this.activity.setResult(Activity.RESULT_OK, result);
+		else
+			this.activity.getParent().setResult(Activity.RESULT_OK, result);
+		this.activity.finish();
+	}
+
+	@Override
+	public final void onSuccess() {
+		Intent result = new Intent();
+		result.putExtra("result", "denied");
+
+		Activity parent = this.activity.getParent();
+		if (parent == null)
+			this.activity.setResult(Activity.RESULT_CANCELED, result);
+		else
+			this.activity.getParent().setResult(Activity.RESULT_CANCELED, result);
+		this.activity.finish();
+	}
+
+	@Override
+	public final void onFailure() {
+		Intent result = new Intent();
+		result.putExtra("result", "error");
+
+		Activity parent = this.activity.getParent();
+		if (parent == null)
+			this.activity.setResult(Activity.RESULT_CANCELED, result);
+		else
+			this.activity.getParent().setResult(Activity.RESULT_CANCELED, result);
+		this.activity.finish();
+	}
+}

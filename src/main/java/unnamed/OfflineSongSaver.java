@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+/**
+ * Stores a finished download in offline_songs and advances the sync queue.
+ */
+final class OfflineSongSaver extends SongResultCallback
+{
+    private OfflineSyncManager manager;
+    
+    OfflineSongSaver(final OfflineSyncManager manager) {
+        this.manager = manager;
+    }
+    
+    @Override
+    public final void onSong(final Song song) {
+        new StringBuilder("==============onComplete ").append(song.id).append("============").toString();
+        try {
+            // id has no unique constraint, so a row is inserted only when this query finds none.
+            final Cursor query = DatabaseManager.getInstance().query("SELECT * FROM offline_songs WHERE id = ?", new String[] { String.valueOf(song.id) });
+            final ContentValues contentValues = new ContentValues();
+            contentValues.put("id", song.id);
+            contentValues.put("name", song.title);
+            // Only the first artist is stored. An empty artist list throws, is logged, and skips
+            // the progress step.
+            contentValues.put("artistId", ((ArtistInfo)song.artists.get(0)).id);
+            contentValues.put("artist", ((ArtistInfo)song.artists.get(0)).name);
+            contentValues.put("albumId", song.albumId);
+            contentValues.put("album", song.albumTitle);
+            contentValues.put("cover", song.picUrl);
+            contentValues.put("format", song.format);
+            contentValues.put("duration", song.duration);
+            // The "version" column holds song.artistId; OfflineSongsAvailLoader reads it back into
+            // the same field.
+            contentValues.put("version", song.artistId);
+            contentValues.put("rate", song.bitrate);
+            contentValues.put("link", song.songLink);
+            contentValues.put("lrc", song.lrcLink);
+            final int count = query.getCount();
+            query.close();
+            if (count == 0) {
+                DatabaseManager.getInstance().insert("offline_songs", contentValues);
+            }
+            // index counts songs handled here, including ones already in the table.
+            ++this.manager.index;
+            this.manager.host.onProgress(this.manager.index);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        // These run even after an exception, so the queue keeps moving.
+        OfflineSyncManager.finishSave(this.manager);
+        this.manager.busy = false;
+        this.manager.checkPendingList();
+    }
+    
+    /**
+     * A failed save still reports the failure and moves on to the next pending song.
+     */
+    @Override
+    public final void onError(final Exception ex) {
+        this.manager.busy = false;
+        this.manager.host.onFailure();
+        this.manager.checkPendingList();
+    }
+}

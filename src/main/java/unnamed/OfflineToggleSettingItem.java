@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+
+import com.baidu.baidufm.R;
+import com.baidu.baidufm.activities.PlayerActivity;
+import com.baidu.baidufm.layouts.ListItemToggleLayout;
+
+import java.util.HashMap;
+
+public final class OfflineToggleSettingItem extends BaseListItem {
+	
+	
+	/**
+	 * Package-visible so OfflineToggleListener can reach the activity.
+	 */
+	final PlayerActivity activity;
+	
+	
+	public OfflineToggleSettingItem(PlayerActivity activity) {
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	protected final void reset() {
+		
+		title = "收听";
+		subtitle = "offline";
+		
+		layout = (ListItemToggleLayout) LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.list_item_toggle, null);
+		layout.setListener(new OfflineToggleListener(this));
+		
+		HashMap<String, String> rowData = new HashMap<String, String>();
+		rowData.put("text", "离线收听红心频道");
+		// A snapshot of the service flag, taken at reset. isOffline returns a Boolean, so a null
+		// value would throw on unboxing.
+		rowData.put("checked", PlayerActivity.getService(activity).isOffline().booleanValue() ? "true" : "false");
+		
+		layout.setData(rowData);
+	}
+}

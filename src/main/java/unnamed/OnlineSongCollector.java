@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Gathers each reported song into pendingSongs and processes the queue once all have arrived.
+ */
+final class OnlineSongCollector extends StatusListener
+{
+    private OfflineSyncManager manager;
+    
+    OnlineSongCollector(final OfflineSyncManager manager) {
+        this.manager = manager;
+    }
+    
+    @Override
+    public final void onStatus(final Song song) {
+        new StringBuilder("online ").append(song.id).toString();
+        this.manager.pendingSongs.add(song);
+    }
+    
+    @Override
+    public final void onDone() {
+        OfflineSyncManager.processQueue(this.manager);
+    }
+}

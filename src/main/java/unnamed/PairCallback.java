@@ -1,0 +1,6 @@
+package unnamed;
+
+public class PairCallback {
+    public void onPair(final String key, final String value) {
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+/**
+ * 播放电话状态监听广播接收器
+ * 用于响应电话状态改变广播
+ * 随后通过上级的PhoneStateMonitor对事件监听者做出响应
+ */
+final class PhoneStateReceiver extends BroadcastReceiver {
+    /**
+     * 构造函数
+     * @param father 上级的播放电话状态监听者
+     */
+    PhoneStateReceiver(PhoneStateMonitor father) {
+        monitor = father;
+    }
+    /**
+     * 对Context和Intent进行解析
+     * 在响铃、通话或空闲状态发生改变时触发事件监听者的回调
+     * @param context 上下文
+     * @param intent 意图
+     */
+    public final void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        String state = intent.getStringExtra("state");
+        if (action.equalsIgnoreCase("android.intent.action.PHONE_STATE")) {
+            if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
+                if (monitor.state != WorkerState.BUSY) {
+                    WorkerState.BUSY.getLabel();
+                    monitor.state = WorkerState.BUSY;
+                    monitor.listener.onStateChanged(monitor.state);
+                }
+            } else if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+                if (monitor.state != WorkerState.BUSY) {
+                    WorkerState.BUSY.getLabel();
+                    monitor.state = WorkerState.BUSY;
+                    monitor.listener.onStateChanged(monitor.state);
+                }
+            } else if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
+                if (monitor.state != WorkerState.IDLE) {
+                    WorkerState.IDLE.getLabel();
+                    monitor.state = WorkerState.IDLE;
+                    monitor.listener.onStateChanged(monitor.state);
+                }
+            }
+        }
+    }
+
+    private PhoneStateMonitor monitor;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class PlayQueue
+{
+    ArrayList songs;
+    
+    public PlayQueue() {
+        this.songs = new ArrayList();
+    }
+    
+    /**
+     * Counts from the end: 0 is the last song, -1 the one before, and a positive n clamps to the
+     * last. With size 5, n -1 gives index 3. An empty list or a null slot gives a new Song, never
+     * null.
+     */
+    public final Song getSongAt(final int n) {
+        final int min = Math.min(n + (this.songs.size() - 1), this.songs.size() - 1);
+        if (min >= 0 && this.songs.get(min) != null) {
+            return (Song) this.songs.get(min);
+        }
+        return new Song();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.baidu.baidufm.activities.PlayerActivity;
+
+public final class PlayStatusRefresher implements Runnable {
+	private PlayerActivity activity;
+
+	public PlayStatusRefresher(PlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		// Does nothing until the service is bound and the player layout exists.
+		if (PlayerActivity.isServiceBoundStatic(this.activity)) {
+			if (PlayerActivity.getPlayerLayout(this.activity) != null) {
+				final PlayerStatus status = PlayerActivity.getService(this.activity).getPlayStatus();
+				PlayerActivity.getPlayerLayout(this.activity).setPlayStatus(status);
+				String message = "runnableRefreshPlayStatus " + status.getLabel();
+
+				// Every status except PAUSE schedules another refresh; PAUSE resets the refresh
+				// state instead.
+				if (status != PlayerStatus.PAUSE)
+					PlayerActivity.refreshStatic(this.activity);
+				else
+					PlayerActivity.resetRefreshStatic(this.activity);
+			}
+		}
+	}
+}

@@ -1,0 +1,254 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+
+// Playback facade over MusicController: channel loading, offline sync,
+// OAuth tokens, toasts and broadcasts.
+public final class PlaybackManager {
+
+    public Context context;
+
+    // Handler on the background worker thread
+    public Handler workHandler;
+    private Handler mainHandler;
+    public MusicController model;
+
+    Boolean offlineEnabled, interactive;
+    // Last sticky intent, removed again once on wifi
+    Intent pendingIntent;
+
+    ApiResponse currentChannel;
+
+    private Validator taskMonitor;
+    private WeiboApiListener playerListener;
+    private PairCallback taskListener;
+
+    public ErrorCallback2 callbackListener;
+
+    private RequestSender requestSender;
+
+    public PlaybackManager(Context context, MusicController model) {
+        this.context = context;
+        taskMonitor = new PlaybackMonitor(this);
+        playerListener = new PlayerEventHandler(this);
+        callbackListener = new ShareCallback2(this);
+        taskListener = new UserNameCallback(this);
+        this.model = model;
+        requestSender = new RequestSender();
+        // Must run before workerThread's Looper is read on the next line.
+        WorkerHandler.ensureStarted();
+        workHandler = new Handler(WorkerHandler.workerThread.getLooper());
+        mainHandler = new Handler(Looper.getMainLooper());
+        offlineEnabled = interactive = false;
+        TaskManager.getInstance().setListener(taskMonitor);
+        // Registering the monitor routes every TaskManager permission check, including play2's
+        // "audio" request, through PlaybackMonitor.validate.
+        model.player = playerListener;
+    }
+
+    /**
+     * SKIP is reported for the song that was playing before the playlist advances.
+     */
+    public final void next() {
+        model.songListener.onAction(SongAction.SKIP, model.playlist.currentSong, model.currentChannel);
+        Playlist playlist = model.playlist;
+        playlist.currentSong = playlist.channelLoader.next();
+        playlist.loadSong(playlist.currentSong);
+        playlist.changeListener.onSongChanged(playlist.currentSong, "next");
+    }
+
+    public final void startPlayer() {
+        String songUrl = model.songUrl;
+        // The url is set only when it is non-empty and differs from the current one, so a repeated
+        // call does not reset the MediaPlayer, and play2 can resume from pause.
+        if (!songUrl.equals("") && !songUrl.equals(model.audioPlayer.getChannelId())) {
+            model.audioPlayer.setUrl(songUrl);
+        }
+        model.audioPlayer.play2();
+    }
+
+    public final void pause() {
+        model.audioPlayer.pause();
+    }
+
+    public final void play() {
+        model.play();
+    }
+
+    /**
+     * A null token stores empty strings for both prefs. Clearing an existing "weibo" token first
+     * sends a revoke request carrying the old token. Storing a token shows a toast and, if it is
+     * valid, fetches the user id.
+     */
+    public final void setOAuthToken(String name, ExpiringToken token) {
+        ExpiringToken existingToken = model.getOAuthToken(name);
+        // Unbinding weibo revokes the previous token
+        if (existingToken != null && token == null && name.equals("weibo")) {
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("access_token", existingToken.token);
+            new HttpRequestTask("https://api.weibo.com/oauth2/revokeoauth2", params).execute();
+        }
+        String tokenMessage = "setOAuthToken " + name;
+        model.prefs.setParam("oauth_" + name + "_token", token != null ? token.token : "");
+        model.prefs.setParam("oauth_" + name + "_expiresTime", token != null ? String.valueOf(token.expireTime) : "");
+        if (token != null) {
+            showToast("成功绑定" + name + "帐号");
+            ListLoadCallback uidLoader = null;
+            // Taken from the model again rather than from the argument.
+            ExpiringToken weiboToken = model.getOAuthToken(name);
+            if (weiboToken.isValid()) {
+                if (name.equals("weibo")) {
+                    // Only "weibo" has a uid loader; for other names nothing is fetched.
+                    uidLoader = new WeiboUidFetcher(weiboToken);
+                }
+                if (uidLoader != null) {
+                    uidLoader.onResult(taskListener);
+                    uidLoader.onComplete();
+                }
+            }
+        }
+    }
+
+    public final void loadChannelById(String url) {
+        ApiResponse channel = new ApiResponse();
+        channel.url = url;
+        loadChannel(channel);
+    }
+
+    /**
+     * A null channel or empty url is ignored, and so is the url already held in currentChannel, so
+     * selecting the same channel again does not reload.
+     */
+    public final void loadChannel(ApiResponse channel) {
+        if (channel == null || channel.url.equals("")) return;
+        if (currentChannel != null && currentChannel.url.equals(channel.url)) return;
+        currentChannel = channel;
+        // Without a usable connection the favourites channel plays from the offline cache
+        if (channel.url.equals("lovesongs") && (model.getNetworkState() == NetworkType.DISCONNECT || model.getNetworkState() == NetworkType.MOBILE && model.isWifiOnly())) {
+            // This changes the passed object, which is also currentChannel now, so both hold
+            // "offline".
+            channel.url = "offline";
+        }
+        // Compared with model.currentChannel, a different field from currentChannel; the loader is
+        // replaced only when the model's channel differs.
+        if (!channel.url.equals(model.currentChannel.url)) {
+            String loadMessage = "loadChannel " + channel.url;
+            if (channel.url.equals("offline")) {
+                String countMessage = "getOfflineCount " + model.getCacheSize();
+                model.playerState = new OfflineSongLoader(model.service, model.channelListener);
+            } else {
+                model.playerState = new OnlineSongLoader(model.channelListener);
+            }
+            model.playerState.onChannelSelected(channel);
+        }
+    }
+
+    public final void syncOfflineSongs() {
+        String syncMessage = "syncOfflineSongs " + model.isOfflineEnabled() + " " + model.userInfo.isLoggedIn() + " " + (model.getNetworkState() == NetworkType.WIFI) + " " + (model.userInfo.quota > 0);
+        // Offline, wifi, login and positive quota are all required. The running flag keeps a
+        // second sync from starting, and the index restarts at 0.
+        if (model.isOfflineEnabled() && model.getNetworkState() == NetworkType.WIFI && model.userInfo.isLoggedIn() && model.userInfo.quota > 0) {
+            OfflineSyncManager offlineCache = model.cacheController;
+            if (offlineCache.running) return;
+            offlineCache.running = true;
+            offlineCache.index = 0;
+            JsonRequestTask offlineSongsQuery = new OfflineSongsQuery(offlineCache, "SELECT * FROM offline_songs", null);
+            offlineSongsQuery.setListener(new OfflineSongsAvailLoader(offlineCache));
+            offlineSongsQuery.start();
+        }
+    }
+
+    public final void setEnableOffline(Boolean enabled) {
+        String offlineMessage = "setEnableOffline " + enabled + " " + model.isOfflineEnabled();
+        // Stored as the string "true" or "false"; nothing else changes here.
+        model.prefs.setParam("enableOffline", enabled ? "true" : "false");
+    }
+
+    public final void setActivityInteractive(Boolean active) {
+        String interactiveMessage = "setActivityInteractive " + active;
+        // Interactivity is dropped only when the activity becomes inactive while paused.
+        if (model.playState == PlayerStatus.PAUSE && !active) {
+            model.setInteractive(false);
+        } else {
+            model.setInteractive(true);
+        }
+    }
+
+    /**
+     * Toasts are shown from the main thread, so this may be called from the worker thread.
+     */
+    public void showToast(String message) {
+        mainHandler.post(new ToastTask(this, message));
+    }
+
+    public final void sendRequest(final String url, HashMap<String, Object> params) {
+        // The caller's map is changed; model entries overwrite keys with the same name.
+        params.putAll(model.paramMap);
+        WorkerHandler.postToWorker(new RequestTask(requestSender, params, url));
+    }
+
+    /**
+     * Does nothing without a current song. A null params gets a new map, and singer is the first
+     * artist's name or an empty string.
+     */
+    public final void logSongEvent(String baseUrl, HashMap<String, Object> params) {
+        Song aSong = model.playlist.currentSong;
+        ApiResponse aChannel = model.currentChannel;
+        if (aSong != null) {
+            if (params == null) params = new HashMap<>();
+            params.put("suid", String.valueOf(aSong.id));
+            params.put("singer", aSong.artists != null && aSong.artists.size() > 0 ? aSong.artists.get(0).name : "");
+            params.put("title", aSong.title);
+            params.put("album", aSong.albumTitle);
+            params.put("channel", aChannel.name);
+            sendRequest(baseUrl, params);
+        }
+    }
+
+    // On error skips to the next song on the worker thread, otherwise resumes playback
+    void checkPlayStatus(Boolean shouldCheck) {
+        // False does nothing.
+        if (shouldCheck) {
+            String statusMessage = "checkPlayStatus " + model.playState.getLabel();
+            if (model.playState == PlayerStatus.ERROR) {
+                workHandler.post(new ErrorRetryTask(this));
+            } else {
+                play();
+            }
+        }
+    }
+
+    void sendIntent(Intent intent) { broadcastIntent(intent, false); }
+
+    /**
+     * A sticky broadcast stays after delivery until removed; PlaybackMonitor removes the
+     * need_3g_play one once on wifi.
+     */
+    void broadcastIntent(Intent intent, Boolean sticky) {
+        if (sticky) context.sendStickyBroadcast(intent);
+        else context.sendBroadcast(intent);
+    }
+
+    void sendIntent(String action) {
+        sendIntent(new Intent(action));
+    }
+
+    void broadcastIntent(String action, Boolean sticky) {
+        broadcastIntent(new Intent(action), sticky);
+    }
+
+    public final void reportStats() {
+        PlaybackNotifier notifier = model.authController;
+        Song song = model.playlist.currentSong;
+        ApiResponse channel = model.currentChannel;
+        PlayerStatus playState = model.playState;
+        // The notification update is posted only while notifier.playing is false.
+        if (!notifier.playing) WorkerHandler.postToWorker(new NotificationUpdater(notifier, song, channel, playState));
+    }
+
+}

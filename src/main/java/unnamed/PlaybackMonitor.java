@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.content.Intent;
+
+/**
+ * Decides per TaskManager task whether it may run on the current network. Image, file and unknown
+ * types are always allowed; audio and text are checked.
+ */
+final class PlaybackMonitor extends Validator {
+    private PlaybackManager playbackManager;
+
+    PlaybackMonitor(PlaybackManager manager) {
+        playbackManager = manager;
+    }
+
+    @Override
+    public final Boolean validate(PlayerControls task, String type) {
+        NetworkType network = playbackManager.model.getNetworkState();
+        String permissionMessage = "httpTaskMonitorListener.onRequestPermission " + task.getChannelId() + " " + type + " " + network.getLabel();
+        if (type.equals("image")) {
+            return true;
+        } else if (type.equals("file")) {
+            return true;
+        } else if (type.equals("audio")) {
+            // With wifi-only set, non-offline audio is refused. The sticky broadcast is kept in
+            // pendingIntent so the wifi branch can withdraw it.
+            if (network == NetworkType.MOBILE) {
+                String mobileMessage = "mobile audio " + playbackManager.model.isWifiOnly();
+                if (playbackManager.model.isWifiOnly() && !playbackManager.model.currentChannel.url.equals("offline")) {
+                    playbackManager.pendingIntent = new Intent("need_3g_play");
+                    playbackManager.broadcastIntent(playbackManager.pendingIntent, true);
+                    return false;
+                }
+                return true;
+            } else if (network == NetworkType.DISCONNECT) {
+                String disconnectMessage = "disconnect audio " + playbackManager.model.isWifiOnly();
+                if (playbackManager.model.currentChannel.url.equals("offline")) {
+                    return true;
+                }
+                if (playbackManager.model.userInfo.isLoggedIn()) {
+                    if (!playbackManager.model.isOfflineEnabled()) {
+                        playbackManager.showToast("网络无法连接, 且您关闭了离线播放, 无法播放离线红心歌曲");
+                    } else {
+                        if (playbackManager.model.getCacheSize() > 0) {
+                            playbackManager.loadChannelById("offline");
+                        } else {
+                            playbackManager.showToast("红心频道还没有歌曲, 无法离线收听");
+                        }
+                    }
+                } else if (!playbackManager.model.isOfflineEnabled()) {
+                    playbackManager.showToast("网络无法连接, 登录后开启离线功能, 红心歌曲可以离线收听");
+                }
+                // Read after any switch attempt, so it reflects whatever channel is current by
+                // then.
+                return playbackManager.model.currentChannel.url.equals("offline");
+            } else if (network == NetworkType.WIFI) {
+                // Back on wifi, the sticky broadcast is withdrawn. The offline channel is swapped
+                // back to "lovesongs" and this task is refused.
+                if (playbackManager.pendingIntent != null) {
+                    playbackManager.context.removeStickyBroadcast(playbackManager.pendingIntent);
+                    playbackManager.pendingIntent = null;
+                }
+                if (playbackManager.model.currentChannel.url.equals("offline")) {
+                    playbackManager.loadChannelById("lovesongs");
+                    return false;
+                }
+            }
+            if (task.getChannelId().contains("baidufm/offline")) return true;
+        } else if (type.equals("text")) {
+            // Playlist requests on the offline channel are cancelled with a toast. All other
+            // requests are refused, and non-offline playlist requests try the same offline
+            // fallback as audio.
+            if (network == NetworkType.DISCONNECT) {
+                // Offline, click-log and passport requests are allowed while disconnected
+                if (task.getChannelId().contains("baidufm/offline")) {
+                } else if (task.getChannelId().contains("nsclick")) {
+                } else if (task.getChannelId().contains("passport")) {
+                } else if (playbackManager.model.currentChannel.url.equals("offline") && task.getChannelId().contains("playlist")) {
+                    playbackManager.showToast("网络无法连接, 继续播放离线红心歌曲");
+                    TaskManager.getInstance().cancel(task);
+                    return false;
+                } else {
+                    if (!playbackManager.model.currentChannel.url.equals("offline") && task.getChannelId().contains("playlist")) {
+                        if (playbackManager.model.userInfo.isLoggedIn()) {
+                            if (!playbackManager.model.isOfflineEnabled()) {
+                                playbackManager.showToast("网络无法连接, 且您关闭了离线播放, 无法播放离线红心歌曲");
+                            } else {
+                                if (playbackManager.model.getCacheSize() > 0) {
+                                    playbackManager.loadChannelById("offline");
+                                } else {
+                                    playbackManager.showToast("红心频道还没有歌曲, 无法离线收听");
+                                }
+                            }
+                        } else if (!playbackManager.model.isOfflineEnabled()) {
+                            playbackManager.showToast("网络无法连接, 登录后开启离线功能, 红心歌曲可以离线收听");
+                        }
+                    }
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class PlaybackStateListener extends PlayerStateCallback {
+    private MusicController controller;
+
+    PlaybackStateListener(MusicController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onStatusChanged(PlayerStatus newStatus, PlayerStatus oldStatus) {
+        // The state is stored first, so the player sees the new playState when notified.
+        this.controller.playState = newStatus;
+        this.controller.player.onPlayState(newStatus);
+    }
+
+    @Override
+    public final void onProgress(int progress) {
+        this.controller.player.onIndex(progress);
+    }
+}

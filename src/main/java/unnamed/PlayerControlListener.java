@@ -1,0 +1,82 @@
+package unnamed;
+
+import com.baidu.baidufm.activities.PlayerActivity;
+
+/**
+ * Maps player control callbacks to activity actions; most record a click label first.
+ */
+public final class PlayerControlListener extends PlayerControlCallbacks {
+	
+	
+	private PlayerActivity activity;
+	
+	
+	public PlayerControlListener(PlayerActivity activity) {
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void play() {
+		
+		PlayerActivity.recordClick(activity, "play");
+		PlayerActivity.playService(activity);
+	}
+	
+	@Override
+	public final void pause() {
+		
+		PlayerActivity.recordClick(activity, "pause");
+		PlayerActivity.pauseService(activity);
+	}
+	
+	@Override
+	public final void next() {
+		
+		PlayerActivity.recordClick(activity, "next");
+		PlayerActivity.stopService(activity);
+	}
+	
+	@Override
+	public final void favorite() {
+		
+		PlayerActivity.recordClick(activity, "fav");
+		// Acts on whatever song the service reports as current at click time.
+		PlayerActivity.favoriteSong(activity, PlayerActivity.getService(activity).getCurrentSong());
+	}
+	
+	@Override
+	public final void unfavorite() {
+		
+		// Unlike favorite, no click is recorded here.
+		PlayerActivity.unfavoriteSong(activity, PlayerActivity.getService(activity).getCurrentSong());
+	}
+	
+	@Override
+	public final void moveToTrash() {
+		
+		PlayerActivity.recordClick(activity, "bin");
+		PlayerActivity.moveToTrash(activity, PlayerActivity.getService(activity).getCurrentSong());
+	}
+	
+	@Override
+	public final void showQueue() {
+		
+		PlayerActivity.openShare(activity);
+	}
+	
+	@Override
+	public final void selectChannel(int index) {
+		
+		// The index is ignored: every selection switches to tab 0 and records "channel_2".
+		PlayerActivity.switchTab(activity, 0);
+		PlayerActivity.recordClick(activity, "channel_2");
+	}
+	
+	@Override
+	public final void playChannelOne() {
+		
+		// Only records the click; nothing else happens.
+		PlayerActivity.recordClick(activity, "channel_1");
+	}
+}

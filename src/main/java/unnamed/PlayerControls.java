@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Minimal playback control, plus the id of the active channel.
+ */
+public interface PlayerControls
+{
+    void play();
+    
+    String getChannelId();
+    
+    void stop();
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+final class PlayerEventListener extends StatusCallback {
+    final MusicController controller;
+
+    PlayerEventListener(MusicController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onDone() {
+        this.controller.player.onStop();
+    }
+
+    @Override
+    public final void onStatus(Song song, String action) {
+        // Null songs are ignored. History is cleared on every other status.
+        if (song != null) {
+            String message = "onSongInfo " + song.title + " " + action;
+            this.controller.history.clear();
+            // When the current song's liked flag is set and the playlist holds more than one song,
+            // it advances instead of showing that song.
+            if (this.controller.getCurrentSong().liked) {
+                if (this.controller.playlist.playlist.size() > 1) {
+                    this.controller.nextSong();
+                }
+            } else {
+                // "update" only forwards to the player. Other actions also reload the cover, clear
+                // favorites, set PLAY, record the song link and refresh.
+                if (!action.equals("update")) {
+                    WorkerHandler.postToWorker(new CoverLoadTask(this));
+                    if (this.controller.favorites != null) {
+                        this.controller.favorites.clear();
+                    }
+                }
+                this.controller.player.onStatus(song, action);
+                if (!action.equals("update")) {
+                    this.controller.playState = PlayerStatus.PLAY;
+                    this.controller.history.add(this.controller.getCurrentSong().songLink);
+                    this.controller.player.onRefresh();
+                }
+            }
+        }
+    }
+}

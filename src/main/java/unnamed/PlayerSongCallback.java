@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Receives each fetched song and adds it to the playlist only if its id is in the source list.
+ */
+final class PlayerSongCallback extends StatusListener
+{
+    private PlaylistManager manager;
+    
+    PlayerSongCallback(final PlaylistManager manager) {
+        this.manager = manager;
+    }
+    
+    @Override
+    public final void onStatus(final Song song) {
+        final ArrayList sourceList = this.manager.sourceList;
+        int size = sourceList.size();
+        int n;
+        // Scans from the end; n ends as the index of the match, or -1 if there is none.
+        while (true) {
+            n = size - 1;
+            if (size == 0 || ((Song) sourceList.get(n)).id == song.id) {
+                break;
+            }
+            size = n;
+        }
+        if (n != -1) {
+            if (this.manager.hasSourceList) {
+                this.manager.hasSourceList = false;
+                this.manager.playlist.clear();
+                this.manager.setIndex(-1);
+            }
+            // downloaded is taken from the source entry, not from the fetched song.
+            song.downloaded = ((Song) this.manager.sourceList.get(n)).downloaded;
+            this.manager.playlist.add(song);
+            final PlaylistManager manager = this.manager;
+            // loading limits host.onDone to one call until setSourceList clears it.
+            if (manager.playlist.size() > 0 && !manager.loading) {
+                manager.loading = true;
+                manager.host.onDone();
+            }
+        }
+    }
+}

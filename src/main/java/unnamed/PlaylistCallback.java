@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+final class PlaylistCallback extends ListCallback {
+    private MusicController controller;
+
+    PlaylistCallback(MusicController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onList(ArrayList result) {
+        // The old list is emptied before it is replaced, so any other holder of it sees it empty.
+        this.controller.favorites.clear();
+        this.controller.favorites = result;
+        this.controller.player.onClear();
+    }
+}

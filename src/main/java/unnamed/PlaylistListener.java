@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.baidu.baidufm.activities.PlayerActivity;
+
+public final class PlaylistListener extends ApiResponseCallback {
+	
+	
+	private PlayerActivity activity;
+	
+	
+	public PlaylistListener(PlayerActivity activity) {
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onResponse(ApiResponse response) {
+		
+		// Each response is passed to playChannel as is, with no checks here.
+		PlayerActivity.playChannel(activity, response);
+	}
+}

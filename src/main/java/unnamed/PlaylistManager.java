@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the channel's source list, the loaded playlist and the recently played songs. index starts
+ * at -1, before the first song.
+ */
+public final class PlaylistManager
+{
+    public StatusCallback host;
+    public PlayQueue recentSongs;
+    public PlayQueueIterator channelLoader;
+    public Song currentSong;
+    public ArrayList playlist;
+    public ArrayList sourceList;
+    public Boolean hasSourceList;
+    public Boolean loading;
+    private SongInfoFetcher player;
+    int index;
+    private StatusListener songCallback;
+    
+    public PlaylistManager(final StatusCallback host) {
+        this.songCallback = new PlayerSongCallback(this);
+        this.host = host;
+        this.recentSongs = new PlayQueue();
+        this.currentSong = new Song();
+        this.player = new SongInfoFetcher(this.songCallback);
+        this.playlist = new ArrayList();
+        this.sourceList = new ArrayList();
+        this.channelLoader = new PlayQueueIterator(this);
+        this.loading = false;
+        this.index = -1;
+    }
+    
+    /**
+     * Loads more songs when 6 to 9 remain after index and the source list still holds unloaded
+     * songs. With 30 loaded and index 22, 8 remain, so source items 30 to 39 are taken.
+     */
+    public final void setIndex(final int index) {
+        this.index = index;
+        new StringBuilder("setIndex ").append(this.index).toString();
+        final ArrayList sourceList = this.sourceList;
+        final int size = this.playlist.size();
+        if (sourceList.size() - size > 0 && size - this.index > 5 && size - this.index < 10) {
+            final ArrayList<Song> list = new ArrayList<Song>();
+            for (int i = size, min = Math.min(sourceList.size(), size + 10); i < min; ++i) {
+                list.add((Song) sourceList.get(i));
+                this.loadSongs(list);
+            }
+        }
+    }
+    
+    /**
+     * An empty list is ignored and the old one is kept. Otherwise the first 30 songs are loaded. b
+     * true clears loading, so the next song that arrives calls host.onDone again.
+     */
+    public final void setSourceList(final ArrayList sourceList, final Boolean b) {
+        if (sourceList.size() != 0) {
+            this.sourceList = sourceList;
+            // hasSourceList makes PlayerSongCallback clear the old playlist when the first song of
+            // this list arrives.
+            this.hasSourceList = true;
+            if (b) {
+                this.loading = false;
+            }
+            final ArrayList<Song> list = new ArrayList<Song>();
+            for (int i = 0, min = Math.min(30, this.sourceList.size()); i < min; ++i) {
+                list.add((Song) this.sourceList.get(i));
+            }
+            this.loadSongs(list);
+        }
+    }
+    
+    public void loadSongs(final ArrayList list) {
+        this.player.addSongs(list);
+    }
+    
+    /**
+     * Null is ignored, and a song with the same id as the last entry is not appended again. Errors
+     * are swallowed.
+     */
+    public void addRecentSong(final Song song) {
+        if (song != null) {
+            try {
+                final Song songAt = this.recentSongs.getSongAt(0);
+                if (song != null && (songAt == null || song.id != songAt.id)) {
+                    final PlayQueue recentSongs = this.recentSongs;
+                    if (recentSongs.songs.size() <= 0 || song.id != ((Song) recentSongs.songs.get(recentSongs.songs.size() - 1)).id) {
+                        recentSongs.songs.add(song);
+                    }
+                }
+            }
+            catch (Exception ex) {}
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.baidu.baidufm.activities.PlayerActivity;
+
+public final class PositionSyncTask implements Runnable {
+	private PlayerActivity activity;
+
+	public PositionSyncTask(PlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		if (PlayerActivity.isServiceBoundStatic(this.activity)) {
+			int controllerPosition = PlayerActivity.getService(this.activity).getPosition();
+			// Only jumps larger than 800 move the layout: with last 1000, a position of 1700 keeps
+			// it and 1900 updates it.
+			if (Math.abs(controllerPosition - PlayerActivity.getLastTab(this.activity)) > 800) {
+				PlayerActivity.setLastTab(this.activity, controllerPosition);
+				PlayerActivity.getPlayerLayout(this.activity).setCurrentPlayPosition(PlayerActivity.getLastTab(this.activity));
+			}
+		}
+	}
+}

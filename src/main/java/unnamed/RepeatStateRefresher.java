@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.baidu.baidufm.activities.PlayerActivity;
+
+public final class RepeatStateRefresher implements Runnable {
+	private PlayerActivity activity;
+
+	public RepeatStateRefresher(PlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		// Shows the offline dialog only while the service is bound.
+		if (PlayerActivity.isServiceBoundStatic(this.activity))
+			PlayerActivity.showOfflineDialog(this.activity);
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public final class ResultCache {
+
+    @SuppressWarnings("all")
+    public ResultCache() {
+        HashMap counters = new HashMap();
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ServiceCallbackAdapter extends StringCallback2 {
+    private MusicController controller;
+
+    ServiceCallbackAdapter(MusicController controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * The reported value is ignored; the player is only told onFinish.
+     */
+    @Override
+    public final void onValue(String value) {
+        this.controller.player.onFinish();
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.baidu.baidufm.R;
+import com.baidu.baidufm.activities.AboutActivity;
+import com.baidu.baidufm.activities.BindingActivity;
+import com.baidu.baidufm.activities.FeedbackActivity;
+import com.baidu.baidufm.activities.PlayerActivity;
+
+/**
+ * Dispatches setting-row clicks by subtitle. Unknown subtitles do nothing, and a null subtitle
+ * throws at the first equals.
+ */
+public final class SettingItemClickListener extends DataCallback {
+	
+	
+	private PlayerActivity activity;
+	
+	
+	public SettingItemClickListener(PlayerActivity activity) {
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onData(BaseListItem item) {
+		
+		String logMessage = "onSettingLayoutItemClick " + item.getSubtitle();
+		
+		String subtitle = item.getSubtitle();
+		
+		// Both account rows share this key, so the login state picks the action.
+		if (subtitle.equals("account")) {
+			
+			if (PlayerActivity.getService(activity).getLoginInfo().isLoggedIn()) {
+				
+				PlayerActivity.nextSong(activity);
+			}
+			else {
+				
+				PlayerActivity.openLoginStatic(activity);
+			}
+		}
+		else if (subtitle.equals("weibo_binding")) {
+			
+			if (PlayerActivity.getService(activity).getSetting("weibo").isValid()) {
+				
+				// Saving null clears the stored token; nothing happens while it is already
+				// invalid.
+				PlayerActivity.getService(activity).saveSetting("weibo", (ExpiringToken) null);
+			}
+		}
+		else if (subtitle.equals("binding")) {
+			
+			Intent intent = new Intent(activity, BindingActivity.class);
+			activity.startActivity(intent);
+			// The transition must come right after startActivity to apply to this launch.
+			activity.overridePendingTransition(R.anim.pull_left_in, R.anim.pull_left_out);
+		}
+		else if (subtitle.equals("about")) {
+			
+			Intent intent = new Intent(activity, AboutActivity.class);
+			activity.startActivity(intent);
+			activity.overridePendingTransition(R.anim.pull_up_in, R.anim.hold);
+		}
+		else if (subtitle.equals("feedback")) {
+			
+			Intent intent = new Intent(activity, FeedbackActivity.class);
+			activity.startActivity(intent);
+			activity.overridePendingTransition(R.anim.pull_up_in, R.anim.hold);
+		}
+		else if (subtitle.equals("checkNewVersion")) {
+			
+			PlayerActivity.getService(activity).syncLovesongs();
+		}
+		else if (subtitle.equals("exit")) {
+			
+			PlayerActivity.finishAndStopService(activity);
+		}
+	}
+}

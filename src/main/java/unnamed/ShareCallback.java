@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.baidu.baidufm.activities.ShareActivity;
+
+public final class ShareCallback extends ShareCallbackBase {
+	
+	private ShareActivity activity;
+	
+	public ShareCallback(ShareActivity activity) {
+		super();
+
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onShareTarget() {
+
+		String channelId = ShareActivity.getShareLayout(activity).getChannelId();
+		String targetName = ShareActivity.getTargetName(this.activity, ShareActivity.getShareLayout(activity).getChannelId());
+
+		this.activity.setTitleText("分享到" + targetName);
+
+		if (ShareActivity.getService(this.activity) != null) { 
+			
+			ShareActivity.getService(this.activity).setShareTarget(channelId);
+		}
+	}
+
+}

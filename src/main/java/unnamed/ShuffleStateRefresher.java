@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.baidu.baidufm.activities.PlayerActivity;
+
+public final class ShuffleStateRefresher implements Runnable {
+    private PlayerActivity activity;
+
+    public ShuffleStateRefresher(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Repopulates the settings view, and only while the service is bound.
+        if (PlayerActivity.isServiceBoundStatic(this.activity))
+            PlayerActivity.populateSettingsStatic(this.activity);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+final class SongExistenceChecker extends JsonSuccessCallback
+{
+    private final Song song;
+    private OfflineSyncManager manager;
+    
+    SongExistenceChecker(final OfflineSyncManager manager, final Song song) {
+        this.manager = manager;
+        this.song = song;
+    }
+    
+    /**
+     * A count of 0 queues the song in pendingList. processQueue runs even after a parse error, so
+     * the checks continue.
+     */
+    @Override
+    public final void onJson(final JSONObject jsonObject) {
+        try {
+            final int int1 = jsonObject.getInt("count");
+            new StringBuilder("checkSongExist ").append(this.song.id).append(" ").append(int1).toString();
+            if (int1 == 0) {
+                this.manager.pendingList.add(this.song);
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        OfflineSyncManager.processQueue(this.manager);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class SongInfoCallback extends ResultCallback2 {
+    private MusicController controller;
+
+    SongInfoCallback(MusicController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onResult(ConnectionStatus status) {
+        // Forwards headset monitor connection status to the player unchanged.
+        this.controller.player.onResult(status);
+    }
+}

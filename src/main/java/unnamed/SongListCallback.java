@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+final class SongListCallback extends JsonCallback {
+    final SongInfoFetcher owner;
+
+    SongListCallback(SongInfoFetcher owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onJson(JSONObject response) {
+        // Parsing runs on a new thread, off the calling thread.
+        new Thread(new SongListParser(this, response)).start();
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class SongRemovalTask implements Runnable {
+	private PlaybackManager controller;
+	private final Song song;
+
+	public SongRemovalTask(PlaybackManager controller, Song song) {
+		this.controller = controller;
+		this.song = song;
+	}
+
+	@Override
+	public final void run() {
+		MusicController musicController = this.controller.model;
+		Song song = this.song;
+		musicController.songListener.report(SongAction.HATE, song, musicController.currentChannel);
+		musicController.player.onStatus(musicController.playlist.currentSong, "update");
+		// Only the current song is taken out of the playlist; any other song is just reported.
+		if (song.id == musicController.playlist.currentSong.id) {
+			PlaylistManager playlist = musicController.playlist;
+			ArrayList arrayList = playlist.playlist;
+			// Search from the end for the removed song
+			int i = arrayList.size();
+			int x = i-1;
+			while (i != 0 && ((Song)arrayList.get(x)).id != song.id) {
+				i = x;
+				x = i-1;
+			}
+			
+			// The scan runs from the end, so the last match is removed. With size 3 and a match at
+			// index 1, x is 1; with no match or an empty list, x is -1.
+			if (x != -1) {
+				playlist.playlist.remove(x);
+			}
+		} 
+		
+		this.controller.logSongEvent("bin", null);
+		// Always advances to the next song, whether or not anything was removed.
+		this.controller.model.nextSong();
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class StringCallback2 {
+    public void onValue(final String s) {
+    }
+}

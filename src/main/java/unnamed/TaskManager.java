@@ -1,0 +1,125 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * 任务管理器
+ * 以词条登记待执行的任务
+ * 由校验器决定登记的任务是否可以立即执行
+ * 执行(stop)或取消(play)后都会从队列中移除该任务
+ *           仅移除则不会取消或执行
+ */
+public final class TaskManager {
+    /**
+     * 设置任务许可校验器
+     * @param listenerAlpha 校验器
+     */
+    public final void setListener(Validator listenerAlpha) {
+        listener = listenerAlpha;
+    }
+    /**
+     * 在队列中登记一个任务
+     * @param task 任务对象
+     * @param tag 任务词条
+     */
+    public final void register(Playable task, String tag) {
+        tasks.put(task, tag);
+    }
+    /**
+     * 从队列中删除一个任务
+     * @param task 任务对象
+     */
+    private void remove(Playable task) {
+        tasks.remove(task);
+    }
+    /**
+     * 校验器允许时执行该任务
+     * @param task 任务对象
+     */
+    public final void executeIfPermitted(Playable task) {
+        if (listener.validate(task, (String)tasks.get(task))) {
+            execute(task);
+        }
+    }
+    /**
+     * 执行指定词条的任务
+     * @param tag 任务词条
+     */
+    public final void executeByTag(String tag) {
+        try {
+            // 遍历键的副本 执行时会从队列中移除任务
+            Iterator tmpList = new ArrayList(this.tasks.keySet()).iterator();
+            while (tmpList.hasNext()) {
+                Playable task = (Playable)tmpList.next();
+                if (((String)this.tasks.get(task)).equals(tag)) {
+                    execute(task);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * 取消执行指定词条的任务
+     * @param tag 任务词条
+     */
+    public final void cancelByTag(String tag) {
+        {
+            try {
+                // 遍历键的副本 取消时会从队列中移除任务
+                Iterator tmpList = new ArrayList(tasks.keySet()).iterator();
+                while (tmpList.hasNext()) {
+                    Playable task = (Playable)tmpList.next();
+                    if (((String)tasks.get(task)).equals(tag)) {
+                        cancel(task);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    /**
+     * 执行任务
+     * @param task 任务对象
+     */
+    private void execute(Playable task) {
+        task.stop();
+        remove(task);
+    }
+    /**
+     * 取消执行任务
+     * @param task 任务对象
+     */
+    public final void cancel(Playable task) {
+        task.play();
+        remove(task);
+    }
+    /**
+     * 构造函数
+     */
+    private TaskManager() {
+        if (instance != null) {
+            throw new IllegalStateException("Already inited");
+        }
+        tasks = new HashMap();
+    }
+    /**
+     * 获取任务管理器的唯一单例对象
+     * @return 任务管理器
+     */
+    public static TaskManager getInstance() {
+        return instance;
+    }
+
+    private Validator listener;
+    private static final TaskManager instance = new TaskManager();
+    /**
+     * 类成员
+     * 任务哈希表
+     * <Object 任务对象, String 执行词条>
+     */
+    private HashMap tasks;
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.baidu.baidufm.layouts.ListItemToggleLayout;
+
+public final class ToggleClickListener implements View.OnClickListener {
+    private ListItemToggleLayout layout;
+
+    public ToggleClickListener(final ListItemToggleLayout layout_) {
+        this.layout = layout_;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+
+        layout.listener.onToggle();
+
+    }
+
+}

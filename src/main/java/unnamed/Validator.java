@@ -1,0 +1,7 @@
+package unnamed;
+
+public class Validator {
+    public Boolean validate(final PlayerControls controls, final String text) {
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class WeiboUidFetcher implements ListLoadCallback {
+
+    ExpiringToken token;
+    PairCallback listener;
+
+    private JsonCallback uidCallback = new UidResponseCallback(this);
+    JsonCallback userCallback = new UserResponseCallback(this);
+
+    public WeiboUidFetcher(final ExpiringToken token) {
+        this.token = token;
+    }
+
+    @Override
+    public final void onResult(PairCallback listener_) {
+        listener = listener_;
+    }
+
+    @Override
+    public final void onComplete() {
+        String url = "https://api.weibo.com/2/account/get_uid.json?access_token=" + token.token;
+        final HttpRequestTask request = new HttpRequestTask(url);
+        request.setCallback(uidCallback);
+        request.execute();
+    }
+
+    // Builds the error for a failed response; the listener is not notified.
+    static void reportError(final WeiboUidFetcher fetcher, final String message) {
+        PairCallback listener = fetcher.listener;
+        new Exception(message);
+    }
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+
+import com.baidu.baidufm.R;
+import com.baidu.baidufm.activities.PlayerActivity;
+import com.baidu.baidufm.layouts.ListItemLayout;
+
+import java.util.HashMap;
+
+/**
+ * Subtitle "weibo_binding" makes SettingItemClickListener clear the saved "weibo" token, but only
+ * while that token is valid.
+ */
+public final class WeiboUnbindSettingItem extends BaseListItem {
+	
+	
+	private PlayerActivity activity;
+	
+	
+	public WeiboUnbindSettingItem(PlayerActivity activity) {
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	protected final void reset() {
+		
+		title = "帐号";
+		subtitle = "weibo_binding";
+		
+		layout = (ListItemLayout) LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.list_item_text, null);
+		
+		HashMap<String, String> rowData = new HashMap<String, String>();
+		rowData.put("text", "取消绑定微博帐号");
+		
+		layout.setData(rowData);
+	}
+}
