@@ -20,6 +20,7 @@ public final class AboutSettingItem extends BaseListItem {
 	public AboutSettingItem(PlayerActivity activity) {
 		
 		this.activity = activity;
+		reset();
 	}
 	
 	@Override

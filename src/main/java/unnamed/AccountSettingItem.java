@@ -21,6 +21,7 @@ public final class AccountSettingItem extends BaseListItem {
 	public AccountSettingItem(PlayerActivity activity) {
 		
 		this.activity = activity;
+		reset();
 	}
 	
 	@Override

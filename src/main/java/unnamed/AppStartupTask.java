@@ -27,12 +27,12 @@ public final class AppStartupTask extends SimpleCallback
         }
         // The offline path is rewritten on each start and then created. mkdirs returns false when
         // the folder exists or cannot be made.
-        model.prefs.putString("offlinepath", Environment.getExternalStorageDirectory().toString() + "/radioapp/offline/");
-        new File(model.prefs.getString("offlinepath")).mkdirs();
-        model.prefs.getString("offlinepath");
-        model.initialize();
-        model.restoreSettings();
-        model.setOfflineMode(false);
+        model.prefs.saveSetting("offlinepath", Environment.getExternalStorageDirectory().toString() + "/radioapp/offline/");
+        new File(model.prefs.getSetting("offlinepath")).mkdirs();
+        model.prefs.getSetting("offlinepath");
+        model.updateNetworkStatus();
+        model.loadUserInfo();
+        model.setOnline(false);
         final MusicController model2 = this.controller.model;
         model2.networkMonitor.start();
         model2.downloadController.start();
@@ -41,9 +41,9 @@ public final class AppStartupTask extends SimpleCallback
         final MusicController model3 = this.controller.model;
         // The cached channel list is parsed first, so channels exist before the network reply. A
         // bad cache is only logged.
-        if (!model3.prefs.getString("channellist").equals("")) {
+        if (!model3.prefs.getSetting("channellist").equals("")) {
             try {
-                model3.parseChannelList(new JSONObject(model3.prefs.getString("channellist")));
+                model3.loadChannels(new JSONObject(model3.prefs.getSetting("channellist")));
             }
             catch (Exception ex) {
                 ex.printStackTrace();
@@ -55,18 +55,18 @@ public final class AppStartupTask extends SimpleCallback
             httpRequestTask.setCallback(new NetworkJsonCallback(new CallbackHolder(new ChannelListCallback(model3))));
             httpRequestTask.start();
         }
-        this.controller.model.prefs.getString("lasttime");
+        this.controller.model.prefs.getSetting("lasttime");
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         // An empty lasttime means first launch: fl "1" and a "debut" mark, otherwise fl "2".
         // lasttime must be written only after this check.
-        if (this.controller.model.prefs.getString("lasttime").equals("")) {
-            PlaybackManager.markNew(this.controller, "debut", true);
+        if (this.controller.model.prefs.getSetting("lasttime").equals("")) {
+            this.controller.broadcastIntent("debut", true);
             hashMap.put("fl", "1");
         }
         else {
             hashMap.put("fl", "2");
         }
         this.controller.sendRequest("start", hashMap);
-        this.controller.model.prefs.putString("lasttime", String.valueOf(System.currentTimeMillis()));
+        this.controller.model.prefs.saveSetting("lasttime", String.valueOf(System.currentTimeMillis()));
     }
 }

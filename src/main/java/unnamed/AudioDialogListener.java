@@ -18,9 +18,9 @@ public final class AudioDialogListener implements DialogInterface.OnClickListene
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		
-		// Clears the Wi-Fi-only flag before switching the player to "audio" mode. The dialog is
+		// Clears the Wi-Fi-only flag before running the queued "audio" tasks. The dialog is
 		// not cancelled here.
 		PlayerActivity.getService(activity).setWifiOnly(false);
-		PlayerActivity.getPlayerState(activity).setMode("audio");
+		PlayerActivity.getPlayerState(activity).executeByTag("audio");
 	}
 }

@@ -8,9 +8,7 @@ public class BaseListItem {
     protected String title;
 
     public BaseListItem() {
-        // reset() is overridable. A subclass override runs here, before that subclass's own field
-        // initializers.
-        reset();
+        // Each row calls reset() itself once its own fields are set.
     }
 
     protected void reset() {

@@ -42,9 +42,9 @@ public final class ChannelListAdapter extends BaseAdapter {
 		return items.size();
 	}
 
-	public Channel getChannel(int position) {
+	public ApiResponse getChannel(int position) {
 
-		return (Channel) items.get(position);
+		return (ApiResponse) items.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -53,7 +53,7 @@ public final class ChannelListAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		Channel channel = getChannel(position);
+		ApiResponse channel = getChannel(position);
 
 		LinearLayout view = (LinearLayout) convertView;
 		

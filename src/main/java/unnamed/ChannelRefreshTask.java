@@ -18,7 +18,7 @@ public final class ChannelRefreshTask implements Runnable {
 		
 		// Runs only while bound and with a player layout; otherwise this refresh is dropped, not
 		// retried.
-		if (PlayerActivity.isServiceBoundStatic(activity) && PlayerActivity.getPlayerLayout(activity) != null) {
+		if (PlayerActivity.hasService(activity) && PlayerActivity.getPlayerLayout(activity) != null) {
 			
 			PlayerActivity.getPlayerLayout(activity).setCurrentChannel(PlayerActivity.getService(activity).getPlaylist());
 		}

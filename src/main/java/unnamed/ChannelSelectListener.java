@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.baidu.baidufm.activities.PlayerActivity;
 
-public final class ChannelSelectListener implements PageChangeListener {
+public final class ChannelSelectListener implements ViewPager.OnPageChangeListener {
 	
 	
 	private PlayerActivity activity;
@@ -14,7 +16,7 @@ public final class ChannelSelectListener implements PageChangeListener {
 	}
 	
 	@Override
-	public final void onPageScrolled(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 		// Do nothing
 	}

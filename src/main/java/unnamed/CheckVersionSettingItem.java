@@ -21,6 +21,7 @@ public final class CheckVersionSettingItem extends BaseListItem {
 	public CheckVersionSettingItem(PlayerActivity activity) {
 		
 		this.activity = activity;
+		reset();
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.baidu.baidufm.activities.PlayerActivity;
 
 /**
- * Marks the service as logged out. The dialog is not cancelled here.
+ * Turns offline listening off. The dialog is not cancelled here.
  */
 public final class ClearLoginDialogListener implements DialogInterface.OnClickListener {
 	
@@ -21,6 +21,6 @@ public final class ClearLoginDialogListener implements DialogInterface.OnClickLi
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		
-		PlayerActivity.getService(activity).setLoggedIn(false);
+		PlayerActivity.getService(activity).setEnableOffline(false);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.baidu.baidufm.activities.PlayerActivity;
 
 /**
- * Marks the service as logged in, then cancels the dialog. The button index is ignored.
+ * Keeps offline listening on, then cancels the dialog. The button index is ignored.
  */
 public final class ConfirmLoginDialogListener implements DialogInterface.OnClickListener {
 	
@@ -21,7 +21,7 @@ public final class ConfirmLoginDialogListener implements DialogInterface.OnClick
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		
-		PlayerActivity.getService(activity).setLoggedIn(true);
+		PlayerActivity.getService(activity).setEnableOffline(true);
 		dialog.cancel();
 	}
 }

@@ -13,9 +13,9 @@ public final class CoverRefresher implements Runnable {
 	public final void run() {
 		// Copies the service's current cover into the layout, and does nothing while unbound or
 		// without a layout.
-		if (PlayerActivity.isServiceBoundStatic(this.activity)) {
+		if (PlayerActivity.hasService(this.activity)) {
 			if (PlayerActivity.getPlayerLayout(this.activity) != null) {
-				PlayerActivity.getPlayerLayout(this.activity).setCover(PlayerActivity.getService(this.activity).getCover());
+				PlayerActivity.getPlayerLayout(this.activity).setCover(PlayerActivity.getService(this.activity).getAlbumBitmap());
 			}
 		}
 	}

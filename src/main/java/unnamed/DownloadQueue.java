@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import java.util.ArrayList;
 
-public final class DownloadQueue implements Playable {
+public final class DownloadQueue implements PlayerControls {
 	
 	protected SongResultCallback listener;
 

@@ -11,7 +11,7 @@ import java.net.URLConnection;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class DownloadTask extends AsyncTask implements Playable {
+public final class DownloadTask extends AsyncTask implements PlayerControls {
 
 	private ResultCallback listener;
 

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import java.util.ArrayList;
 
-public final class DownloadTaskQueue implements Playable {
+public final class DownloadTaskQueue implements PlayerControls {
 	
 	private Song item;
 

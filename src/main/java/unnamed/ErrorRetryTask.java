@@ -13,9 +13,9 @@ final class ErrorRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        Playlist playlist = playbackManager.model.playlist;
+        PlaylistManager playlist = playbackManager.model.playlist;
         playlist.currentSong = playlist.channelLoader.next();
-        playlist.loadSong(playlist.currentSong);
-        playlist.changeListener.onSongChanged(playlist.currentSong, "error");
+        playlist.addRecentSong(playlist.currentSong);
+        playlist.host.onStatus(playlist.currentSong, "error");
     }
 }

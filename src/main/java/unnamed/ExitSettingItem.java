@@ -20,6 +20,7 @@ public final class ExitSettingItem extends BaseListItem {
 	public ExitSettingItem(PlayerActivity activity) {
 		
 		this.activity = activity;
+		reset();
 	}
 	
 	@Override

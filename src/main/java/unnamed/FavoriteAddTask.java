@@ -22,7 +22,7 @@ public final class FavoriteAddTask implements Runnable
         if (this.controller.model.userInfo.isLoggedIn()) {
             final MusicController model = this.controller.model;
             final Song song = this.song;
-            model.songListener.handle(SongAction.LOVE, song, model.currentChannel);
+            model.songListener.report(SongAction.LOVE, song, model.currentChannel);
             model.player.onStatus(model.playlist.currentSong, "update");
             hashMap.put("favstatus", "1");
             this.controller.logSongEvent("fav", hashMap);

@@ -19,7 +19,7 @@ public final class FavoriteRemoveTask implements Runnable
     public final void run() {
         final MusicController model = this.controller.model;
         final Song song = this.song;
-        model.songListener.handle(SongAction.DELOVE, song, model.currentChannel);
+        model.songListener.report(SongAction.DELOVE, song, model.currentChannel);
         model.player.onStatus(model.playlist.currentSong, "update");
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("favstatus", "2");

@@ -21,6 +21,7 @@ public final class FeedbackSettingItem extends BaseListItem {
 	public FeedbackSettingItem(PlayerActivity activity) {
 		
 		this.activity = activity;
+		reset();
 	}
 	
 	@Override

@@ -17,7 +17,7 @@ final class GifAnimationLoop implements Runnable {
         int loopIndex = 0;
         do {
             for (i = 0; i < frameCount; i++) {
-                if (!GifView.isPausedOf(owner.view)) {
+                if (!GifView.getPaused(owner.view)) {
                     GifView.setFrame(owner.view, GifView.getDecoder(owner.view).getFrameAt(i));
                 }
                 WorkerHandler.postToMain(GifView.getStartRunnable(owner.view));
@@ -28,6 +28,6 @@ final class GifAnimationLoop implements Runnable {
                 }
             }
             if (loopCount != 0) loopIndex++;
-        } while (GifView.isLoadedOf(owner.view) && (loopIndex <= loopCount));
+        } while (GifView.getLoaded(owner.view) && (loopIndex <= loopCount));
     }
 }

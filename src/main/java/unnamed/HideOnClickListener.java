@@ -2,10 +2,8 @@ package unnamed;
 
 import android.view.View;
 
-import com.baidu.baidufm.layouts.SmsCodeLayout;
-
 public final class HideOnClickListener implements View.OnClickListener {
-    public HideOnClickListener(SmsCodeLayout layout) {
+    public HideOnClickListener(View layout) {
 
     }
 

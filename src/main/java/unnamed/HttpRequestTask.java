@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * http请求任务
  */
-public final class HttpRequestTask extends AsyncTask implements Playable {
+public final class HttpRequestTask extends AsyncTask implements PlayerControls {
     /**
      * 百度账号BDUSS验证字符串
      */

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 /**
  * 图片载入任务
  */
-public final class ImageLoadTask extends AsyncTask implements Playable {
+public final class ImageLoadTask extends AsyncTask implements PlayerControls {
     /**
      * 用于临时保存任务结果的Bitmap对象
      */

@@ -21,6 +21,7 @@ public final class LoginSettingItem extends BaseListItem {
 	public LoginSettingItem(PlayerActivity activity) {
 		
 		this.activity = activity;
+		reset();
 	}
 	
 	@Override

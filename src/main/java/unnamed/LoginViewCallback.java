@@ -43,7 +43,7 @@ public final class LoginViewCallback extends ResultListener {
 		// closes.
 		if (LoginActivity.getService(activity) != null) {
 			
-			LoginActivity.getService(activity).onData(user);
+			LoginActivity.getService(activity).handleLoginResult(user);
 		}
 		
 		activity.onBackPressed();

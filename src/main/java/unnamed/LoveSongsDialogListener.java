@@ -26,7 +26,7 @@ public final class LoveSongsDialogListener implements DialogInterface.OnClickLis
 			
 			ApiResponse response = new ApiResponse();
 			response.url = "lovesongs";
-			PlayerActivity.playChannel(activity, response);
+			PlayerActivity.selectChannel(activity, response);
 		}
 		
 		dialog.cancel();

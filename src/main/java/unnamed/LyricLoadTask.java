@@ -18,7 +18,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 /**
  * 歌词载入任务
  */
-public final class LyricLoadTask extends AsyncTask implements Playable {
+public final class LyricLoadTask extends AsyncTask implements PlayerControls {
     /**
      * http/https url地址检测正则式
      */

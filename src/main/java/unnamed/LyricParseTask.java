@@ -58,12 +58,10 @@ final class LyricParseTask implements Runnable {
                     item.price = time;
                     item.name = text;
                     task.lines.add(item);
-                    if (text.equals("")) {
-                        empty = task.lines.size() - 1;
-                    } else {
-                        // 检查新加入的歌词行
-                        ScoredItem emptyItem = (ScoredItem)task.lines.get(task.lines.size()-1);
-                        for (int i=task.lines.size()-1; i>empty; i--) {
+                    if (!text.equals("")) {
+                        // 以新加入的歌词行回填之前的空行
+                        for (int i=task.lines.size()-2; i>=empty; i--) {
+                            ScoredItem emptyItem = (ScoredItem)task.lines.get(i);
                             if (emptyItem.name.equals("")) {
                             	emptyItem.name = text;
                             }

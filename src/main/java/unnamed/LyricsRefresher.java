@@ -13,9 +13,9 @@ public final class LyricsRefresher implements Runnable {
 	public final void run() {
 		// Copies the service's current lyrics into the layout, and does nothing while unbound or
 		// without a layout.
-		if (PlayerActivity.isServiceBoundStatic(this.activity)) {
+		if (PlayerActivity.hasService(this.activity)) {
 			if (PlayerActivity.getPlayerLayout(this.activity) != null) {
-				PlayerActivity.getPlayerLayout(this.activity).setLyrics(PlayerActivity.getService(this.activity).getLyrics());
+				PlayerActivity.getPlayerLayout(this.activity).setLyrics(PlayerActivity.getService(this.activity).getLovesongs());
 			}
 		}
 	}

@@ -331,7 +331,7 @@ public final class MusicController {
 		PlaylistManager playlistManager = this.playlist;
 		// The order matters: fetch the next song, record it in the playlist, then announce "next".
 		playlistManager.currentSong = playlistManager.channelLoader.next();
-		playlistManager.addSong(playlistManager.currentSong);
+		playlistManager.addRecentSong(playlistManager.currentSong);
 		playlistManager.host.onStatus(playlistManager.currentSong, "next");
 	}
 

@@ -45,13 +45,13 @@ final class OfflineSongSaver extends SongResultCallback
             }
             // index counts songs handled here, including ones already in the table.
             ++this.manager.index;
-            this.manager.host.onProgress(this.manager.index);
+            this.manager.host.onChange(this.manager.index);
         }
         catch (Exception ex) {
             ex.printStackTrace();
         }
         // These run even after an exception, so the queue keeps moving.
-        OfflineSyncManager.finishSave(this.manager);
+        OfflineSyncManager.removeOldestIfFull(this.manager);
         this.manager.busy = false;
         this.manager.checkPendingList();
     }
@@ -62,7 +62,7 @@ final class OfflineSongSaver extends SongResultCallback
     @Override
     public final void onError(final Exception ex) {
         this.manager.busy = false;
-        this.manager.host.onFailure();
+        this.manager.host.onEmpty();
         this.manager.checkPendingList();
     }
 }

@@ -31,7 +31,7 @@ public final class OfflineSyncManager {
     }
 
     static void fetchSongInfo(OfflineSyncManager manager, ArrayList list) {
-        new SongInfoFetcher(new OfflineSongInfoListener(manager)).fetchAll(list);
+        new SongInfoFetcher(new OnlineSongCollector(manager)).fetchAll(list);
     }
 
     // Over 50 offline songs: queue the oldest one that is not pending for deletion.
@@ -67,8 +67,8 @@ public final class OfflineSyncManager {
     static void checkNextPendingSong(OfflineSyncManager manager) {
         if (manager.pendingSongs.size() > 0) {
             Song song = (Song) manager.pendingSongs.remove(0);
-            DbQueryTask query = new DbQueryTask("SELECT COUNT(1) FROM offline_songs WHERE id = ?", new String[]{String.valueOf(song.id)});
-            query.setListener(new SongExistsCallback(manager, song));
+            SongCountTask query = new SongCountTask("SELECT COUNT(1) FROM offline_songs WHERE id = ?", new String[]{String.valueOf(song.id)});
+            query.setListener(new SongExistenceChecker(manager, song));
             query.start();
         } else {
             manager.checkPendingList();
@@ -125,7 +125,7 @@ public final class OfflineSyncManager {
         }
         HttpRequestTask request = new HttpRequestTask("http://fm.example/dev/api/?tn=songlist&songtype=0&format=json&pagelen=50&pageno=1&_=" + Math.random());
         request.setCallback(new OnlineSongListLoader(this));
-        request.send();
+        request.start();
     }
 
     void checkPendingList() {

@@ -20,6 +20,7 @@ public final class OfflineToggleSettingItem extends BaseListItem {
 	public OfflineToggleSettingItem(PlayerActivity activity) {
 		
 		this.activity = activity;
+		reset();
 	}
 	
 	@Override

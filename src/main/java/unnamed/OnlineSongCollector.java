@@ -19,6 +19,6 @@ final class OnlineSongCollector extends StatusListener
     
     @Override
     public final void onDone() {
-        OfflineSyncManager.processQueue(this.manager);
+        OfflineSyncManager.checkNextPendingSong(this.manager);
     }
 }

@@ -33,7 +33,7 @@ final class OnlineSongListLoader extends JsonCallback
                 new StringBuilder("getOnlineSong ").append(song.id).toString();
             }
             // Any parse error skips this call, so a partial list is never applied.
-            OfflineSyncManager.applyOnlineSongs(this.manager, list);
+            OfflineSyncManager.fetchSongInfo(this.manager, list);
         }
         catch (Exception ex) {
             ex.printStackTrace();

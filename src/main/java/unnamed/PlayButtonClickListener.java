@@ -27,7 +27,7 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                 break;
         }
 
-        CoverLayout.getCoverListener(layout).onPlayToggle();
+        CoverLayout.getCoverListener(layout).onComplete();
     }
 
 }

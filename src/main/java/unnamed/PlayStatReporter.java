@@ -16,7 +16,7 @@ public final class PlayStatReporter {
      * @param channel 频道对象
      * 该方法会将列表中所有尚未上传的记录一次上传
      */
-    public final void report(SongAction action, Song song, Channel channel) {
+    public final void report(SongAction action, Song song, ApiResponse channel) {
         if (song != null) {
             switch (action){
             case LOVE:

@@ -12,18 +12,18 @@ public final class PlayStatusRefresher implements Runnable {
 	@Override
 	public final void run() {
 		// Does nothing until the service is bound and the player layout exists.
-		if (PlayerActivity.isServiceBoundStatic(this.activity)) {
+		if (PlayerActivity.hasService(this.activity)) {
 			if (PlayerActivity.getPlayerLayout(this.activity) != null) {
-				final PlayerStatus status = PlayerActivity.getService(this.activity).getPlayStatus();
+				final PlayerStatus status = PlayerActivity.getService(this.activity).getUserInfo();
 				PlayerActivity.getPlayerLayout(this.activity).setPlayStatus(status);
 				String message = "runnableRefreshPlayStatus " + status.getLabel();
 
 				// Every status except PAUSE schedules another refresh; PAUSE resets the refresh
 				// state instead.
 				if (status != PlayerStatus.PAUSE)
-					PlayerActivity.refreshStatic(this.activity);
+					PlayerActivity.startRefresh(this.activity);
 				else
-					PlayerActivity.resetRefreshStatic(this.activity);
+					PlayerActivity.cancelRefresh(this.activity);
 			}
 		}
 	}

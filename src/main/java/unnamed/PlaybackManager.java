@@ -55,29 +55,38 @@ public final class PlaybackManager {
      * SKIP is reported for the song that was playing before the playlist advances.
      */
     public final void next() {
-        model.songListener.onAction(SongAction.SKIP, model.playlist.currentSong, model.currentChannel);
-        Playlist playlist = model.playlist;
+        model.songListener.report(SongAction.SKIP, model.playlist.currentSong, model.currentChannel);
+        PlaylistManager playlist = model.playlist;
         playlist.currentSong = playlist.channelLoader.next();
-        playlist.loadSong(playlist.currentSong);
-        playlist.changeListener.onSongChanged(playlist.currentSong, "next");
+        playlist.addRecentSong(playlist.currentSong);
+        playlist.host.onStatus(playlist.currentSong, "next");
     }
 
+    /**
+     * At the end of a song, or when a channel's first songs have just arrived (index -1) and
+     * nothing is paused, the next song is taken; it comes back here from onRefresh with its link.
+     * Otherwise the link is played, or resumed from pause.
+     */
     public final void startPlayer() {
-        String songUrl = model.songUrl;
+        if (model.playState == PlayerStatus.END || model.playlist.index == -1 && model.playState != PlayerStatus.PAUSE) {
+            model.nextSong();
+            return;
+        }
+        String songUrl = model.defaultChannelId;
         // The url is set only when it is non-empty and differs from the current one, so a repeated
         // call does not reset the MediaPlayer, and play2 can resume from pause.
-        if (!songUrl.equals("") && !songUrl.equals(model.audioPlayer.getChannelId())) {
-            model.audioPlayer.setUrl(songUrl);
+        if (!songUrl.equals("") && !songUrl.equals(model.channelController.getChannelId())) {
+            model.channelController.setUrl(songUrl);
         }
-        model.audioPlayer.play2();
+        model.channelController.play2();
     }
 
     public final void pause() {
-        model.audioPlayer.pause();
+        model.channelController.pause();
     }
 
     public final void play() {
-        model.play();
+        startPlayer();
     }
 
     /**
@@ -91,11 +100,11 @@ public final class PlaybackManager {
         if (existingToken != null && token == null && name.equals("weibo")) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("access_token", existingToken.token);
-            new HttpRequestTask("https://api.weibo.com/oauth2/revokeoauth2", params).execute();
+            new HttpRequestTask("https://api.weibo.com/oauth2/revokeoauth2", params).start();
         }
         String tokenMessage = "setOAuthToken " + name;
-        model.prefs.setParam("oauth_" + name + "_token", token != null ? token.token : "");
-        model.prefs.setParam("oauth_" + name + "_expiresTime", token != null ? String.valueOf(token.expireTime) : "");
+        model.prefs.saveSetting("oauth_" + name + "_token", token != null ? token.token : "");
+        model.prefs.saveSetting("oauth_" + name + "_expiresTime", token != null ? String.valueOf(token.expireTime) : "");
         if (token != null) {
             showToast("成功绑定" + name + "帐号");
             ListLoadCallback uidLoader = null;
@@ -140,7 +149,7 @@ public final class PlaybackManager {
             String loadMessage = "loadChannel " + channel.url;
             if (channel.url.equals("offline")) {
                 String countMessage = "getOfflineCount " + model.getCacheSize();
-                model.playerState = new OfflineSongLoader(model.service, model.channelListener);
+                model.playerState = new OfflineSongLoader(model.context, model.channelListener);
             } else {
                 model.playerState = new OnlineSongLoader(model.channelListener);
             }
@@ -149,10 +158,10 @@ public final class PlaybackManager {
     }
 
     public final void syncOfflineSongs() {
-        String syncMessage = "syncOfflineSongs " + model.isOfflineEnabled() + " " + model.userInfo.isLoggedIn() + " " + (model.getNetworkState() == NetworkType.WIFI) + " " + (model.userInfo.quota > 0);
+        String syncMessage = "syncOfflineSongs " + model.isOfflineEnabled() + " " + model.userInfo.isLoggedIn() + " " + (model.getNetworkState() == NetworkType.WIFI) + " " + (model.userInfo.loginType > 0);
         // Offline, wifi, login and positive quota are all required. The running flag keeps a
         // second sync from starting, and the index restarts at 0.
-        if (model.isOfflineEnabled() && model.getNetworkState() == NetworkType.WIFI && model.userInfo.isLoggedIn() && model.userInfo.quota > 0) {
+        if (model.isOfflineEnabled() && model.getNetworkState() == NetworkType.WIFI && model.userInfo.isLoggedIn() && model.userInfo.loginType > 0) {
             OfflineSyncManager offlineCache = model.cacheController;
             if (offlineCache.running) return;
             offlineCache.running = true;
@@ -166,7 +175,7 @@ public final class PlaybackManager {
     public final void setEnableOffline(Boolean enabled) {
         String offlineMessage = "setEnableOffline " + enabled + " " + model.isOfflineEnabled();
         // Stored as the string "true" or "false"; nothing else changes here.
-        model.prefs.setParam("enableOffline", enabled ? "true" : "false");
+        model.prefs.saveSetting("enableOffline", enabled ? "true" : "false");
     }
 
     public final void setActivityInteractive(Boolean active) {
@@ -186,7 +195,7 @@ public final class PlaybackManager {
         mainHandler.post(new ToastTask(this, message));
     }
 
-    public final void sendRequest(final String url, HashMap<String, Object> params) {
+    public final void sendRequest(final String url, HashMap params) {
         // The caller's map is changed; model entries overwrite keys with the same name.
         params.putAll(model.paramMap);
         WorkerHandler.postToWorker(new RequestTask(requestSender, params, url));
@@ -196,13 +205,13 @@ public final class PlaybackManager {
      * Does nothing without a current song. A null params gets a new map, and singer is the first
      * artist's name or an empty string.
      */
-    public final void logSongEvent(String baseUrl, HashMap<String, Object> params) {
+    public final void logSongEvent(String baseUrl, HashMap params) {
         Song aSong = model.playlist.currentSong;
         ApiResponse aChannel = model.currentChannel;
         if (aSong != null) {
             if (params == null) params = new HashMap<>();
             params.put("suid", String.valueOf(aSong.id));
-            params.put("singer", aSong.artists != null && aSong.artists.size() > 0 ? aSong.artists.get(0).name : "");
+            params.put("singer", aSong.artists != null && aSong.artists.size() > 0 ? ((ArtistInfo) aSong.artists.get(0)).name : "");
             params.put("title", aSong.title);
             params.put("album", aSong.albumTitle);
             params.put("channel", aChannel.name);

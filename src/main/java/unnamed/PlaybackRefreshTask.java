@@ -12,7 +12,7 @@ public final class PlaybackRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		// Shows the update dialog only while the service is bound.
-		if (PlayerActivity.isServiceBoundStatic(this.activity))
+		if (PlayerActivity.hasService(this.activity))
 			PlayerActivity.showUpdateDialog(this.activity);
 	}
 }

@@ -42,21 +42,21 @@ public final class PlayerControlListener extends PlayerControlCallbacks {
 		
 		PlayerActivity.recordClick(activity, "fav");
 		// Acts on whatever song the service reports as current at click time.
-		PlayerActivity.favoriteSong(activity, PlayerActivity.getService(activity).getCurrentSong());
+		PlayerActivity.playSong(activity, PlayerActivity.getService(activity).getCurrentSong());
 	}
 	
 	@Override
 	public final void unfavorite() {
 		
 		// Unlike favorite, no click is recorded here.
-		PlayerActivity.unfavoriteSong(activity, PlayerActivity.getService(activity).getCurrentSong());
+		PlayerActivity.downloadSong(activity, PlayerActivity.getService(activity).getCurrentSong());
 	}
 	
 	@Override
 	public final void moveToTrash() {
 		
 		PlayerActivity.recordClick(activity, "bin");
-		PlayerActivity.moveToTrash(activity, PlayerActivity.getService(activity).getCurrentSong());
+		PlayerActivity.shareSongOrPlay(activity, PlayerActivity.getService(activity).getCurrentSong());
 	}
 	
 	@Override
@@ -69,7 +69,7 @@ public final class PlayerControlListener extends PlayerControlCallbacks {
 	public final void selectChannel(int index) {
 		
 		// The index is ignored: every selection switches to tab 0 and records "channel_2".
-		PlayerActivity.switchTab(activity, 0);
+		PlayerActivity.showTab(activity, 0);
 		PlayerActivity.recordClick(activity, "channel_2");
 	}
 	

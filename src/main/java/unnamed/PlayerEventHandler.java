@@ -75,7 +75,7 @@ final class PlayerEventHandler extends WeiboApiListener
     
     @Override
     public final void onFinish() {
-        PlaybackManager.reportPage(this.controller, "settings");
+        this.controller.sendIntent("settings");
         this.controller.syncOfflineSongs();
     }
     
@@ -153,7 +153,7 @@ final class PlayerEventHandler extends WeiboApiListener
      */
     @Override
     public final void onPause() {
-        PlaybackManager.reportPage(this.controller, "channel_list");
+        this.controller.sendIntent("channel_list");
         if (this.controller.model.currentChannel.url.equals("")) {
             String defaultChannelId = this.controller.model.getDefaultChannelId();
             if (defaultChannelId.equals("offline")) {
@@ -170,8 +170,8 @@ final class PlayerEventHandler extends WeiboApiListener
     
     @Override
     public final void onStop() {
-        PlaybackManager.updateInteractive(this.controller, true);
-        PlaybackManager.reportPage(this.controller, "channel");
+        this.controller.checkPlayStatus(true);
+        this.controller.sendIntent("channel");
     }
     
     /**
@@ -182,8 +182,8 @@ final class PlayerEventHandler extends WeiboApiListener
     public final void onStatus(final Song song, final String s) {
         final int n = 0;
         if (!s.equals("update")) {
-            final String value = String.valueOf(this.controller.model.channelController.getPlayedTime());
-            final String value2 = String.valueOf(this.controller.model.channelController.currentTime - this.controller.model.channelController.startTime);
+            final String value = String.valueOf(this.controller.model.channelController.getPosition());
+            final String value2 = String.valueOf(this.controller.model.channelController.firstPlayTime - this.controller.model.channelController.startTime);
             String reason;
             // Reason codes: "next" gives 1, "error" gives 2, anything else gives 0.
             if (s.equals("next")) {
@@ -195,7 +195,7 @@ final class PlayerEventHandler extends WeiboApiListener
             else {
                 reason = "0";
             }
-            new StringBuilder("onSongInfo ").append(this.controller.model.channelController.getPlayedTime()).toString();
+            new StringBuilder("onSongInfo ").append(this.controller.model.channelController.getPosition()).toString();
             final HashMap<String, String> hashMap = new HashMap<String, String>();
             String s2;
             // isonline is "1" when the current channel url is "offline".
@@ -240,8 +240,8 @@ final class PlayerEventHandler extends WeiboApiListener
                 hashMap.put("channel", currentChannel.name);
                 this.controller.sendRequest("play", hashMap);
             }
-            PlaybackManager.reportPage(this.controller, "cover");
-            PlaybackManager.reportPage(this.controller, "lyrics");
+            this.controller.sendIntent("cover");
+            this.controller.sendIntent("lyrics");
         }
         final PlaybackManager controller = this.controller;
         // This broadcast goes out for every status, including "update".
@@ -292,7 +292,7 @@ final class PlayerEventHandler extends WeiboApiListener
             return;
         }
         this.controller.model.channelController.stop();
-        PlaybackManager.updateInteractive(this.controller, false);
+        this.controller.checkPlayStatus(false);
     }
     
     /**
@@ -300,12 +300,12 @@ final class PlayerEventHandler extends WeiboApiListener
      */
     @Override
     public final void onPlayState(final PlayerStatus playerStatus) {
-        PlaybackManager.reportPage(this.controller, "play_status");
+        this.controller.sendIntent("play_status");
         if (playerStatus == PlayerStatus.PLAY || playerStatus == PlayerStatus.PAUSE) {
             this.controller.reportStats();
         }
         if (playerStatus == PlayerStatus.END || playerStatus == PlayerStatus.ERROR) {
-            PlaybackManager.updateInteractive(this.controller, true);
+            this.controller.checkPlayStatus(true);
         }
     }
     
@@ -324,12 +324,12 @@ final class PlayerEventHandler extends WeiboApiListener
     
     @Override
     public final void onLoad() {
-        PlaybackManager.reportPage(this.controller, "cover");
+        this.controller.sendIntent("cover");
     }
     
     @Override
     public final void onClear() {
-        PlaybackManager.reportPage(this.controller, "lyrics");
+        this.controller.sendIntent("lyrics");
     }
     
     @Override
@@ -376,7 +376,7 @@ final class PlayerEventHandler extends WeiboApiListener
             this.controller.showToast("已经是最新版本");
             return;
         }
-        PlaybackManager.markNew(this.controller, "new_version", true);
+        this.controller.broadcastIntent("new_version", true);
     }
     
     /**

@@ -31,49 +31,49 @@ public final class PlayerStatusReceiver extends BroadcastReceiver {
 		}
 		else if ("channel".equals(intent.getAction())) {
 			
-			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getChannelRunnable(this.activity));
+			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getChannelRefreshTask(this.activity));
 		}
 		else if ("channel_list".equals(intent.getAction())) {
 			
-			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getChannelListRunnable(this.activity));
+			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getPlaylistRefreshTask(this.activity));
 		}
 		else if ("play_status".equals(intent.getAction())) {
 			
-			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getPlayStatusRunnable(this.activity));
+			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getPlayStatusRefresher(this.activity));
 		}
 		else if ("volume".equals(intent.getAction())) {
 			
-			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getVolumeRunnable(this.activity));
+			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getVolumeRefresher(this.activity));
 		}
 		else if ("cover".equals(intent.getAction())) {
 			
-			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getCoverRunnable(this.activity));
+			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getCoverRefresher(this.activity));
 		}
 		else if ("lyrics".equals(intent.getAction())) {
 			
-			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getLyricsRunnable(this.activity));
+			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getLyricsRefresher(this.activity));
 		}
 		else if ("settings".equals(intent.getAction())) {
 			
-			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getSettingsRunnable(this.activity));
+			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getShuffleStateRefresher(this.activity));
 		}
 		else if ("need_3g_play".equals(intent.getAction())) {
 			
 			this.activity.removeStickyBroadcast(intent);
 			
-			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getNeed3gPlayRunnable(this.activity));
+			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getRepeatStateRefresher(this.activity));
 		}
 		else if ("debut".equals(intent.getAction())) {
 			
 			this.activity.removeStickyBroadcast(intent);
 			
-			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getDebutRunnable(this.activity));
+			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getControlsAutoHideStarter(this.activity));
 		}
 		else if ("new_version".equals(intent.getAction())) {
 			
 			this.activity.removeStickyBroadcast(intent);
 			
-			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getNewVersionRunnable(this.activity));
+			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getPlaybackRefreshTask(this.activity));
 		}
 	}
 

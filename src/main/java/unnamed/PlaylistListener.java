@@ -16,7 +16,7 @@ public final class PlaylistListener extends ApiResponseCallback {
 	@Override
 	public final void onResponse(ApiResponse response) {
 		
-		// Each response is passed to playChannel as is, with no checks here.
-		PlayerActivity.playChannel(activity, response);
+		// Each response is passed to selectChannel as is, with no checks here.
+		PlayerActivity.selectChannel(activity, response);
 	}
 }

@@ -46,8 +46,8 @@ public final class PlaylistManager
             final ArrayList<Song> list = new ArrayList<Song>();
             for (int i = size, min = Math.min(sourceList.size(), size + 10); i < min; ++i) {
                 list.add((Song) sourceList.get(i));
-                this.loadSongs(list);
             }
+            this.loadSongs(list);
         }
     }
     

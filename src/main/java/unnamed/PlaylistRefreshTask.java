@@ -17,7 +17,7 @@ public final class PlaylistRefreshTask implements Runnable {
 	public final void run() {
 		
 		// Same guard as ChannelRefreshTask; the history goes to the channels layout.
-		if (PlayerActivity.isServiceBoundStatic(activity) && PlayerActivity.getPlayerLayout(activity) != null) {
+		if (PlayerActivity.hasService(activity) && PlayerActivity.getPlayerLayout(activity) != null) {
 			
 			PlayerActivity.getChannelsLayout(activity).setData(PlayerActivity.getService(activity).getHistory());
 		}

@@ -11,8 +11,8 @@ public final class PositionSyncTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (PlayerActivity.isServiceBoundStatic(this.activity)) {
-			int controllerPosition = PlayerActivity.getService(this.activity).getPosition();
+		if (PlayerActivity.hasService(this.activity)) {
+			int controllerPosition = PlayerActivity.getService(this.activity).getCacheProgress();
 			// Only jumps larger than 800 move the layout: with last 1000, a position of 1700 keeps
 			// it and 1900 updates it.
 			if (Math.abs(controllerPosition - PlayerActivity.getLastTab(this.activity)) > 800) {

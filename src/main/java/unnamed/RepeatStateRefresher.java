@@ -12,7 +12,7 @@ public final class RepeatStateRefresher implements Runnable {
 	@Override
 	public final void run() {
 		// Shows the offline dialog only while the service is bound.
-		if (PlayerActivity.isServiceBoundStatic(this.activity))
+		if (PlayerActivity.hasService(this.activity))
 			PlayerActivity.showOfflineDialog(this.activity);
 	}
 }

@@ -39,7 +39,7 @@ public final class SettingItemClickListener extends DataCallback {
 			}
 			else {
 				
-				PlayerActivity.openLoginStatic(activity);
+				PlayerActivity.showLogin(activity);
 			}
 		}
 		else if (subtitle.equals("weibo_binding")) {
@@ -48,7 +48,7 @@ public final class SettingItemClickListener extends DataCallback {
 				
 				// Saving null clears the stored token; nothing happens while it is already
 				// invalid.
-				PlayerActivity.getService(activity).saveSetting("weibo", (ExpiringToken) null);
+				PlayerActivity.getService(activity).setOAuthToken("weibo", (ExpiringToken) null);
 			}
 		}
 		else if (subtitle.equals("binding")) {

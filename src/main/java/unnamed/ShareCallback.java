@@ -15,8 +15,8 @@ public final class ShareCallback extends ShareCallbackBase {
 	@Override
 	public final void onShareTarget() {
 
-		String channelId = ShareActivity.getShareLayout(activity).getChannelId();
-		String targetName = ShareActivity.getTargetName(this.activity, ShareActivity.getShareLayout(activity).getChannelId());
+		String channelId = ShareActivity.getShareLayout(activity).getShareTarget();
+		String targetName = ShareActivity.getTargetName(this.activity, ShareActivity.getShareLayout(activity).getShareTarget());
 
 		this.activity.setTitleText("分享到" + targetName);
 

@@ -13,7 +13,7 @@ public final class ShareListener extends ItemCallback {
 	}
 
 	@Override
-	public final void onToken(OAuthToken token) {
+	public final void onToken(ExpiringToken token) {
 
 		ShareActivity.setShareTask(this.activity, token);
 

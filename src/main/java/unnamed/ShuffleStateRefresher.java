@@ -12,7 +12,7 @@ public final class ShuffleStateRefresher implements Runnable {
     @Override
     public final void run() {
         // Repopulates the settings view, and only while the service is bound.
-        if (PlayerActivity.isServiceBoundStatic(this.activity))
-            PlayerActivity.populateSettingsStatic(this.activity);
+        if (PlayerActivity.hasService(this.activity))
+            PlayerActivity.updateSettings(this.activity);
     }
 }

@@ -13,7 +13,7 @@ final class SongExistenceChecker extends JsonSuccessCallback
     }
     
     /**
-     * A count of 0 queues the song in pendingList. processQueue runs even after a parse error, so
+     * A count of 0 queues the song in pendingList. checkNextPendingSong runs even after a parse error, so
      * the checks continue.
      */
     @Override
@@ -28,6 +28,6 @@ final class SongExistenceChecker extends JsonSuccessCallback
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        OfflineSyncManager.processQueue(this.manager);
+        OfflineSyncManager.checkNextPendingSong(this.manager);
     }
 }

@@ -16,7 +16,7 @@ public final class SongInfoUpdater implements Runnable {
 	@Override
 	public final void run() {
 
-		if (PlayerActivity.isServiceBoundStatic(this.activity)) {
+		if (PlayerActivity.hasService(this.activity)) {
 			
 			Song song;
 			

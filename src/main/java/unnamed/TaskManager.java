@@ -24,21 +24,21 @@ public final class TaskManager {
      * @param task 任务对象
      * @param tag 任务词条
      */
-    public final void register(Playable task, String tag) {
+    public final void register(PlayerControls task, String tag) {
         tasks.put(task, tag);
     }
     /**
      * 从队列中删除一个任务
      * @param task 任务对象
      */
-    private void remove(Playable task) {
+    private void remove(PlayerControls task) {
         tasks.remove(task);
     }
     /**
      * 校验器允许时执行该任务
      * @param task 任务对象
      */
-    public final void executeIfPermitted(Playable task) {
+    public final void executeIfPermitted(PlayerControls task) {
         if (listener.validate(task, (String)tasks.get(task))) {
             execute(task);
         }
@@ -52,7 +52,7 @@ public final class TaskManager {
             // 遍历键的副本 执行时会从队列中移除任务
             Iterator tmpList = new ArrayList(this.tasks.keySet()).iterator();
             while (tmpList.hasNext()) {
-                Playable task = (Playable)tmpList.next();
+                PlayerControls task = (PlayerControls)tmpList.next();
                 if (((String)this.tasks.get(task)).equals(tag)) {
                     execute(task);
                 }
@@ -71,7 +71,7 @@ public final class TaskManager {
                 // 遍历键的副本 取消时会从队列中移除任务
                 Iterator tmpList = new ArrayList(tasks.keySet()).iterator();
                 while (tmpList.hasNext()) {
-                    Playable task = (Playable)tmpList.next();
+                    PlayerControls task = (PlayerControls)tmpList.next();
                     if (((String)tasks.get(task)).equals(tag)) {
                         cancel(task);
                     }
@@ -85,7 +85,7 @@ public final class TaskManager {
      * 执行任务
      * @param task 任务对象
      */
-    private void execute(Playable task) {
+    private void execute(PlayerControls task) {
         task.stop();
         remove(task);
     }
@@ -93,7 +93,7 @@ public final class TaskManager {
      * 取消执行任务
      * @param task 任务对象
      */
-    public final void cancel(Playable task) {
+    public final void cancel(PlayerControls task) {
         task.play();
         remove(task);
     }

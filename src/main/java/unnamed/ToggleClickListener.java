@@ -14,7 +14,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
 
-        layout.listener.onToggle();
+        layout.listener.onDone();
 
     }
 

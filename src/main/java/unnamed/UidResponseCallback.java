@@ -27,7 +27,7 @@ final class UidResponseCallback extends JsonCallback {
                 String url = "https://api.weibo.com/2/users/show.json?access_token=" + owner.token.token + "&uid=" + object.getString("uid");
                 HttpRequestTask request = new HttpRequestTask(url);
                 request.setCallback(owner.userCallback);
-                request.execute();
+                request.start();
             } catch (Exception e) {
                 e.printStackTrace();
             }

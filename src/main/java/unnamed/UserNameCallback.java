@@ -15,6 +15,6 @@ final class UserNameCallback extends PairCallback
     public final void onPair(final String s, final String s2) {
         final MusicController model = this.controller.model;
         new StringBuilder("setSNSUserName ").append(s).append(" ").append(s2).toString();
-        model.prefs.putString("oauth_" + s + "_user", s2);
+        model.prefs.saveSetting("oauth_" + s + "_user", s2);
     }
 }

@@ -12,7 +12,7 @@ public final class VolumeRefresher implements Runnable {
 	@Override
 	public final void run() {
 		// Skipped while the service is unbound or the player layout is not yet created.
-		if (PlayerActivity.isServiceBoundStatic(this.activity) && PlayerActivity.getPlayerLayout(this.activity) != null) {
+		if (PlayerActivity.hasService(this.activity) && PlayerActivity.getPlayerLayout(this.activity) != null) {
 			PlayerActivity.getPlayerLayout(this.activity).setVolume(PlayerActivity.getService(this.activity).getVolume());
 		}
 	}

@@ -22,7 +22,7 @@ public final class WeiboUidFetcher implements ListLoadCallback {
         String url = "https://api.weibo.com/2/account/get_uid.json?access_token=" + token.token;
         final HttpRequestTask request = new HttpRequestTask(url);
         request.setCallback(uidCallback);
-        request.execute();
+        request.start();
     }
 
     // Builds the error for a failed response; the listener is not notified.

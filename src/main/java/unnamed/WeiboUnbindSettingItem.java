@@ -21,6 +21,7 @@ public final class WeiboUnbindSettingItem extends BaseListItem {
 	public WeiboUnbindSettingItem(PlayerActivity activity) {
 		
 		this.activity = activity;
+		reset();
 	}
 	
 	@Override

@@ -20,6 +20,7 @@ public final class WifiOnlySettingItem extends BaseListItem {
 	public WifiOnlySettingItem(PlayerActivity activity) {
 		
 		this.activity = activity;
+		reset();
 	}
 	
 	@Override

@@ -48,6 +48,7 @@ public class BindingActivity extends TitleActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.binding);
+		bindViews();
 		bindingLayout = (BindingLayout) findViewById(R.id.bindingLayout);
 		bindingLayout.setBindingLayoutListener(layoutListener);
 	}
@@ -137,7 +138,7 @@ public class BindingActivity extends TitleActivity {
 					"成功绑定"+binding.currentBinder.getTag()+"帐号, 有效期至"+dateString,
 					Toast.LENGTH_LONG).show();
 			// The token is stored under the current handler's tag.
-			binding.service.saveSetting(binding.currentBinder.getTag(), binding.bindInfo);
+			binding.service.setOAuthToken(binding.currentBinder.getTag(), binding.bindInfo);
 		}
 
 	}

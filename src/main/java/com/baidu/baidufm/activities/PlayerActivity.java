@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.DpUtil;
-import unnamed.PageChangeListener;
 import unnamed.ClearLoginDialogListener;
 import unnamed.ConfirmLoginDialogListener;
 import unnamed.LoveSongsDialogListener;
@@ -36,6 +35,7 @@ import unnamed.AudioDialogListener;
 import unnamed.AccountSettingItem;
 import unnamed.LoginSettingItem;
 import unnamed.WeiboUnbindSettingItem;
+import unnamed.WeiboBindSettingItem;
 import unnamed.OfflineToggleSettingItem;
 import unnamed.WifiOnlySettingItem;
 import unnamed.ChannelSelectListener;
@@ -84,7 +84,7 @@ public class PlayerActivity extends Activity {
 
 	private MainService service;
 	private PlayerStatusReceiver receiver;
-	private ServiceConnection serviceConnection = new PlayerServiceConnection(this);
+	private ServiceConnection serviceConnection = new PlayerServiceConnection(this, (byte) 0);
 	private TaskManager playerState;
 	private GestureDetector gestureDetector;
 	private ViewPager viewPager;
@@ -116,7 +116,7 @@ public class PlayerActivity extends Activity {
 	private Handler handler = new Handler();
 	private int lastTab = 0;
 	private View.OnClickListener guideClickListener = new PlayClickListener(this);
-	private PageChangeListener pageChangeListener = new ChannelSelectListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new ChannelSelectListener(this);
 
 	private PlayerControlCallbacks playerLayoutListener = new PlayerControlListener(this);
 	private ApiResponseCallback channelsLayoutListener = new PlaylistListener(this);
@@ -327,9 +327,9 @@ public class PlayerActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		// When b() returns 1, back sends the task to the background instead of finishing.
+		// On the player page (1), back sends the task to the background instead of finishing.
 		// Otherwise it returns to the player page.
-		if (viewPager.b() == 1) {
+		if (viewPager.getCurrentItem() == 1) {
 			this.moveTaskToBack(true);
 		} else {
 			switchTab(1);
@@ -448,7 +448,7 @@ public class PlayerActivity extends Activity {
 			ApiResponse playlist = activity.service.getPlaylist();
             if (playlist != null && !playlist.url.equals("")) {
             	Boolean specialChannel = info.url.equals("lovesongs") || info.url.equals("private");
-            	if (specialChannel && !activity.service.getLoginInfo().isValid()) {
+            	if (specialChannel && !activity.service.getLoginInfo().isLoggedIn()) {
             		Toast.makeText(activity, "登录后才能使用喔", Toast.LENGTH_LONG).show();
             		return;
             	}
@@ -473,18 +473,18 @@ public class PlayerActivity extends Activity {
 
 	/**
 	 * Enabling without a valid login opens the login screen and forces the setting off. Disabling
-	 * while wifi-only asks for confirmation, and the dialog listeners decide the outcome. Any
+	 * while offline is on asks for confirmation, and the dialog listeners decide the outcome. Any
 	 * other case applies the value directly.
 	 */
 	public static void setOfflineEnabled(PlayerActivity activity, Boolean enable) {
 		String status = "";
-		status = status + "setEnableOffline " + enable + " " + activity.service.isWifiOnly();
-		if (enable && !activity.service.getLoginInfo().isValid()) {
+		status = status + "setEnableOffline " + enable + " " + activity.service.isOffline();
+		if (enable && !activity.service.getLoginInfo().isLoggedIn()) {
 			activity.openLogin();
-			activity.service.setOfflineEnabled(false);
+			activity.service.setEnableOffline(false);
 		} else {
 			final NetworkType network = activity.service.getSession();
-			if (!enable && activity.service.isWifiOnly()) {
+			if (!enable && activity.service.isOffline()) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setMessage("关闭离线收听, 断网时将无法播放红心频道, 确认关闭?");
 				builder.setCancelable(false);
@@ -498,22 +498,22 @@ public class PlayerActivity extends Activity {
 				if (network == NetworkType.DISCONNECT && enable) {
 					activity.service.getNetworkState();
 				}
-				activity.service.setOfflineEnabled(enable);
+				activity.service.setEnableOffline(enable);
 			}
 		}
 	}
 
 	/**
-	 * The message depends on login and the wifi-only flag. The positive button's label changes
-	 * only when logged in, wifi-only and getNetworkState() is above 0.
+	 * The message depends on login and the offline flag. The positive button's label changes
+	 * only when logged in, offline on and getNetworkState() is above 0.
 	 */
 	public static void showOfflineDialog(PlayerActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		String message = "当前无WIFI网络, 是否使用移动网络收听在线电台?";
 		String noButton = "不要";
 
-		if (activity.service.getLoginInfo().isValid()) {
-			if (activity.service.isWifiOnly()){
+		if (activity.service.getLoginInfo().isLoggedIn()) {
+			if (activity.service.isOffline()){
 				if (activity.service.getNetworkState() > 0)
 				{
 					noButton = "不, 收听离线红心";
@@ -550,14 +550,14 @@ public class PlayerActivity extends Activity {
 	}
 
 	/**
-	 * Rebuilt from scratch on each call. The first entry depends on login, the unbind entry
-	 * appears only while the "weibo" setting is valid, and the remaining entries keep a fixed
-	 * order.
+	 * Rebuilt from scratch on each call. The first entry depends on login, the Weibo entry
+	 * unbinds while the "weibo" setting is valid and binds otherwise, and the remaining entries
+	 * keep a fixed order.
 	 */
 	private void populateSettings() {
 		ArrayList menu = new ArrayList();
 
-		if (service.getLoginInfo().isValid()) {
+		if (service.getLoginInfo().isLoggedIn()) {
 			menu.add(new AccountSettingItem(this));
 		} else {
 			menu.add(new LoginSettingItem(this));
@@ -565,6 +565,8 @@ public class PlayerActivity extends Activity {
 
 		if (service.getSetting("weibo").isValid()) {
 			menu.add(new WeiboUnbindSettingItem(this));
+		} else {
+			menu.add(new WeiboBindSettingItem(this));
 		}
 
 		menu.add(new OfflineToggleSettingItem(this));

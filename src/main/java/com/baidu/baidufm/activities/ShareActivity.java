@@ -29,7 +29,7 @@ import unnamed.WeiboOAuthHandler;
  */
 public class ShareActivity extends TitleActivity {
 	private MainService service;
-	private ServiceConnection serviceConnection = new ShareServiceConnection(this);
+	private ServiceConnection serviceConnection = new ShareServiceConnection(this, (byte) 0);
 	private ShareLayout shareLayout;
 	private PlayerCallback weiboShare = null;
 	private ExpiringToken shareTask = null;
@@ -174,7 +174,7 @@ public class ShareActivity extends TitleActivity {
 	public static void submitShare(ShareActivity activity) {
 		if (activity.service != null) {
 			if (activity.shareTask != null) {
-				activity.service.saveSetting(activity.weiboShare.getTag(), activity.shareTask);
+				activity.service.setOAuthToken(activity.weiboShare.getTag(), activity.shareTask);
 				activity.onRightClick();
 			}
 		}

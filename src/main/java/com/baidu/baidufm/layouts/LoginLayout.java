@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.baidu.baidufm.R;
 
 import unnamed.EditorActionListener;
-import unnamed.ErrorTextClickListener;
+import unnamed.HideOnClickListener;
 import unnamed.LoginClickListener;
 import unnamed.LoginSubmitClickListener;
 import unnamed.NormalLoginClickListener;
@@ -65,7 +65,7 @@ public class LoginLayout extends RelativeLayout {
         refreshVerifyCodeClickListener = new LoginSubmitClickListener(this);
         normalLoginClickListener = new NormalLoginClickListener(this);
         phoneLoginClickListener = new PhoneLoginClickListener(this);
-        errorTextClickListener = new ErrorTextClickListener(this);
+        errorTextClickListener = new HideOnClickListener(this);
         editorActionListener = new EditorActionListener(this);
     }
 

@@ -80,7 +80,7 @@ public class LyricsLayout extends ScrollView {
     	boolean update = false;
         int newIndex = currentIndex;
 		while (newIndex < lyrics.size() - 1
-				&& ((ScoredItem) lyrics.get(newIndex)).time < currentPosition) {
+				&& ((ScoredItem) lyrics.get(newIndex)).price < currentPosition) {
 			newIndex++;
 			update = true;
 		}
@@ -123,7 +123,7 @@ public class LyricsLayout extends ScrollView {
         for (int index = 0; index < count; index++)
         {
             TextView view = (TextView) inflater.inflate(R.layout.lyric_item, null);
-            view.setText(((ScoredItem) lyrics.get(index)).text);
+            view.setText(((ScoredItem) lyrics.get(index)).name);
             view.setGravity(Gravity.CENTER);
             lyricsContainer.addView(view);
             lineViews.add(view);

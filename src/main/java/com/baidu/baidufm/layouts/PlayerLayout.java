@@ -213,8 +213,8 @@ public class PlayerLayout extends RelativeLayout {
         if (currentSong == null)
             return;
         // button love status
-        if (currentSong.loved.booleanValue() != btnLove.isSelected())
-            btnLove.setSelected(currentSong.loved.booleanValue());
+        if (currentSong.downloaded.booleanValue() != btnLove.isSelected())
+            btnLove.setSelected(currentSong.downloaded.booleanValue());
         if (direction.equals("update"))
             return;
         // song without a title
@@ -295,7 +295,7 @@ public class PlayerLayout extends RelativeLayout {
      * Skips the update when the id is unchanged. channel must not be null.
      */
     public void setCurrentChannel(ApiResponse channel) {
-        if (!currentChannel.id.equals(channel.id)) {
+        if (!currentChannel.url.equals(channel.url)) {
             currentChannel = channel;
             updateChannel();
         }

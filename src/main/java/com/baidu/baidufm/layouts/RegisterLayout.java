@@ -13,19 +13,19 @@ import android.widget.TextView;
 
 import com.baidu.baidufm.R;
 
-import unnamed.DpUtil;
+import unnamed.HideOnClickListener;
 import unnamed.RegisterEditorActionListener;
-import unnamed.RegisterErrorClick;
 import unnamed.RegisterInitHelper;
 import unnamed.RegisterSubmitClick;
 import unnamed.RegisterVerifyClick;
+import unnamed.ShareCallback3;
 
 /**
  * Registration form with phone, password and verification code fields, plus a tappable error line.
  */
 public class RegisterLayout extends RelativeLayout {
 	
-	private DpUtil listener;
+	private ShareCallback3 listener;
 	private TextView errorText;
 	private Button registerButton;
 	private LinearLayout verifyCodeWrapper;
@@ -39,11 +39,11 @@ public class RegisterLayout extends RelativeLayout {
 	public RegisterLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		new RegisterInitHelper(this);
-		errorClickListener = new RegisterErrorClick(this);
+		errorClickListener = new HideOnClickListener(this);
 		editorActionListener = new RegisterEditorActionListener(this);
 	}
 
-	public void setRegisterLayoutListener(DpUtil listener) {
+	public void setRegisterLayoutListener(ShareCallback3 listener) {
 		this.listener = listener;
 	}
 
@@ -72,7 +72,7 @@ public class RegisterLayout extends RelativeLayout {
 		this.verifyCodeWrapper
 				.setVisibility(flag.booleanValue() ? View.VISIBLE : View.GONE);
 		if (flag) {
-			DpUtil currentListener = this.listener;
+			ShareCallback3 currentListener = this.listener;
 		}
 		return;
 	}
@@ -116,14 +116,14 @@ public class RegisterLayout extends RelativeLayout {
 		String str = layout.editPhone.getText().toString().trim();
 		String str2 = layout.editPassword.getText().toString();
 		String verifyCode = layout.editVerifyCode.getText().toString().trim();
-		DpUtil userAccount = layout.listener;
+		ShareCallback3 userAccount = layout.listener;
 	    return;
 	}
 
 	/**
 	 * Static accessor for the listener classes.
 	 */
-	public static DpUtil getListener(RegisterLayout layout) {
+	public static ShareCallback3 getListener(RegisterLayout layout) {
 		return layout.listener;
 	}
 	

@@ -11,10 +11,9 @@ import com.baidu.sapi2.SapiHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.AppModel;
 import unnamed.AppStartupTask;
 import unnamed.AudioPlayer;
-import unnamed.Channel;
+import unnamed.ApiResponse;
 import unnamed.CodeCallback;
 import unnamed.ConnectionMonitor;
 import unnamed.DatabaseManager;
@@ -26,31 +25,32 @@ import unnamed.FeedbackSender;
 import unnamed.ForegroundNotifier;
 import unnamed.HeadsetMonitor;
 import unnamed.LoginSession;
+import unnamed.MusicController;
 import unnamed.NetworkType;
-import unnamed.OAuthToken;
+import unnamed.ExpiringToken;
 import unnamed.PhoneStateMonitor;
 import unnamed.PlaybackManager;
 import unnamed.PlaybackNotifier;
-import unnamed.PlayStatus;
+import unnamed.PlayerStatus;
 import unnamed.ServiceBinder;
 import unnamed.Song;
 import unnamed.SongBundle;
 import unnamed.SongLoadCallback2;
 import unnamed.SongRemovalTask;
-import unnamed.TaskDispatcher;
-import unnamed.ThreadPool;
+import unnamed.TaskManager;
 import unnamed.UpdateChecker;
 import unnamed.UpdateDownloadListener;
 import unnamed.UserAccount;
 import unnamed.WechatFriendsShare;
 import unnamed.WeiboShare;
+import unnamed.WorkerHandler;
 
 /**
  * Owns the app model and the playback controller. Bound clients reach this service through binder.
  */
 public class MainService extends Service {
 	private IBinder binder = new ServiceBinder(this);
-	private AppModel cacheHolder;
+	private MusicController cacheHolder;
 	private PlaybackManager playerController;
 
 	static {
@@ -66,7 +66,7 @@ public class MainService extends Service {
 		try {
 			String source = intent.getStringExtra("source");
 			if (source.equals("player"))
-				this.playerController.setPlayerBound(Boolean.valueOf(true));
+				this.playerController.setActivityInteractive(Boolean.valueOf(true));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -81,7 +81,7 @@ public class MainService extends Service {
 		try {
 			String source = intent.getStringExtra("source");
 			if (source.equals("player"))
-				this.playerController.setPlayerBound(Boolean.valueOf(true));
+				this.playerController.setActivityInteractive(Boolean.valueOf(true));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -92,7 +92,7 @@ public class MainService extends Service {
 		try {
 			String source = intent.getStringExtra("source");
 			if (source.equals("player"))
-				this.playerController.setPlayerBound(Boolean.valueOf(false));
+				this.playerController.setActivityInteractive(Boolean.valueOf(false));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -104,12 +104,12 @@ public class MainService extends Service {
 	public void onCreate() {
 		// The model must exist first, because PlaybackManager takes it and the database open reads
 		// the context from the controller.
-		this.cacheHolder = new AppModel(this);
+		this.cacheHolder = new MusicController(this);
 		this.playerController = new PlaybackManager(this, this.cacheHolder);
 		PlaybackManager controller = this.playerController;
 		DatabaseManager.getInstance().open(controller.context,
 				new AppStartupTask(controller));
-		ThreadPool.postToWorker(new ForegroundNotifier(this));
+		WorkerHandler.postToWorker(new ForegroundNotifier(this));
 		super.onCreate();
 	}
 
@@ -122,7 +122,7 @@ public class MainService extends Service {
 
 	@Override
 	public void onDestroy() {
-		AppModel model = this.cacheHolder;
+		MusicController model = this.cacheHolder;
 		model.channelController.stop2();
 		ConnectionMonitor connectionMonitor = model.networkMonitor;
 		// Each unregisterReceiver has its own try. A receiver that was never registered throws
@@ -132,13 +132,13 @@ public class MainService extends Service {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		HeadsetMonitor headsetMonitor = model.downloadController;
+		HeadsetMonitor headsetMonitor = model.syncController;
 		try {
 			headsetMonitor.context.unregisterReceiver(headsetMonitor.receiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		PhoneStateMonitor phoneStateMonitor = model.syncController;
+		PhoneStateMonitor phoneStateMonitor = model.downloadController;
 		try {
 			phoneStateMonitor.context.unregisterReceiver(phoneStateMonitor.receiver);
 		} catch (Exception e) {
@@ -157,10 +157,10 @@ public class MainService extends Service {
 		SapiHelper.getInstance().destroy();
 		controller.model.authController.stopNotifications();
 		// The static thread reference is quit and cleared, so it does not outlive this service.
-		if ((ThreadPool.workerThread != null)
-				&& (ThreadPool.workerThread.isAlive())) {
-			ThreadPool.workerThread.quit();
-			ThreadPool.workerThread = null;
+		if ((WorkerHandler.workerThread != null)
+				&& (WorkerHandler.workerThread.isAlive())) {
+			WorkerHandler.workerThread.quit();
+			WorkerHandler.workerThread = null;
 		}
 		super.onDestroy();
 	}
@@ -244,15 +244,15 @@ public class MainService extends Service {
 			controller.showToast("登录后开启离线功能, 红心歌曲可离线收听");
 	}
 
-	public final void handleCommand(Channel channel) {
+	public final void handleCommand(ApiResponse channel) {
 		this.playerController.loadChannel(channel);
 	}
 
-	public static TaskDispatcher getPlayerInstance() {
-		return TaskDispatcher.getInstance();
+	public static TaskManager getPlayerInstance() {
+		return TaskManager.getInstance();
 	}
 
-	public final PlayStatus getUserInfo() {
+	public final PlayerStatus getUserInfo() {
 		return this.cacheHolder.playState;
 	}
 
@@ -277,7 +277,7 @@ public class MainService extends Service {
 		return this.cacheHolder.channels;
 	}
 
-	public final Channel getPlaylist() {
+	public final ApiResponse getPlaylist() {
 		return this.cacheHolder.currentChannel;
 	}
 
@@ -293,17 +293,17 @@ public class MainService extends Service {
 		this.playerController.setEnableOffline(enabled);
 	}
 
-	public final Boolean isWifiOnly() {
+	public final Boolean isOffline() {
 		return this.cacheHolder.isOfflineEnabled();
 	}
 
 	public final void setWifiOnly(Boolean wifiOnly) {
 		// The value is stored as the string "true" or "false". A null Boolean throws.
-		this.playerController.model.prefs.setParam("wifiOnly",
+		this.playerController.model.prefs.saveSetting("wifiOnly",
 				wifiOnly.booleanValue() ? "true" : "false");
 	}
 
-	public final boolean isLoggedIn() {
+	public final boolean isWifiOnly() {
 		return this.cacheHolder.isWifiOnly();
 	}
 
@@ -330,20 +330,20 @@ public class MainService extends Service {
 	}
 
 	public final void setOAuthToken(String name,
-			OAuthToken token) {
+			ExpiringToken token) {
 		this.playerController.setOAuthToken(name, token);
 	}
 
-	public final OAuthToken getSetting(String name) {
+	public final ExpiringToken getSetting(String name) {
 		return this.cacheHolder.getOAuthToken(name);
 	}
 
 	public final void setShareTarget(String target) {
-		this.cacheHolder.prefs.setParam("share_target", target);
+		this.cacheHolder.prefs.saveSetting("share_target", target);
 	}
 
 	public final String getShareTarget() {
-		return this.cacheHolder.prefs.getParam("share_target");
+		return this.cacheHolder.prefs.getSetting("share_target");
 	}
 
 	public final void recordEvent(String event, HashMap params) {
@@ -363,7 +363,7 @@ public class MainService extends Service {
 
 	public final void sendFeedback(String feedback) {
 		PlaybackManager controller = this.playerController;
-		AppModel model = controller.model;
+		MusicController model = controller.model;
 		new FeedbackSender(model.context).sendFeedback(feedback,
 				model.paramMap);
 		// The toast is shown as soon as sendFeedback returns, whatever its outcome.

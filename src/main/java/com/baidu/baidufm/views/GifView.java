@@ -11,7 +11,7 @@ import unnamed.GifDecodeTask;
 import unnamed.GifDecoder;
 import unnamed.GifFrameUpdater;
 import unnamed.GifPlayRunner;
-import unnamed.ThreadPool;
+import unnamed.WorkerHandler;
 
 /**
  * ImageView that shows decoded GIF frames. The static accessors let the helper runnables read and
@@ -69,7 +69,7 @@ public class GifView extends ImageView {
         // The flag is set before decoding is queued on the worker thread. It therefore means a
         // load was requested, not that decoding finished.
         this.isLoaded = true;
-        ThreadPool.postToWorker(new GifDecodeTask(this, stream));
+        WorkerHandler.postToWorker(new GifDecodeTask(this, stream));
     }
 
     public final void markLoaded() {

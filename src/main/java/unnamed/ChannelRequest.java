@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Holds the current song's lyric task and the callback that receives its lines.
+ */
+final class ChannelRequest {
+    ListCallback callback;
+    LyricLoadTask channel;
+
+    ChannelRequest(ListCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.baidu.baidufm.layouts.RegisterLayout;
+
+/**
+ * On the register button: submits the form.
+ */
+public final class RegisterVerifyClick implements View.OnClickListener {
+
+    private RegisterLayout layout;
+
+    public RegisterVerifyClick(final RegisterLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        RegisterLayout.submitRegister(layout);
+    }
+
+}

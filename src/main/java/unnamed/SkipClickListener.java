@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.baidu.baidufm.layouts.PlayerLayout;
+
+public final class SkipClickListener implements View.OnClickListener {
+	private PlayerLayout layout;
+
+	public SkipClickListener(PlayerLayout layout) {
+		this.layout = layout;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		view.startAnimation(PlayerLayout.getAlphaAnimation(layout));
+		PlayerLayout.getPlayerListener(layout).next();
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.baidu.baidufm.layouts.PlayerLayout;
+
+/**
+ * A tap on the cover toggles playback like the play button: paused resumes, anything else pauses.
+ */
+public final class SmallCoverCallback extends CompletionCallback {
+	private PlayerLayout layout;
+
+	public SmallCoverCallback(PlayerLayout layout) {
+		this.layout = layout;
+	}
+
+	@Override
+	public final void onComplete() {
+		if (PlayerLayout.getPlayStatus(layout) == PlayerStatus.PAUSE)
+			PlayerLayout.getPlayerListener(layout).play();
+		else
+			PlayerLayout.getPlayerListener(layout).pause();
+	}
+}

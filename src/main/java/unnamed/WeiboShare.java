@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Posts the typed text with the cover as a Weibo status and reports the reply to the callback.
+ */
+public final class WeiboShare extends JsonCallback implements SongLoadCallback2 {
+
+    private ExpiringToken token;
+    private ErrorCallback2 callback;
+
+    public WeiboShare(ExpiringToken token) {
+        this.token = token;
+    }
+
+    @Override
+    public final void onLyricLoaded(ErrorCallback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSongLoaded(SongBundle bundle) {
+        HashMap<String, String> form = new HashMap<String, String>();
+        form.put("access_token", token.token);
+        form.put("status", bundle.url);
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        if (bundle.cover != null) {
+            bundle.cover.compress(Bitmap.CompressFormat.PNG, 100, picture);
+        }
+        MultipartPostTask task = new MultipartPostTask("https://upload.api.weibo.com/2/statuses/upload.json", form, picture.toByteArray());
+        task.setListener(this);
+        task.register();
+    }
+
+    @Override
+    public final void onJson(JSONObject object) {
+        // Weibo answers an error with error_code and error, a success with the new status.
+        if (object.has("error_code")) {
+            callback.onError("weibo", new Exception(object.optString("error")));
+        } else {
+            callback.onStart();
+        }
+    }
+
+    @Override
+    public final void onError(Exception e) {
+        callback.onError("weibo", e);
+    }
+
+}
