@@ -1,15 +1,15 @@
 package unnamed;
 
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 
 /**
  * Sends stat events to the click log. The reply is not read.
  */
 public final class RequestSender {
 
-    public final void send(String event, Map params) {
+    public final void send(String event, HashMap params) {
         StringBuilder url = new StringBuilder("http://radio.example/nsclick/?event=").append(encode(event));
         Iterator iterator = params.keySet().iterator();
         while (iterator.hasNext()) {

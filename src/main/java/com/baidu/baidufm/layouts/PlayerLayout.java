@@ -106,8 +106,6 @@ public class PlayerLayout extends RelativeLayout {
         // Converts the bottom edge from pixels to dp. Example: 1280px at 320dpi gives 1280 / 2 =
         // 640dp.
         int compact_height = (int) (getBottom() / (displayMetrics.densityDpi / 160.0F));
-        if (compact_height == compactHeight)
-            return;
         if (compactHeight != 0 && compact_height > compactHeight) {
             compact_height = compactHeight;
         }
