@@ -40,7 +40,17 @@ public class ChannelBarLayout extends RelativeLayout {
     }
 
     /**
-     * Does nothing until onLayout has found the wrapper, or when the channel is null or its url is
+     * The wrapper and the gif are found as soon as the bar is inflated, so a channel set before the
+     * first layout shows too.
+     */
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        wrapperLayout = (RelativeLayout) findViewById(R.id.wrapper);
+        playingGif = (GifView) findViewById(R.id.gifPlaying);
+    }
+
+    /**
+     * Does nothing until the wrapper is found, or when the channel is null or its url is
      * empty. Otherwise it rebuilds the name label and hides the gif until the next layout pass.
      */
     public void setCurrentChannel(ApiResponse channel) {

@@ -154,6 +154,7 @@ public class PlayerLayout extends RelativeLayout {
      * last applied mode is kept.
      */
     protected void onLayout(boolean change, int l, int t, int r, int b) {
+        super.onLayout(change, l, t, r, b);
         if (btnLove == null) {
 			try {
 				btnLove = (ImageButton) findViewById(R.id.btnLove);
@@ -193,7 +194,6 @@ public class PlayerLayout extends RelativeLayout {
         if (change) {
         	setCompactMode(((coverLayout != null) && (coverLayout.getVisibility() == GONE)) ? true : false);
         }
-        super.onLayout(change, l, t, r, b);
     }
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
