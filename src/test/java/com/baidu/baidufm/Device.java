@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import stub.RadioServer;
+import unnamed.HttpRequestTask;
 import unnamed.WorkerHandler;
 
 /**
@@ -59,9 +60,10 @@ public final class Device {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** A device just switched on, on wifi, with the stand-in servers reachable. */
+    /** A device just switched on, on wifi, with the stand-in servers reachable; the app's process starts afresh. */
     public static void boot() throws Exception {
         RadioServer.start();
+        HttpRequestTask.bduss = "";
         DeviceServices.running.clear();
         stack.clear();
         requestCodes.clear();
@@ -76,6 +78,17 @@ public final class Device {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getKey()), info);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(offline, file).getPath()), info);
         }
+    }
+
+    /** The user leaves the app: its activities end and its services stop, with Android's callbacks. */
+    public static void shutdown() throws Exception {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (i == stack.size() - 1) stack.get(i).pause().stop();
+            stack.get(i).destroy();
+        }
+        stack.clear();
+        DeviceServices.stopAll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Reports the active network (a ConnectivityManager TYPE_*, or -1 for none) and broadcasts the change. */

@@ -49,6 +49,15 @@ public class DeviceServices extends ShadowContextImpl {
         return r == null ? null : type.cast(r.controller.get());
     }
 
+    /** Stops every running app service. */
+    static void stopAll() {
+        for (Record r : new ArrayList<>(running.values())) {
+            r.started = false;
+            r.clients.clear();
+            destroyIfIdle(r);
+        }
+    }
+
     @Implementation
     protected ComponentName startService(Intent intent) {
         ComponentName name = super.startService(intent);
