@@ -5,7 +5,7 @@ import com.baidu.baidufm.layouts.PlayerLayout;
 /**
  * A tap on the cover toggles playback like the play button: paused resumes, anything else pauses.
  */
-public final class CoverCallback extends CompletionCallback {
+public class CoverCallback extends CompletionCallback {
 	private PlayerLayout layout;
 
 	public CoverCallback(PlayerLayout layout) {

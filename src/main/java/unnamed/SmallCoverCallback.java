@@ -3,20 +3,11 @@ package unnamed;
 import com.baidu.baidufm.layouts.PlayerLayout;
 
 /**
- * A tap on the cover toggles playback like the play button: paused resumes, anything else pauses.
+ * A tap on the small cover does what a tap on the big one does.
  */
-public final class SmallCoverCallback extends CompletionCallback {
-	private PlayerLayout layout;
+public final class SmallCoverCallback extends CoverCallback {
 
 	public SmallCoverCallback(PlayerLayout layout) {
-		this.layout = layout;
-	}
-
-	@Override
-	public final void onComplete() {
-		if (PlayerLayout.getPlayStatus(layout) == PlayerStatus.PAUSE)
-			PlayerLayout.getPlayerListener(layout).play();
-		else
-			PlayerLayout.getPlayerListener(layout).pause();
+		super(layout);
 	}
 }
