@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -280,7 +281,7 @@ public final class RadioServer implements HttpHandler {
             }
             return json(200, map("channel_list", list));
         } else if (tn.equals("playlist")) {
-            return playlist(user, q.get("id"));
+            return playlist(user, q.get("id"), null);
         } else if (tn.equals("songinfo")) {
             List<Object> list = new ArrayList<>();
             for (String id : String.valueOf(q.get("songIds")).split(",")) {
@@ -320,8 +321,11 @@ public final class RadioServer implements HttpHandler {
         return error(22000, "unknown tn " + tn);
     }
 
-    /** A channel's songs less the user's hated ones, type 0 for the loved; "lovesongs" = the loved songs. */
-    private Reply playlist(User user, String id) {
+    /**
+     * A channel's songs less the user's hated ones, type 0 for the loved; "lovesongs" = the loved songs. As a radio's
+     * upcoming songs, the list starts after the song given (the one a userop reported), wrapping round.
+     */
+    private Reply playlist(User user, String id, Integer after) {
         List<Integer> ids = new ArrayList<>();
         String name;
         if ("lovesongs".equals(id)) {
@@ -341,6 +345,7 @@ public final class RadioServer implements HttpHandler {
         } else {
             return error(22002, "no such channel " + id);
         }
+        Collections.rotate(ids, -(ids.indexOf(after) + 1));
         List<Object> list = new ArrayList<>();
         for (Integer song : ids) {
             if (user == null || !user.hated.contains(song)) {
@@ -353,6 +358,7 @@ public final class RadioServer implements HttpHandler {
     /** data = code|songId|channel joined by $$, the code itself being three fields (see SongAction). */
     private Reply userop(User user, String data) {
         String channel = null;
+        Integer reported = null;
         for (String entry : data.split("\\$\\$")) {
             int last = entry.lastIndexOf('|');
             int middle = entry.lastIndexOf('|', last - 1);
@@ -361,6 +367,7 @@ public final class RadioServer implements HttpHandler {
             }
             channel = entry.substring(last + 1);
             Song song = song(entry.substring(middle + 1, last));
+            reported = song == null ? null : song.id;
             if (user == null || song == null) {
                 continue;
             }
@@ -393,7 +400,7 @@ public final class RadioServer implements HttpHandler {
                 break;
             }
         }
-        return channel == null ? error(22003, "no data") : playlist(user, channel);
+        return channel == null ? error(22003, "no data") : playlist(user, channel, reported);
     }
 
     private Song song(String id) {

@@ -63,12 +63,11 @@ public final class PlaybackManager {
     }
 
     /**
-     * At the end of a song, or when a channel's first songs have just arrived (index -1) and
-     * nothing is paused, the next song is taken; it comes back here from onRefresh with its link.
+     * At the end of a song the next song is taken; it comes back here from onRefresh with its link.
      * Otherwise the link is played, or resumed from pause.
      */
     public final void startPlayer() {
-        if (model.playState == PlayerStatus.END || model.playlist.index == -1 && model.playState != PlayerStatus.PAUSE) {
+        if (model.playState == PlayerStatus.END) {
             model.nextSong();
             return;
         }

@@ -168,9 +168,12 @@ final class PlayerEventHandler extends WeiboApiListener
         this.controller.showToast("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25, \u8bf7\u7a0d\u5019\u518d\u8bd5");
     }
     
+    /**
+     * A channel's first songs have arrived: its first song plays, whatever played or paused before.
+     */
     @Override
     public final void onStop() {
-        this.controller.checkPlayStatus(true);
+        this.controller.model.nextSong();
         this.controller.sendIntent("channel");
     }
     

@@ -79,7 +79,7 @@ public class LyricsLayout extends ScrollView {
         currentPosition = position;
     	boolean update = false;
         int newIndex = currentIndex;
-		while (newIndex < lyrics.size() - 1
+		while (newIndex < lyrics.size()
 				&& ((ScoredItem) lyrics.get(newIndex)).price < currentPosition) {
 			newIndex++;
 			update = true;

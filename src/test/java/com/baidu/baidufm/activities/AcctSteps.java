@@ -1,0 +1,101 @@
+package com.baidu.baidufm.activities;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.baidufm.Device;
+import com.baidu.baidufm.DeviceServices;
+import com.baidu.baidufm.R;
+import com.baidu.baidufm.services.MainService;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+import unnamed.BaseListItem;
+import unnamed.PlayerStatus;
+
+/** The steps the account tests share: the player with a song playing, settings rows, the login form, the stand-in's log. */
+final class AcctSteps {
+    static MainService service() {
+        return DeviceServices.get(MainService.class);
+    }
+
+    static PlayerActivity player() throws Exception {
+        Device.launch();
+        assertTrue(Device.waitFor(() -> Device.top() instanceof PlayerActivity && service() != null
+                && service().getUserInfo() == PlayerStatus.PLAY, 30000));
+        return (PlayerActivity) Device.top();
+    }
+
+    private static int settingsIndex(ListView list, String subtitle) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((BaseListItem) list.getItemAtPosition(i)).getSubtitle().equals(subtitle)) return i;
+        }
+        return -1;
+    }
+
+    static BaseListItem settingsRow(String subtitle) {
+        ListView list = Device.top().findViewById(R.id.settingList);
+        int i = settingsIndex(list, subtitle);
+        return i < 0 ? null : (BaseListItem) list.getItemAtPosition(i);
+    }
+
+    /** What the settings row with that subtitle shows, or null while there is none. */
+    static String settingsText(String subtitle) {
+        BaseListItem item = settingsRow(subtitle);
+        return item == null ? null : ((TextView) item.getLayout().findViewById(R.id.txtLabel)).getText().toString();
+    }
+
+    /** Taps the settings row with that subtitle. */
+    static void tapSetting(String subtitle) throws Exception {
+        ListView list = Device.top().findViewById(R.id.settingList);
+        int i = settingsIndex(list, subtitle);
+        if (i < 0) fail("no settings row " + subtitle);
+        list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
+        Device.run(200);
+    }
+
+    static <T extends Activity> T await(Class<T> type) throws Exception {
+        assertTrue("no " + type.getSimpleName() + " on top: " + Device.top(), Device.waitFor(() -> type.isInstance(Device.top()), 10000));
+        Device.run(200);
+        return type.cast(Device.top());
+    }
+
+    static void type(int id, String text) {
+        ((EditText) Device.top().findViewById(id)).setText(text);
+    }
+
+    static void submitLogin(String user, String password) throws Exception {
+        type(R.id.editUsername, user);
+        type(R.id.editPassword, password);
+        Device.top().findViewById(R.id.btnLogin).performClick();
+        Device.run(200);
+    }
+
+    /** Signs in through the settings' login row and the login form. */
+    static void login(String user) throws Exception {
+        tapSetting("account");
+        await(LoginActivity.class);
+        submitLogin(user, "secret1");
+        assertTrue(Device.waitFor(() -> Device.top() instanceof PlayerActivity && service().getLoginInfo().isLoggedIn(), 10000));
+    }
+
+    static String setting(String key) {
+        return Device.app().getSharedPreferences("radioapp", Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    static JSONObject log() throws Exception {
+        try (InputStream in = new URL("http://radio.example/stub/log").openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), UTF_8));
+        }
+    }
+}
