@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -23,12 +25,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part for services: Robolectric records startService and bindService but runs no service. This shadow
  * does what Android does with the app's own services: creates one on its first start or bind, delivers start
  * commands, calls onBind once with the first binding intent, onUnbind when the last client leaves, onRebind when
- * onUnbind asked for it, destroys a service that is neither started nor bound, and lists the running ones.
+ * onUnbind asked for it, destroys a service that is neither started nor bound, and lists the running ones. It also
+ * removes a sticky broadcast when the app asks, which Robolectric leaves in place.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME)
 public class DeviceServices extends ShadowContextImpl {
@@ -108,6 +112,13 @@ public class DeviceServices extends ShadowContextImpl {
             }
         }
         super.unbindService(connection);
+    }
+
+    @Implementation
+    protected void removeStickyBroadcast(Intent intent) {
+        Map<String, Intent> sticky = ReflectionHelpers.getField(
+                Shadow.extract(InstrumentationRegistry.getInstrumentation()), "stickyIntents");
+        sticky.remove(intent.getAction());
     }
 
     private static boolean isOwn(Intent intent) {
