@@ -118,7 +118,8 @@ public class DeviceServices extends ShadowContextImpl {
     protected void removeStickyBroadcast(Intent intent) {
         Map<String, Intent> sticky = ReflectionHelpers.getField(
                 Shadow.extract(InstrumentationRegistry.getInstrumentation()), "stickyIntents");
-        sticky.remove(intent.getAction());
+        // after the delivery in progress: Robolectric hands sticky intents over while it walks this map
+        post(() -> sticky.remove(intent.getAction()));
     }
 
     private static boolean isOwn(Intent intent) {
