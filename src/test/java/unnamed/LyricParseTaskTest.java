@@ -8,6 +8,7 @@ import android.view.View;
 import com.baidu.baidufm.AppTest;
 import com.baidu.baidufm.Device;
 import com.baidu.baidufm.R;
+import com.baidu.baidufm.Steps;
 import com.baidu.baidufm.activities.PlayerActivity;
 
 import java.nio.file.Files;
@@ -35,17 +36,17 @@ public class LyricParseTaskTest extends AppTest {
 
     @Test
     public void lrcLinesAreSortedBackFilledAndShiftedByTheOffset() throws Exception {
-        PlayerActivity player = NetSteps.play();
+        PlayerActivity player = Steps.play();
         View lines = player.findViewById(R.id.lyricsView);
         assertTrue(Device.waitFor(() -> NetSteps.lines(lines).size() == 4, 5000));
         assertEquals(Arrays.asList("intro", "chorus", "verse", "chorus"), NetSteps.lines(lines));
         List<Double> times = new ArrayList<>();
-        for (Object line : NetSteps.service().getLovesongs()) {
+        for (Object line : Steps.service().getLovesongs()) {
             times.add(((ScoredItem) line).price);
         }
         assertEquals(Arrays.asList(-500.0, 9500.0, 19500.0, 29500.0), times);
         player.findViewById(R.id.btnSkip).performClick();
-        assertTrue("a song without lyrics clears them", Device.waitFor(() -> NetSteps.service().getCurrentSong().id == 10002
+        assertTrue("a song without lyrics clears them", Device.waitFor(() -> Steps.service().getCurrentSong().id == 10002
                 && NetSteps.lines(lines).isEmpty(), 10000));
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,10 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.baidufm.Device;
-import com.baidu.baidufm.DeviceServices;
 import com.baidu.baidufm.R;
 import com.baidu.baidufm.activities.PlayerActivity;
-import com.baidu.baidufm.services.MainService;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -24,18 +21,6 @@ import java.util.List;
 
 /** Steps the networking tests share: what a user did before this start, launching until a song plays, reading lines. */
 public final class NetSteps {
-    public static MainService service() {
-        return DeviceServices.get(MainService.class);
-    }
-
-    /** Taps the launcher icon and waits until the player page plays a song. */
-    public static PlayerActivity play() throws Exception {
-        Device.launch();
-        assertTrue("no song plays", Device.waitFor(() -> Device.top() instanceof PlayerActivity && service() != null
-                && service().getUserInfo() == PlayerStatus.PLAY, 30000));
-        return (PlayerActivity) Device.top();
-    }
-
     /** The user signed in at an earlier start (signing in turns offline on); the app keeps the account. */
     public static void signIn(String user) {
         UserAccount account = new UserAccount();

@@ -11,6 +11,7 @@ import android.os.Environment;
 import com.baidu.baidufm.AppTest;
 import com.baidu.baidufm.Device;
 import com.baidu.baidufm.R;
+import com.baidu.baidufm.Steps;
 import com.baidu.baidufm.activities.PlayerActivity;
 
 import java.io.File;
@@ -31,7 +32,7 @@ public class OfflineSyncManagerTest extends AppTest {
     public void aLovedSongIsKeptOfflineAndPlaysWithTheNetworkOff() throws Exception {
         NetSteps.love("cleo", 10003);
         NetSteps.signIn("cleo");
-        PlayerActivity player = NetSteps.play();
+        PlayerActivity player = Steps.play();
         List<String> files = Arrays.asList(file("songs", 10003, "mp3"), file("covers", 10003, "jpg"), file("lyrics", 10003, "lrc"));
         assertTrue(Device.waitFor(() -> rows("link, cover, lrc").contains(files), 20000));
         assertEquals(new URL("http://radio.example/files/10003.mp3").openConnection().getContentLengthLong(), new File(files.get(0)).length());
@@ -39,10 +40,10 @@ public class OfflineSyncManagerTest extends AppTest {
         Device.network(-1);
         Device.run(500);
         NetSteps.pickChannel(player, "红心频道");
-        assertTrue(Device.waitFor(() -> NetSteps.service().getCurrentSong().id == 10003
-                && NetSteps.service().getUserInfo() == PlayerStatus.PLAY, 10000));
-        assertEquals(files.get(0), NetSteps.service().getCurrentSong().songLink);
-        assertEquals("offline", NetSteps.service().getPlaylist().url);
+        assertTrue(Device.waitFor(() -> Steps.service().getCurrentSong().id == 10003
+                && Steps.service().getUserInfo() == PlayerStatus.PLAY, 10000));
+        assertEquals(files.get(0), Steps.service().getCurrentSong().songLink);
+        assertEquals("offline", Steps.service().getPlaylist().url);
         assertTrue(Device.waitFor(() -> NetSteps.lines(player.findViewById(R.id.lyricsView)).contains("Last tram north, the windows full of rain"), 5000));
     }
 
@@ -63,7 +64,7 @@ public class OfflineSyncManagerTest extends AppTest {
                     + " VALUES (?, 'Song', 1, 'Artist', 1, 'Album', ?, 'mp3', 60000, '1', 128, ?, ?)", new Object[] {id, paths[1], paths[0], paths[2]});
         }
         db.close();
-        NetSteps.play();
+        Steps.play();
         Set<Integer> kept = new TreeSet<>(Arrays.asList(10003));
         for (int id = 2; id <= 51; id++) kept.add(id);
         assertTrue(Device.waitFor(() -> ids().equals(kept), 20000));

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.baidu.baidufm.AppTest;
 import com.baidu.baidufm.Device;
 import com.baidu.baidufm.R;
+import com.baidu.baidufm.Steps;
 import com.baidu.baidufm.activities.PlayerActivity;
 
 import java.net.URL;
@@ -33,17 +34,17 @@ public class PlaybackMonitorTest extends AppTest {
         Device.launch();
         assertTrue(Device.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 20000));
         Device.run(2000);
-        assertNotEquals(PlayerStatus.PLAY, NetSteps.service().getUserInfo());
+        assertNotEquals(PlayerStatus.PLAY, Steps.service().getUserInfo());
         Button mobile = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("用3G收听", mobile.getText());
         mobile.performClick();
-        assertTrue(Device.waitFor(() -> NetSteps.service().getUserInfo() == PlayerStatus.PLAY, 10000));
-        assertFalse(NetSteps.service().isWifiOnly());
+        assertTrue(Device.waitFor(() -> Steps.service().getUserInfo() == PlayerStatus.PLAY, 10000));
+        assertFalse(Steps.service().isWifiOnly());
     }
 
     @Test
     public void withoutNetworkOnlyStatsGoOutAndAChannelPickSaysWhyNot() throws Exception {
-        PlayerActivity player = NetSteps.play();
+        PlayerActivity player = Steps.play();
         Device.network(-1);
         Device.run(500);
         ListView settings = player.findViewById(R.id.settingList);
@@ -52,7 +53,7 @@ public class PlaybackMonitorTest extends AppTest {
         Device.run(3000);
         assertNull("no update check", ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("网络无法连接, 登录后开启离线功能, 红心歌曲可以离线收听", ShadowToast.getTextOfLatestToast());
-        assertEquals("public_tuijian_suibiantingting", NetSteps.service().getPlaylist().url);
+        assertEquals("public_tuijian_suibiantingting", Steps.service().getPlaylist().url);
         JSONArray stats = new JSONObject(new String(new URL("http://radio.example/stub/log").openStream().readAllBytes(),
                 StandardCharsets.UTF_8)).getJSONArray("stats");
         boolean sent = false;

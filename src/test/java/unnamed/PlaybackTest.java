@@ -1,11 +1,11 @@
 package unnamed;
 
+import static com.baidu.baidufm.Steps.service;
 import static com.baidu.baidufm.services.MainServiceTest.broadcasts;
 import static com.baidu.baidufm.services.MainServiceTest.login;
 import static com.baidu.baidufm.services.MainServiceTest.notifications;
 import static com.baidu.baidufm.services.MainServiceTest.player;
 import static com.baidu.baidufm.services.MainServiceTest.playing;
-import static com.baidu.baidufm.services.MainServiceTest.service;
 import static com.baidu.baidufm.services.MainServiceTest.started;
 import static com.baidu.baidufm.services.MainServiceTest.stats;
 import static com.baidu.baidufm.services.MainServiceTest.user;

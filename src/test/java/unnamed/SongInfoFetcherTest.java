@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.baidu.baidufm.AppTest;
 import com.baidu.baidufm.Device;
+import com.baidu.baidufm.Steps;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -13,8 +14,8 @@ public class SongInfoFetcherTest extends AppTest {
     @Test
     public void aChannelOfTwelveSongsGetsAllTheirDetailsInBatches() throws Exception {
         NetSteps.signIn("bob");
-        NetSteps.pickChannel(NetSteps.play(), "私人频道");
-        MusicController model = ReflectionHelpers.getField(NetSteps.service(), "cacheHolder");
+        NetSteps.pickChannel(Steps.play(), "私人频道");
+        MusicController model = ReflectionHelpers.getField(Steps.service(), "cacheHolder");
         assertTrue(Device.waitFor(() -> model.currentChannel.url.equals("private") && model.playlist.playlist.size() == 12, 10000));
         Song last = (Song) model.playlist.playlist.get(11);
         assertEquals("The Last Ferry", last.title);

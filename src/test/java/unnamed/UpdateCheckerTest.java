@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.baidu.baidufm.AppTest;
 import com.baidu.baidufm.Device;
 import com.baidu.baidufm.R;
+import com.baidu.baidufm.Steps;
 
 import java.io.File;
 import java.util.zip.ZipFile;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class UpdateCheckerTest extends AppTest {
     @Test
     public void theUpdateCheckOffersTheNewerVersionAndDownloadsItForTheInstaller() throws Exception {
-        ListView settings = NetSteps.play().findViewById(R.id.settingList);
+        ListView settings = Steps.play().findViewById(R.id.settingList);
         shadowOf(settings).performItemClick(shadowOf(settings).findIndexOfItemContainingText("新版本检测"));
         assertTrue(Device.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.baidufm.activities.PlayerActivity;
 import com.baidu.baidufm.services.MainService;
 
 import java.io.File;
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ApiResponse;
-import unnamed.PlayerStatus;
 
 /**
  * The start: launches the app from MainActivity as Android would (Device), waits until the first song of the default
@@ -30,14 +28,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Device.boot();
-        Device.launch();
-        if (!Device.waitFor(() -> Device.top() instanceof PlayerActivity && DeviceServices.get(MainService.class) != null
-                && DeviceServices.get(MainService.class).getUserInfo() == PlayerStatus.PLAY, 30000)) {
-            throw new AssertionError("no song plays: " + Device.top() + ", " + DeviceServices.get(MainService.class));
-        }
+        Steps.play();
         Device.run(6000);
         Activity player = Device.top();
-        MainService service = DeviceServices.get(MainService.class);
+        MainService service = Steps.service();
         System.out.println("Channel:   " + texts(player.findViewById(R.id.wrapper)));
         System.out.println("Song:      " + texts(player.findViewById(R.id.txtTitle)));
         System.out.println("Remaining: " + texts(player.findViewById(R.id.txtTime)));

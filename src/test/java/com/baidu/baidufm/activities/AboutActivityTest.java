@@ -1,5 +1,6 @@
 package com.baidu.baidufm.activities;
 
+import static com.baidu.baidufm.Steps.*;
 import static com.baidu.baidufm.activities.AcctSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,7 @@ import org.junit.Test;
 public class AboutActivityTest extends AppTest {
     @Test
     public void theAboutRowOpensTheAboutPageAndBackCloses() throws Exception {
-        player();
+        play();
         tapSetting("about");
         await(AboutActivity.class);
         assertEquals("关于我们", ((TextView) Device.top().findViewById(R.id.txtTitle)).getText());

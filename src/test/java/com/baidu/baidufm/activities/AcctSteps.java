@@ -1,6 +1,5 @@
 package com.baidu.baidufm.activities;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -11,31 +10,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.baidufm.Device;
-import com.baidu.baidufm.DeviceServices;
 import com.baidu.baidufm.R;
-import com.baidu.baidufm.services.MainService;
-
-import java.io.InputStream;
-import java.net.URL;
-
-import org.json.JSONObject;
+import com.baidu.baidufm.Steps;
 
 import unnamed.BaseListItem;
-import unnamed.PlayerStatus;
 
 /** The steps the account tests share: the player with a song playing, settings rows, the login form, the stand-in's log. */
 final class AcctSteps {
-    static MainService service() {
-        return DeviceServices.get(MainService.class);
-    }
-
-    static PlayerActivity player() throws Exception {
-        Device.launch();
-        assertTrue(Device.waitFor(() -> Device.top() instanceof PlayerActivity && service() != null
-                && service().getUserInfo() == PlayerStatus.PLAY, 30000));
-        return (PlayerActivity) Device.top();
-    }
-
     private static int settingsIndex(ListView list, String subtitle) {
         for (int i = 0; i < list.getCount(); i++) {
             if (((BaseListItem) list.getItemAtPosition(i)).getSubtitle().equals(subtitle)) return i;
@@ -86,16 +67,11 @@ final class AcctSteps {
         tapSetting("account");
         await(LoginActivity.class);
         submitLogin(user, "secret1");
-        assertTrue(Device.waitFor(() -> Device.top() instanceof PlayerActivity && service().getLoginInfo().isLoggedIn(), 10000));
+        assertTrue(Device.waitFor(() -> Device.top() instanceof PlayerActivity && Steps.service().getLoginInfo().isLoggedIn(), 10000));
     }
 
     static String setting(String key) {
         return Device.app().getSharedPreferences("radioapp", Context.MODE_PRIVATE).getString(key, "");
     }
 
-    static JSONObject log() throws Exception {
-        try (InputStream in = new URL("http://radio.example/stub/log").openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), UTF_8));
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.baidu.baidufm.activities;
 
+import static com.baidu.baidufm.Steps.*;
 import static com.baidu.baidufm.activities.AcctSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +31,7 @@ public class BindingActivityTest extends AppTest {
     }
 
     private static String bind() throws Exception {
-        player();
+        play();
         tapSetting("binding");
         await(BindingActivity.class);
         Device.followRedirect(authorizePage());
@@ -44,7 +45,7 @@ public class BindingActivityTest extends AppTest {
         String token = bind();
         assertTrue(service().getSetting("weibo").isValid());
         assertEquals(token, service().getSetting("weibo").token);
-        assertEquals("valid", log().getJSONObject("weibo_tokens").getString(token));
+        assertEquals("valid", serverLog().getJSONObject("weibo_tokens").getString(token));
         long expires = Long.parseLong(setting("oauth_weibo_expiresTime"));
         assertTrue(expires > System.currentTimeMillis());
         assertTrue(ShadowToast.showedToast("成功绑定weibo帐号, 有效期至"
@@ -63,7 +64,7 @@ public class BindingActivityTest extends AppTest {
         assertFalse(service().getSetting("weibo").isValid());
         assertTrue(Device.waitFor(() -> {
             try {
-                return log().getJSONObject("weibo_tokens").getString(token).equals("revoked");
+                return serverLog().getJSONObject("weibo_tokens").getString(token).equals("revoked");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -73,7 +74,7 @@ public class BindingActivityTest extends AppTest {
 
     @Test
     public void theOAuthPageShowsLoadingAndADenialAnErrorOrBackStoreNoToken() throws Exception {
-        player();
+        play();
         tapSetting("binding");
         await(BindingActivity.class);
         WebView page = authorizePage();

@@ -1,5 +1,6 @@
 package com.baidu.baidufm.activities;
 
+import static com.baidu.baidufm.Steps.*;
 import static com.baidu.baidufm.activities.AcctSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class FeedbackActivityTest extends AppTest {
     private static void open() throws Exception {
-        player();
+        play();
         tapSetting("feedback");
         await(FeedbackActivity.class);
         assertEquals("意见反馈", ((TextView) Device.top().findViewById(R.id.txtTitle)).getText());
@@ -25,7 +26,7 @@ public class FeedbackActivityTest extends AppTest {
 
     @Test
     public void feedbackReachesTheStandInWithTheDeviceParams() throws Exception {
-        int before = log().getJSONArray("feedback").length();
+        int before = serverLog().getJSONArray("feedback").length();
         open();
         type(R.id.editText, "  换台的时候有点慢 ");
         Device.top().findViewById(R.id.btnRight).performClick();
@@ -33,12 +34,12 @@ public class FeedbackActivityTest extends AppTest {
         assertTrue(Device.waitFor(() -> ShadowToast.showedToast("已发送反馈"), 5000));
         assertTrue(Device.waitFor(() -> {
             try {
-                return log().getJSONArray("feedback").length() == before + 1;
+                return serverLog().getJSONArray("feedback").length() == before + 1;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         }, 10000));
-        JSONArray all = log().getJSONArray("feedback");
+        JSONArray all = serverLog().getJSONArray("feedback");
         JSONObject params = all.getJSONObject(all.length() - 1).getJSONObject("params");
         assertEquals("换台的时候有点慢", params.getString("content"));
         assertEquals("Android " + android.os.Build.VERSION.RELEASE, params.getString("sv"));
@@ -51,13 +52,13 @@ public class FeedbackActivityTest extends AppTest {
 
     @Test
     public void fewerThanFiveCharactersOnlyShowAToast() throws Exception {
-        int before = log().getJSONArray("feedback").length();
+        int before = serverLog().getJSONArray("feedback").length();
         open();
         type(R.id.editText, "  好用吗  ");
         Device.top().findViewById(R.id.btnRight).performClick();
         Device.run(500);
         assertTrue(ShadowToast.showedToast("你才写不到五个字，不多写两句么…"));
         assertTrue(Device.top() instanceof FeedbackActivity);
-        assertEquals(before, log().getJSONArray("feedback").length());
+        assertEquals(before, serverLog().getJSONArray("feedback").length());
     }
 }

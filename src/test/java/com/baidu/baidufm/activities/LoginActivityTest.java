@@ -1,5 +1,6 @@
 package com.baidu.baidufm.activities;
 
+import static com.baidu.baidufm.Steps.*;
 import static com.baidu.baidufm.activities.AcctSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +28,7 @@ import unnamed.UserAccount;
 
 public class LoginActivityTest extends AppTest {
     private LoginActivity open() throws Exception {
-        player();
+        play();
         tapSetting("account");
         return await(LoginActivity.class);
     }
@@ -60,7 +61,7 @@ public class LoginActivityTest extends AppTest {
         assertTrue(Device.waitFor(() -> "注销 listener1".equals(settingsText("account")), 5000));
         assertTrue(Device.waitFor(() -> {
             try {
-                return log().getJSONObject("users").has(user.bduss);
+                return serverLog().getJSONObject("users").has(user.bduss);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -69,7 +70,7 @@ public class LoginActivityTest extends AppTest {
 
     @Test
     public void logoutClearsTheAccount() throws Exception {
-        player();
+        play();
         login("listener2");
         tapSetting("account");
         assertFalse(service().getLoginInfo().isLoggedIn());
@@ -121,7 +122,7 @@ public class LoginActivityTest extends AppTest {
 
     @Test
     public void switchingOfflineOnWithoutALoginOpensTheLoginAndTheLoginSwitchesItOn() throws Exception {
-        player();
+        play();
         settingsRow("offline").getLayout().findViewById(R.id.btnToggle).performClick();
         await(LoginActivity.class);
         assertFalse(service().isOffline());

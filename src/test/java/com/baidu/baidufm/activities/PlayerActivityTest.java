@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.baidu.baidufm.AppTest;
 import com.baidu.baidufm.Device;
 import com.baidu.baidufm.R;
+import com.baidu.baidufm.Steps;
 import com.baidu.baidufm.layouts.PlayerLayoutTest;
 import com.baidu.baidufm.layouts.SettingsLayoutTest;
 import com.baidu.baidufm.services.MainService;
@@ -38,7 +39,7 @@ import unnamed.PlayerStatus;
 
 public class PlayerActivityTest extends AppTest {
     static MainService service() {
-        return PlayerLayoutTest.service();
+        return Steps.service();
     }
 
     static int page(PlayerActivity player) {
@@ -82,7 +83,7 @@ public class PlayerActivityTest extends AppTest {
 
     @Test
     public void theMenuAndTheMenuKeySwitchPagesAndBackOnThePlayerLeavesTheApp() throws Exception {
-        PlayerActivity player = PlayerLayoutTest.start();
+        PlayerActivity player = Steps.play();
         shadowOf(player).clickMenuItem(R.id.channels);
         assertTrue(Device.waitFor(() -> page(player) == 0, 2000));
         shadowOf(player).clickMenuItem(R.id.settings);
@@ -110,7 +111,7 @@ public class PlayerActivityTest extends AppTest {
 
     @Test
     public void eachServiceBroadcastUpdatesItsView() throws Exception {
-        PlayerActivity player = PlayerLayoutTest.start();
+        PlayerActivity player = Steps.play();
         shadowOf(player).clickMenuItem(R.id.settings);
         SettingsLayoutTest.tap(player, "关于我们");
         assertTrue(Device.waitFor(() -> Device.top() instanceof AboutActivity, 2000));
@@ -147,7 +148,7 @@ public class PlayerActivityTest extends AppTest {
 
     @Test
     public void theThreeGDialogsNoLeavesTheSongWaiting() throws Exception {
-        PlayerActivity player = PlayerLayoutTest.start();
+        PlayerActivity player = Steps.play();
         Device.network(ConnectivityManager.TYPE_MOBILE);
         Device.run(500);
         player.findViewById(R.id.btnSkip).performClick();
@@ -165,7 +166,7 @@ public class PlayerActivityTest extends AppTest {
     public void theThreeGDialogOffersTheOfflineLovedSongsInstead() throws Exception {
         NetSteps.love("eve", 10002);
         NetSteps.signIn("eve");
-        PlayerActivity player = PlayerLayoutTest.start();
+        PlayerActivity player = Steps.play();
         assertTrue(Device.waitFor(() -> service().getNetworkState() > 0, 30000));
         Device.network(ConnectivityManager.TYPE_MOBILE);
         Device.run(500);
@@ -182,7 +183,7 @@ public class PlayerActivityTest extends AppTest {
 
     @Test
     public void theUpdateDialogsLaterButtonLeavesTheUpdate() throws Exception {
-        PlayerActivity player = PlayerLayoutTest.start();
+        PlayerActivity player = Steps.play();
         SettingsLayoutTest.tap(player, "新版本检测");
         assertTrue(Device.waitFor(() -> dialog() != null && dialog().isShowing(), 20000));
         assertEquals("以后再说", dialog().getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());

@@ -1,5 +1,6 @@
 package com.baidu.baidufm.activities;
 
+import static com.baidu.baidufm.Steps.*;
 import static com.baidu.baidufm.activities.AcctSteps.*;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +42,7 @@ public class ShareActivityTest extends AppTest {
     }
 
     private static JSONArray posts() throws Exception {
-        return log().getJSONArray("weibo_posts");
+        return serverLog().getJSONArray("weibo_posts");
     }
 
     /** The newest Weibo post at the stand-in once there are count more than there were, else null. */
@@ -55,7 +56,7 @@ public class ShareActivityTest extends AppTest {
     }
 
     private static void playerWithCover() throws Exception {
-        player();
+        play();
         assertTrue(Device.waitFor(() -> service().getAlbumBitmap() != null, 10000));
     }
 
@@ -109,7 +110,7 @@ public class ShareActivityTest extends AppTest {
     @Test
     public void cancellingTheOAuthPageClosesTheShareScreen() throws Exception {
         int before = posts().length();
-        player();
+        play();
         open();
         Device.top().findViewById(R.id.btnRight).performClick();
         await(OAuthActivity.class).findViewById(R.id.btnLeft).performClick();
@@ -120,7 +121,7 @@ public class ShareActivityTest extends AppTest {
 
     @Test
     public void theTargetIsRememberedAndTheWordCountFollowsTheText() throws Exception {
-        player();
+        play();
         open();
         TextView count = Device.top().findViewById(R.id.txtWordCount);
         assertEquals(String.valueOf(140 - ((EditText) Device.top().findViewById(R.id.editText)).length()), count.getText());
@@ -140,7 +141,7 @@ public class ShareActivityTest extends AppTest {
 
     @Test
     public void withoutWeChatTheShareFailsWithAToast() throws Exception {
-        player();
+        play();
         open();
         Device.top().findViewById(R.id.btnWeixinContact).performClick();
         assertEquals("分享到微信好友", title());
@@ -153,7 +154,7 @@ public class ShareActivityTest extends AppTest {
     @Test
     public void weChatGetsTheRequestInTheChosenScene() throws Exception {
         installWeChat();
-        player();
+        play();
         for (int scene = 0; scene < 2; scene++) {
             open();
             Device.top().findViewById(scene == 0 ? R.id.btnWeixinContact : R.id.btnWeixinFriends).performClick();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.baidu.baidufm.AppTest;
 import com.baidu.baidufm.Device;
 import com.baidu.baidufm.R;
+import com.baidu.baidufm.Steps;
 import com.baidu.baidufm.activities.PlayerActivity;
 import com.baidu.baidufm.services.MainServiceTest;
 import com.baidu.baidufm.views.GifView;
@@ -48,7 +49,7 @@ public class ChannelsLayoutTest extends AppTest {
 
     @Test
     public void listsTheChannelsByCategoryWithTheCurrentOneMarked() throws Exception {
-        PlayerActivity player = PlayerLayoutTest.start();
+        PlayerActivity player = Steps.play();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             ViewGroup row = row(player, i);
@@ -63,13 +64,13 @@ public class ChannelsLayoutTest extends AppTest {
 
     @Test
     public void tappingARowPlaysThatChannel() throws Exception {
-        PlayerActivity player = PlayerLayoutTest.start();
+        PlayerActivity player = Steps.play();
         player.findViewById(R.id.channelBar).performClick();
         assertTrue(Device.waitFor(() -> page(player) == 0, 2000));
         tap(player, 4);
         assertTrue(Device.waitFor(() -> page(player) == 1 && channelBar(player).equals("民谣")
-                && PlayerLayoutTest.service().getPlaylist().url.equals("public_fengge_minyao")
-                && PlayerLayoutTest.service().getUserInfo() == PlayerStatus.PLAY, 20000));
+                && Steps.service().getPlaylist().url.equals("public_fengge_minyao")
+                && Steps.service().getUserInfo() == PlayerStatus.PLAY, 20000));
         ViewGroup extra = row(player, 4).findViewById(R.id.extraWrapper);
         assertTrue(extra.getChildAt(extra.getChildCount() - 1) instanceof GifView);
         assertTrue(PlayerLayoutTest.eventually(() -> {
@@ -81,18 +82,18 @@ public class ChannelsLayoutTest extends AppTest {
 
     @Test
     public void thePrivateAndLovedChannelsAskForALoginFirst() throws Exception {
-        PlayerActivity player = PlayerLayoutTest.start();
+        PlayerActivity player = Steps.play();
         for (int position : new int[] {0, 1}) {
             ShadowToast.reset();
             tap(player, position);
             Device.run(500);
             assertEquals("登录后才能使用喔", ShadowToast.getTextOfLatestToast());
-            assertEquals("public_tuijian_suibiantingting", PlayerLayoutTest.service().getPlaylist().url);
+            assertEquals("public_tuijian_suibiantingting", Steps.service().getPlaylist().url);
         }
         MainServiceTest.login("private-listener");
         Device.run(500);
         tap(player, 0);
         assertTrue(Device.waitFor(() -> channelBar(player).equals("私人频道")
-                && PlayerLayoutTest.service().getUserInfo() == PlayerStatus.PLAY, 20000));
+                && Steps.service().getUserInfo() == PlayerStatus.PLAY, 20000));
     }
 }

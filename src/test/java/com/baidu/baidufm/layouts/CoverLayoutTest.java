@@ -10,16 +10,15 @@ import android.widget.ImageView;
 import com.baidu.baidufm.AppTest;
 import com.baidu.baidufm.Device;
 import com.baidu.baidufm.R;
+import com.baidu.baidufm.Steps;
 import com.baidu.baidufm.activities.PlayerActivity;
 
 import org.junit.Test;
 
-import unnamed.NetSteps;
-
 public class CoverLayoutTest extends AppTest {
     @Test
     public void theCurrentSongsCoverShowsAndChangesWithTheSong() throws Exception {
-        PlayerActivity player = NetSteps.play();
+        PlayerActivity player = Steps.play();
         ImageView cover = player.findViewById(R.id.coverLayout).findViewById(R.id.imgCover);
         assertTrue(Device.waitFor(() -> colour(cover) == 0xFFE0A030, 5000));
         player.findViewById(R.id.btnSkip).performClick();

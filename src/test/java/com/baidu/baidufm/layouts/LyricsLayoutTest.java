@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.baidu.baidufm.AppTest;
 import com.baidu.baidufm.Device;
 import com.baidu.baidufm.R;
+import com.baidu.baidufm.Steps;
 import com.baidu.baidufm.activities.PlayerActivity;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import unnamed.NetSteps;
 public class LyricsLayoutTest extends AppTest {
     @Test
     public void theSongsLyricsShowAndTheHighlightFollowsThePosition() throws Exception {
-        PlayerActivity player = NetSteps.play();
+        PlayerActivity player = Steps.play();
         ViewGroup lines = player.findViewById(R.id.lyricsView);
         assertTrue(Device.waitFor(() -> lines.getChildCount() == 5, 5000));
         assertEquals("We hung our wishes on the harbour wall", NetSteps.lines(lines).get(1));
@@ -31,7 +32,7 @@ public class LyricsLayoutTest extends AppTest {
     }
 
     private static void playTo(int ms) throws Exception {
-        Device.skip(ms - NetSteps.service().getCacheProgress());
+        Device.skip(ms - Steps.service().getCacheProgress());
     }
 
     /** The index of the one line in the highlight colour, or -1. */

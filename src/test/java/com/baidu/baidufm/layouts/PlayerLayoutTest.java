@@ -15,10 +15,9 @@ import android.widget.TextView;
 
 import com.baidu.baidufm.AppTest;
 import com.baidu.baidufm.Device;
-import com.baidu.baidufm.DeviceServices;
 import com.baidu.baidufm.R;
+import com.baidu.baidufm.Steps;
 import com.baidu.baidufm.activities.PlayerActivity;
-import com.baidu.baidufm.services.MainService;
 import com.baidu.baidufm.services.MainServiceTest;
 
 import java.util.ArrayList;
@@ -32,18 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.PlayerStatus;
 
 public class PlayerLayoutTest extends AppTest {
-    public static MainService service() {
-        return DeviceServices.get(MainService.class);
-    }
-
-    /** Launches the app and waits until the default channel's first song plays. */
-    public static PlayerActivity start() throws Exception {
-        Device.launch();
-        assertTrue(Device.waitFor(() -> Device.top() instanceof PlayerActivity && service() != null
-                && service().getUserInfo() == PlayerStatus.PLAY, 30000));
-        return (PlayerActivity) Device.top();
-    }
-
     static String text(PlayerActivity player, int id) {
         return ((TextView) player.findViewById(id)).getText().toString();
     }
@@ -70,7 +57,7 @@ public class PlayerLayoutTest extends AppTest {
     /** The params of the stats the server got for the event. */
     public static List<JSONObject> stats(String event) throws Exception {
         List<JSONObject> found = new ArrayList<>();
-        JSONArray stats = MainServiceTest.serverLog().getJSONArray("stats");
+        JSONArray stats = Steps.serverLog().getJSONArray("stats");
         for (int i = 0; i < stats.length(); i++) {
             JSONObject params = stats.getJSONObject(i).getJSONObject("params");
             if (params.getString("event").equals(event)) found.add(params);
@@ -88,12 +75,12 @@ public class PlayerLayoutTest extends AppTest {
 
     @Test
     public void showsTheSongTitleArtistAndRemainingTime() throws Exception {
-        PlayerActivity player = start();
+        PlayerActivity player = Steps.play();
         Device.skip(15000);
-        assertTrue(Device.waitFor(() -> service().getCacheProgress() > 15000, 10000));
+        assertTrue(Device.waitFor(() -> Steps.service().getCacheProgress() > 15000, 10000));
         Device.run(600);
         assertEquals("Paper Lanterns - Mira Hale", text(player, R.id.txtTitle));
-        int remaining = (184000 - service().getCacheProgress()) / 1000;
+        int remaining = (184000 - Steps.service().getCacheProgress()) / 1000;
         String shown = text(player, R.id.txtTime);
         int shownSeconds = Integer.parseInt(shown.substring(1, 3)) * 60 + Integer.parseInt(shown.substring(4, 6));
         assertTrue(shown + " for " + remaining + " s", shown.startsWith("-") && Math.abs(shownSeconds - remaining) <= 1);
@@ -101,18 +88,18 @@ public class PlayerLayoutTest extends AppTest {
 
     @Test
     public void playPauseSkipAndChannelBarButtonsAct() throws Exception {
-        PlayerActivity player = start();
+        PlayerActivity player = Steps.play();
         View play = player.findViewById(R.id.btnPlay);
         play.performClick();
-        assertTrue(Device.waitFor(() -> service().getUserInfo() == PlayerStatus.PAUSE && play.isSelected(), 10000));
+        assertTrue(Device.waitFor(() -> Steps.service().getUserInfo() == PlayerStatus.PAUSE && play.isSelected(), 10000));
         play.performClick();
-        assertTrue(Device.waitFor(() -> service().getUserInfo() == PlayerStatus.PLAY && !play.isSelected(), 10000));
+        assertTrue(Device.waitFor(() -> Steps.service().getUserInfo() == PlayerStatus.PLAY && !play.isSelected(), 10000));
         String resumedAt = text(player, R.id.txtTime);
         Device.skip(5000);
         assertTrue(Device.waitFor(() -> !text(player, R.id.txtTime).equals(resumedAt), 5000));
         player.findViewById(R.id.btnSkip).performClick();
         assertTrue(Device.waitFor(() -> text(player, R.id.txtTitle).equals("Northbound Tram - The Lamplighters")
-                && service().getUserInfo() == PlayerStatus.PLAY, 20000));
+                && Steps.service().getUserInfo() == PlayerStatus.PLAY, 20000));
         assertTrue(eventually(() -> stats("click").get(stats("click").size() - 1).getString("pos").equals("next"), 10000));
         player.findViewById(R.id.channelBar).performClick();
         assertTrue(Device.waitFor(() -> ((ViewPager) player.findViewById(R.id.mainLayout)).getCurrentItem() == 0, 2000));
@@ -120,7 +107,7 @@ public class PlayerLayoutTest extends AppTest {
 
     @Test
     public void loveAndTrashNeedALoginThenReachTheServer() throws Exception {
-        PlayerActivity player = start();
+        PlayerActivity player = Steps.play();
         View love = player.findViewById(R.id.btnLove);
         love.performClick();
         assertTrue(Device.waitFor(() -> "登录后才能使用噢".equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -142,19 +129,19 @@ public class PlayerLayoutTest extends AppTest {
 
     @Test
     public void tappingTheCoverTogglesPlayback() throws Exception {
-        PlayerActivity player = start();
+        PlayerActivity player = Steps.play();
         View cover = player.findViewById(R.id.coverLayout);
         cover.performClick();
-        assertTrue(Device.waitFor(() -> service().getUserInfo() == PlayerStatus.PAUSE, 10000));
+        assertTrue(Device.waitFor(() -> Steps.service().getUserInfo() == PlayerStatus.PAUSE, 10000));
         assertEquals(View.VISIBLE, cover.findViewById(R.id.btnCover).getVisibility());
         cover.performClick();
-        assertTrue(Device.waitFor(() -> service().getUserInfo() == PlayerStatus.PLAY
+        assertTrue(Device.waitFor(() -> Steps.service().getUserInfo() == PlayerStatus.PLAY
                 && cover.findViewById(R.id.btnCover).getVisibility() == View.GONE, 10000));
     }
 
     @Test
     public void aVerticalFlingSwitchesTheCompactView() throws Exception {
-        PlayerActivity player = start();
+        PlayerActivity player = Steps.play();
         View guide = player.findViewById(R.id.imgDebutGuide);
         assertTrue(Device.waitFor(() -> guide.getVisibility() == View.GONE, 10000));
         View big = player.findViewById(R.id.coverLayout);
@@ -167,7 +154,7 @@ public class PlayerLayoutTest extends AppTest {
         Device.run(200);
         assertTrue(title.getTop() < top);
         small.performClick();
-        assertTrue(Device.waitFor(() -> service().getUserInfo() == PlayerStatus.PAUSE, 10000));
+        assertTrue(Device.waitFor(() -> Steps.service().getUserInfo() == PlayerStatus.PAUSE, 10000));
         fling(player, title, 300);
         assertEquals(View.VISIBLE, big.getVisibility());
         assertEquals(View.GONE, small.getVisibility());

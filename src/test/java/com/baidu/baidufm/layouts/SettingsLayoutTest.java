@@ -17,6 +17,7 @@ import com.baidu.baidufm.AppTest;
 import com.baidu.baidufm.Device;
 import com.baidu.baidufm.DeviceServices;
 import com.baidu.baidufm.R;
+import com.baidu.baidufm.Steps;
 import com.baidu.baidufm.activities.LoginActivity;
 import com.baidu.baidufm.activities.PlayerActivity;
 import com.baidu.baidufm.services.MainService;
@@ -57,7 +58,7 @@ public class SettingsLayoutTest extends AppTest {
         ((EditText) login.findViewById(R.id.editPassword)).setText("secret-password");
         login.findViewById(R.id.btnLogin).performClick();
         assertTrue(Device.waitFor(() -> Device.top() instanceof PlayerActivity
-                && PlayerLayoutTest.service().getLoginInfo().isLoggedIn(), 20000));
+                && Steps.service().getLoginInfo().isLoggedIn(), 20000));
     }
 
     static void click(int button) throws Exception {
@@ -67,49 +68,49 @@ public class SettingsLayoutTest extends AppTest {
 
     @Test
     public void theOfflineToggleNeedsALoginAndAsksBeforeTurningOff() throws Exception {
-        PlayerActivity player = PlayerLayoutTest.start();
+        PlayerActivity player = Steps.play();
         toggle(player, "离线收听红心频道").performClick();
         assertTrue(Device.waitFor(() -> Device.top() instanceof LoginActivity, 2000));
-        assertFalse(PlayerLayoutTest.service().isOffline());
+        assertFalse(Steps.service().isOffline());
         logIn("offline-user");
-        assertTrue(PlayerLayoutTest.service().isOffline());
+        assertTrue(Steps.service().isOffline());
         assertTrue(toggle(player, "离线收听红心频道").isChecked());
 
         toggle(player, "离线收听红心频道").performClick();
         assertEquals("关闭离线收听, 断网时将无法播放红心频道, 确认关闭?",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         click(AlertDialog.BUTTON_NEGATIVE);
-        assertTrue(PlayerLayoutTest.service().isOffline());
+        assertTrue(Steps.service().isOffline());
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         toggle(player, "离线收听红心频道").performClick();
         click(AlertDialog.BUTTON_POSITIVE);
-        assertFalse(PlayerLayoutTest.service().isOffline());
+        assertFalse(Steps.service().isOffline());
         assertFalse(toggle(player, "离线收听红心频道").isChecked());
 
         toggle(player, "离线收听红心频道").performClick();
-        assertTrue(PlayerLayoutTest.service().isOffline());
+        assertTrue(Steps.service().isOffline());
         assertTrue(toggle(player, "离线收听红心频道").isChecked());
     }
 
     @Test
     public void theWifiOnlyToggleReadsAndWritesTheWifiOnlyFlag() throws Exception {
-        PlayerActivity player = PlayerLayoutTest.start();
+        PlayerActivity player = Steps.play();
         assertTrue(toggle(player, "仅使用WIFI在线听歌").isChecked());
         assertFalse(toggle(player, "离线收听红心频道").isChecked());
         toggle(player, "仅使用WIFI在线听歌").performClick();
         Device.run(200);
-        assertFalse(PlayerLayoutTest.service().isWifiOnly());
+        assertFalse(Steps.service().isWifiOnly());
         assertFalse(toggle(player, "仅使用WIFI在线听歌").isChecked());
-        assertFalse(PlayerLayoutTest.service().isOffline());
+        assertFalse(Steps.service().isOffline());
         toggle(player, "仅使用WIFI在线听歌").performClick();
         Device.run(200);
-        assertTrue(PlayerLayoutTest.service().isWifiOnly());
+        assertTrue(Steps.service().isWifiOnly());
         assertTrue(toggle(player, "仅使用WIFI在线听歌").isChecked());
     }
 
     @Test
     public void theExitRowClosesThePlayerAndStopsTheService() throws Exception {
-        PlayerActivity player = PlayerLayoutTest.start();
+        PlayerActivity player = Steps.play();
         tap(player, "退出程序");
         assertTrue(Device.waitFor(() -> Device.top() == null && DeviceServices.get(MainService.class) == null, 5000));
     }

@@ -1,5 +1,7 @@
 package com.baidu.baidufm.services;
 
+import static com.baidu.baidufm.Steps.serverLog;
+import static com.baidu.baidufm.Steps.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,11 +16,9 @@ import android.widget.ListView;
 
 import com.baidu.baidufm.AppTest;
 import com.baidu.baidufm.Device;
-import com.baidu.baidufm.DeviceServices;
 import com.baidu.baidufm.R;
+import com.baidu.baidufm.Steps;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,13 +43,8 @@ public class MainServiceTest extends AppTest {
     public static MainService started() throws Exception {
         players.clear();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        Device.launch();
-        waitFor(() -> service() != null && service().getUserInfo() == PlayerStatus.PLAY, 30000);
+        Steps.play();
         return service();
-    }
-
-    public static MainService service() {
-        return DeviceServices.get(MainService.class);
     }
 
     public static void waitFor(BooleanSupplier done, long ms) throws Exception {
@@ -74,14 +69,6 @@ public class MainServiceTest extends AppTest {
         account.bduss = "bduss-" + name;
         service().handleLoginResult(account);
         return account.bduss;
-    }
-
-    public static JSONObject serverLog() {
-        try (InputStream in = new URL("http://radio.example/stub/log").openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The stand-in server's state for a user, or null. */

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.baidu.baidufm.AppTest;
 import com.baidu.baidufm.Device;
 import com.baidu.baidufm.R;
+import com.baidu.baidufm.Steps;
 import com.baidu.baidufm.activities.PlayerActivity;
 
 import java.util.Arrays;
@@ -18,18 +19,17 @@ import java.util.Set;
 
 import org.junit.Test;
 
-import unnamed.NetSteps;
 import unnamed.PlayerStatus;
 
 public class GifViewTest extends AppTest {
     @Test
     public void thePlayingChannelsGifAnimatesAndStandsStillWhilePaused() throws Exception {
-        PlayerActivity player = NetSteps.play();
+        PlayerActivity player = Steps.play();
         GifView gif = player.findViewById(R.id.gifPlaying);
         Set<Integer> shown = new HashSet<>(Collections.singleton(0));
         assertTrue("two pictures take turns", Device.waitFor(() -> shown.add(frame(gif)) && shown.size() == 3, 10000));
         player.findViewById(R.id.btnPlay).performClick();
-        assertTrue(Device.waitFor(() -> NetSteps.service().getUserInfo() == PlayerStatus.PAUSE, 5000));
+        assertTrue(Device.waitFor(() -> Steps.service().getUserInfo() == PlayerStatus.PAUSE, 5000));
         Device.run(1000);
         int paused = frame(gif);
         assertFalse("a paused gif stands still", Device.waitFor(() -> frame(gif) != paused, 2000));
