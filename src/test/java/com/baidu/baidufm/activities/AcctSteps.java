@@ -16,7 +16,7 @@ import com.baidu.baidufm.Steps;
 import unnamed.BaseListItem;
 
 /** The steps the account tests share: the player with a song playing, settings rows, the login form, the stand-in's log. */
-final class AcctSteps {
+public final class AcctSteps {
     private static int settingsIndex(ListView list, String subtitle) {
         for (int i = 0; i < list.getCount(); i++) {
             if (((BaseListItem) list.getItemAtPosition(i)).getSubtitle().equals(subtitle)) return i;
@@ -37,7 +37,7 @@ final class AcctSteps {
     }
 
     /** Taps the settings row with that subtitle. */
-    static void tapSetting(String subtitle) throws Exception {
+    public static void tapSetting(String subtitle) throws Exception {
         ListView list = Device.top().findViewById(R.id.settingList);
         int i = settingsIndex(list, subtitle);
         if (i < 0) fail("no settings row " + subtitle);
@@ -55,7 +55,7 @@ final class AcctSteps {
         ((EditText) Device.top().findViewById(id)).setText(text);
     }
 
-    static void submitLogin(String user, String password) throws Exception {
+    public static void submitLogin(String user, String password) throws Exception {
         type(R.id.editUsername, user);
         type(R.id.editPassword, password);
         Device.top().findViewById(R.id.btnLogin).performClick();

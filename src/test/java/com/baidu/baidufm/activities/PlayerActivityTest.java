@@ -113,7 +113,7 @@ public class PlayerActivityTest extends AppTest {
     public void eachServiceBroadcastUpdatesItsView() throws Exception {
         PlayerActivity player = Steps.play();
         shadowOf(player).clickMenuItem(R.id.settings);
-        SettingsLayoutTest.tap(player, "关于我们");
+        AcctSteps.tapSetting("about");
         assertTrue(Device.waitFor(() -> Device.top() instanceof AboutActivity, 2000));
         Device.top().finish();
         assertTrue(Device.waitFor(() -> Device.top() == player && service() != null, 2000));
@@ -184,7 +184,7 @@ public class PlayerActivityTest extends AppTest {
     @Test
     public void theUpdateDialogsLaterButtonLeavesTheUpdate() throws Exception {
         PlayerActivity player = Steps.play();
-        SettingsLayoutTest.tap(player, "新版本检测");
+        AcctSteps.tapSetting("checkNewVersion");
         assertTrue(Device.waitFor(() -> dialog() != null && dialog().isShowing(), 20000));
         assertEquals("以后再说", dialog().getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -18,6 +17,7 @@ import com.baidu.baidufm.Device;
 import com.baidu.baidufm.DeviceServices;
 import com.baidu.baidufm.R;
 import com.baidu.baidufm.Steps;
+import com.baidu.baidufm.activities.AcctSteps;
 import com.baidu.baidufm.activities.LoginActivity;
 import com.baidu.baidufm.activities.PlayerActivity;
 import com.baidu.baidufm.services.MainService;
@@ -39,24 +39,13 @@ public class SettingsLayoutTest extends AppTest {
         return null;
     }
 
-    public static void tap(PlayerActivity player, String label) throws Exception {
-        ListView list = player.findViewById(R.id.settingList);
-        View row = row(player, label);
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        Device.run(200);
-    }
-
     static ToggleButton toggle(PlayerActivity player, String label) throws Exception {
         return row(player, label).findViewById(R.id.btnToggle);
     }
 
     /** Logs in on the login screen the way a user does. */
     static void logIn(String account) throws Exception {
-        LoginActivity login = (LoginActivity) Device.top();
-        ((EditText) login.findViewById(R.id.editUsername)).setText(account);
-        ((EditText) login.findViewById(R.id.editPassword)).setText("secret-password");
-        login.findViewById(R.id.btnLogin).performClick();
+        AcctSteps.submitLogin(account, "secret-password");
         assertTrue(Device.waitFor(() -> Device.top() instanceof PlayerActivity
                 && Steps.service().getLoginInfo().isLoggedIn(), 20000));
     }
@@ -111,7 +100,7 @@ public class SettingsLayoutTest extends AppTest {
     @Test
     public void theExitRowClosesThePlayerAndStopsTheService() throws Exception {
         PlayerActivity player = Steps.play();
-        tap(player, "退出程序");
+        AcctSteps.tapSetting("exit");
         assertTrue(Device.waitFor(() -> Device.top() == null && DeviceServices.get(MainService.class) == null, 5000));
     }
 }
