@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.baidu.baidufm.activities.MainActivity;
 
@@ -201,6 +202,11 @@ public final class Device {
         if (!shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, location)) {
             view.loadUrl(location);
         }
+    }
+
+    /** The view's text where it has room to be drawn (width beyond its padding), else "". */
+    public static String shown(TextView view) {
+        return view.getWidth() > view.getTotalPaddingLeft() + view.getTotalPaddingRight() ? view.getText().toString() : "";
     }
 
     /** Draws the activity's window into a PNG file. */

@@ -28,6 +28,16 @@ public class ListItemChannelLayout extends ListItemLayout {
         super(context, attrs);
     }
 
+    /**
+     * The views are found as soon as the row is inflated, so the adapter's first setData fills
+     * them before the row is measured.
+     */
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        labelView = (TextView) findViewById(R.id.txtLabel);
+        extraContainer = (LinearLayout) findViewById(R.id.extraWrapper);
+    }
+
     public void setData(HashMap h) {
         super.setData(h);
     	refreshContent();

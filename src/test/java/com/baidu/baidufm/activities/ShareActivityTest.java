@@ -124,9 +124,9 @@ public class ShareActivityTest extends AppTest {
         play();
         open();
         TextView count = Device.top().findViewById(R.id.txtWordCount);
-        assertEquals(String.valueOf(140 - ((EditText) Device.top().findViewById(R.id.editText)).length()), count.getText());
+        assertEquals(String.valueOf(140 - ((EditText) Device.top().findViewById(R.id.editText)).length()), Device.shown(count));
         type(R.id.editText, "一二三");
-        assertEquals("137", count.getText());
+        assertEquals("137", Device.shown(count));
         Device.top().findViewById(R.id.btnWeixinFriends).performClick();
         assertEquals("分享到微信朋友圈", title());
         assertTrue(Device.top().findViewById(R.id.btnWeixinFriends).isSelected());

@@ -54,10 +54,10 @@ public class ChannelsLayoutTest extends AppTest {
         for (int i = 0; i < 7; i++) {
             ViewGroup row = row(player, i);
             ListItemChannelLayout item = (ListItemChannelLayout) row.getChildAt(row.getChildCount() - 1);
-            String tag = row.getChildCount() == 2 ? "[" + ((TextView) row.getChildAt(0).findViewById(R.id.txtLabel)).getText() + "] " : "";
+            String tag = row.getChildCount() == 2 ? "[" + Device.shown(row.getChildAt(0).findViewById(R.id.txtLabel)) + "] " : "";
             ViewGroup extra = item.findViewById(R.id.extraWrapper);
             boolean current = extra.getChildCount() > 0 && extra.getChildAt(extra.getChildCount() - 1) instanceof GifView;
-            shown.add(tag + ((TextView) item.findViewById(R.id.txtLabel)).getText() + (current ? " *" : ""));
+            shown.add(tag + Device.shown(item.findViewById(R.id.txtLabel)) + (current ? " *" : ""));
         }
         assertEquals("[[私人 (需登录)] 私人频道, 红心频道, [推荐] 随便听听 *, 新歌, [风格] 民谣, 电子, [心情] 安静]", shown.toString());
     }

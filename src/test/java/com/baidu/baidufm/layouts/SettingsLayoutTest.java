@@ -34,7 +34,7 @@ public class SettingsLayoutTest extends AppTest {
             Device.run(40);
             ViewGroup row = (ViewGroup) list.getChildAt(i - list.getFirstVisiblePosition());
             View item = row.getChildAt(row.getChildCount() - 1);
-            if (((TextView) item.findViewById(R.id.txtLabel)).getText().toString().equals(label)) return row;
+            if (Device.shown(item.findViewById(R.id.txtLabel)).equals(label)) return row;
         }
         return null;
     }
