@@ -283,6 +283,9 @@ public class PlayerLayout extends RelativeLayout {
             return;
         new StringBuilder("setCurrentSong ").append(song.title).toString();
         currentSong = song;
+        // A new song starts from its beginning; "update" keeps the position.
+        if (!direction.equals("update"))
+            setCurrentPlayPosition(0);
         refreshSongInfo(direction);
     }
     

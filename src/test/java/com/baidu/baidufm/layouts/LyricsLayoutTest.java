@@ -29,6 +29,13 @@ public class LyricsLayoutTest extends AppTest {
         playTo(38000);
         assertTrue("the last line lights up", Device.waitFor(() -> highlighted(lines) == 4, 5000));
         assertTrue(Device.waitFor(() -> player.findViewById(R.id.lyricsLayout).getScrollY() > top, 5000));
+
+        player.findViewById(R.id.btnSkip).performClick();
+        assertTrue(Device.waitFor(() -> NetSteps.lines(lines).toString().startsWith("[Northbound Tram"), 10000));
+        Device.run(1500);
+        assertEquals("the next song starts at its first line, as the first song did", -1, highlighted(lines));
+        playTo(12000);
+        assertTrue(Device.waitFor(() -> highlighted(lines) == 1, 5000));
     }
 
     private static void playTo(int ms) throws Exception {
