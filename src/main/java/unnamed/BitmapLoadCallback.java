@@ -19,7 +19,9 @@ final class BitmapLoadCallback extends BitmapCallback {
 
         // Recycle the next cover.
         if (CoverLayout.getNextCover(owner.layout) != null) {
-            CoverLayout.getNextCover(owner.layout).recycle();
+            synchronized (CoverLayout.getNextCover(owner.layout)) {
+                CoverLayout.getNextCover(owner.layout).recycle();
+            }
             CoverLayout.setNextCover(owner.layout, null);
         }
 

@@ -21,7 +21,11 @@ public final class BitmapSaveTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 
-		return saveToTempFile();
+		// The source may be recycled on another thread (a new song's cover, a shown cover): the
+		// copy holds it, and a recycled one leaves the copy null.
+		synchronized (source) {
+			return source.isRecycled() ? "done" : saveToTempFile();
+		}
 	}
 
 	@Override

@@ -11,7 +11,9 @@ final class CoverLoadTask implements Runnable {
     public final void run() {
         // The old bitmap is recycled first, so nothing may still be drawing it.
         if (this.listener.controller.cover != null) {
-            this.listener.controller.cover.recycle();
+            synchronized (this.listener.controller.cover) {
+                this.listener.controller.cover.recycle();
+            }
             this.listener.controller.cover = null;
         }
         MusicController controller = this.listener.controller;
