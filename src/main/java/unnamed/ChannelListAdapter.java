@@ -136,7 +136,7 @@ public final class ChannelListAdapter extends BaseAdapter {
 	@Override
 	public final boolean isEmpty() {
 
-		return false;
+		return getCount() == 0;
 	}
 	
 }

@@ -83,7 +83,7 @@ public final class ImageLoadTask extends AsyncTask implements PlayerControls {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inInputShareable = true;
             options.inPurgeable = true;
-            options.inPreferredConfig = Bitmap.Config.ALPHA_8;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             options.inSampleSize = 1;
             this.bitmap = BitmapFactory.decodeStream(stream, null, options);
             result = this.path;

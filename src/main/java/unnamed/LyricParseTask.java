@@ -38,10 +38,11 @@ final class LyricParseTask implements Runnable {
         Double offsetTag = 0.0;
         task.lines = new ArrayList();
         Matcher matcher = LyricLoadTask.lyricTagPattern.matcher(lrc);
-        try {
-            // 空行起始记录
-            int empty = 0;
-            while (matcher.find()) {
+        // 空行起始记录
+        int empty = 0;
+        while (matcher.find()) {
+            // 一行解析失败只跳过该行
+            try {
                 String s = matcher.group(1);
                 String text = matcher.group(2);
                 String[] splited = s.split(":");
@@ -73,9 +74,9 @@ final class LyricParseTask implements Runnable {
                         empty = task.lines.size();
                     }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         // 排序
         Collections.sort(task.lines, new LyricTimeComparator(task));

@@ -228,7 +228,7 @@ public final class MultipartPostTask extends AsyncTask implements PlayerControls
                         out.write(buff, 0, i);
                     }
                     out.write("\r\n".getBytes());
-                    out.write(("\r\n" + closingBoundary).getBytes("UTF-8"));
+                    out.write(closingBoundary.getBytes("UTF-8"));
                 } catch (IOException e) {
                     e.printStackTrace();
                     throw new Exception(e);

@@ -196,7 +196,7 @@ public final class MusicController {
 	 */
 	public final void updateUserInfo(UserAccount info) {
 		if (info.username.equals(this.userInfo.username)
-				|| info.bduss.equals(this.userInfo.bduss))
+				&& info.bduss.equals(this.userInfo.bduss))
 			return;
 
 		UserAccount userinfo = this.userInfo;

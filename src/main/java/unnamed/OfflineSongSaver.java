@@ -20,6 +20,8 @@ final class OfflineSongSaver extends SongResultCallback
         try {
             // id has no unique constraint, so a row is inserted only when this query finds none.
             final Cursor query = DatabaseManager.getInstance().query("SELECT * FROM offline_songs WHERE id = ?", new String[] { String.valueOf(song.id) });
+            final int count = query.getCount();
+            query.close();
             final ContentValues contentValues = new ContentValues();
             contentValues.put("id", song.id);
             contentValues.put("name", song.title);
@@ -38,8 +40,6 @@ final class OfflineSongSaver extends SongResultCallback
             contentValues.put("rate", song.bitrate);
             contentValues.put("link", song.songLink);
             contentValues.put("lrc", song.lrcLink);
-            final int count = query.getCount();
-            query.close();
             if (count == 0) {
                 DatabaseManager.getInstance().insert("offline_songs", contentValues);
             }

@@ -34,7 +34,7 @@ public final class PlayerControlListener extends PlayerControlCallbacks {
 	public final void next() {
 		
 		PlayerActivity.recordClick(activity, "next");
-		PlayerActivity.stopService(activity);
+		PlayerActivity.nextSong(activity);
 	}
 	
 	@Override

@@ -16,8 +16,8 @@ public final class PlaylistRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		
-		// Same guard as ChannelRefreshTask; the history goes to the channels layout.
-		if (PlayerActivity.hasService(activity) && PlayerActivity.getPlayerLayout(activity) != null) {
+		// Like ChannelRefreshTask, but guards the channels layout, which gets the history.
+		if (PlayerActivity.hasService(activity) && PlayerActivity.getChannelsLayout(activity) != null) {
 			
 			PlayerActivity.getChannelsLayout(activity).setData(PlayerActivity.getService(activity).getHistory());
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.baidufm.layouts.RegisterLayout;
 
 /**
- * On the refresh button: reloads the verify image, like LoginSubmitClickListener.
+ * On the register button: submits the form.
  */
 public final class RegisterSubmitClick implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class RegisterSubmitClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RegisterLayout.getListener(layout).onCancel();
+        RegisterLayout.submitRegister(layout);
     }
 
 }

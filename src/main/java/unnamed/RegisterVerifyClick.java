@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.baidufm.layouts.RegisterLayout;
 
 /**
- * On the register button: submits the form.
+ * On the refresh button: reloads the verify image, like LoginSubmitClickListener.
  */
 public final class RegisterVerifyClick implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class RegisterVerifyClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RegisterLayout.submitRegister(layout);
+        RegisterLayout.getListener(layout).onCancel();
     }
 
 }

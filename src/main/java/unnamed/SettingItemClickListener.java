@@ -35,7 +35,7 @@ public final class SettingItemClickListener extends DataCallback {
 			
 			if (PlayerActivity.getService(activity).getLoginInfo().isLoggedIn()) {
 				
-				PlayerActivity.nextSong(activity);
+				PlayerActivity.logout(activity);
 			}
 			else {
 				

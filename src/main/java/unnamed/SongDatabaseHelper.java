@@ -13,9 +13,9 @@ public final class SongDatabaseHelper extends SQLiteOpenHelper
     
     @Override
     public final void onCreate(final SQLiteDatabase sqLiteDatabase) {
-        // CREATE TABLE runs later on the worker, not before onCreate returns, so the table can be
-        // missing right after the first open.
-        WorkerHandler.postToWorker(new CreateTableTask(this, sqLiteDatabase));
+        // CREATE TABLE runs here, inside the helper's transaction, so the table exists once the
+        // first open returns.
+        new CreateTableTask(this, sqLiteDatabase).run();
     }
     
     @Override

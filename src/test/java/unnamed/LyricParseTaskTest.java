@@ -21,14 +21,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class LyricParseTaskTest extends AppTest {
-    /** This class's server answers from its own data: a song whose LRC has an offset, a line with two time tags and lines out of order, then a song without lyrics. */
+    /** This class's server answers from its own data: a song whose LRC has an offset, a line with two time tags, a one-digit minute that does not parse and lines out of
+     * order, then a song without lyrics. */
     @BeforeClass
     public static void serverData() throws Exception {
         Path data = Files.createTempFile("lyrics", ".txt");
         Files.writeString(data, String.join("\n",
                 "channel|public_tuijian_suibiantingting|随便听听|tuijian|推荐|10001,10002",
                 "song|10001|Echo|Ada Winter|205|Quiet Roads|3005|120|128|c0c060",
-                "[ti:Echo]", "[offset:500]", "[00:30.00][00:10.00]chorus", "[00:20.00]verse", "[00:00.00]intro",
+                "[ti:Echo]", "[offset:500]", "[00:30.00][00:10.00]chorus", "[0:15.00]bridge", "[00:20.00]verse", "[00:00.00]intro",
                 "song|10002|Hush|Ada Winter|205|Quiet Roads|3005|90|128|806040", ""));
         data.toFile().deleteOnExit();
         System.setProperty("stub.data", data.toString());

@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
@@ -72,6 +73,25 @@ public class OfflineSyncManagerTest extends AppTest {
             assertFalse(new File(file("covers", id, "jpg")).exists() || new File(file("lyrics", id, "lrc")).exists());
         }
         assertFalse(new File(file("songs", 1, "mp3")).exists());
+    }
+
+    @Test
+    public void theTableIsThereWhenTheDatabaseIsFirstOpenedWhileTheWorkerIsBusy() throws Exception {
+        CountDownLatch busy = new CountDownLatch(1);
+        WorkerHandler.postToWorker(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        SQLiteDatabase db = new SongDatabaseHelper(Device.app()).getWritableDatabase();
+        try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM offline_songs", null)) {
+            assertTrue(c.moveToFirst());
+        } finally {
+            busy.countDown();
+            db.close();
+        }
     }
 
     private String file(String kind, int id, String type) {

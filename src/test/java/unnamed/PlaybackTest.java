@@ -140,7 +140,7 @@ public class PlaybackTest extends AppTest {
         started();
         Device.app().sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         status(PlayerStatus.PAUSE);
-        service().pausePlayback();
+        service().startPlayback();
         status(PlayerStatus.PLAY);
         Device.app().sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         Device.run(1000);

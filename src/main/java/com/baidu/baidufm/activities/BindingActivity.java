@@ -95,7 +95,7 @@ public class BindingActivity extends TitleActivity {
 					data.getStringExtra("result"),
 					data.getBundleExtra("extra"));
 		} else {
-			currentBinder.onMessage(data.getStringExtra("result"));
+			currentBinder.onMessage(data != null ? data.getStringExtra("result") : null);
 		}
 	}
 
@@ -129,7 +129,7 @@ public class BindingActivity extends TitleActivity {
 		// Needs both a bound service and a token; otherwise nothing is shown or saved.
 		if (binding.service != null && binding.bindInfo != null) {
 			SimpleDateFormat sdf = new SimpleDateFormat(
-					"yyyy/MM/dd hh:mm:ss", Locale.US);
+					"yyyy/MM/dd HH:mm:ss", Locale.US);
 			// expireTime is read as epoch milliseconds, e.g. 0 formats as the start of 1970 UTC.
 			String dateString = sdf.format(new Date(
 					binding.bindInfo.expireTime));

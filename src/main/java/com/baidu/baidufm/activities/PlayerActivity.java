@@ -385,21 +385,21 @@ public class PlayerActivity extends Activity {
 	public static void playService(PlayerActivity activity) {
         if (activity.isServiceBound())
         {
-            activity.service.pausePlayback();
+            activity.service.startPlayback();
         }
 	}
 
 	public static void pauseService(PlayerActivity activity) {
         if (activity.isServiceBound())
         {
-            activity.service.resumePlayback();
+            activity.service.pausePlayback();
         }
 	}
 
-	public static void stopService(PlayerActivity activity) {
+	public static void nextSong(PlayerActivity activity) {
         if (activity.isServiceBound())
         {
-            activity.service.stopPlayback();
+            activity.service.nextSong();
         }
 	}
 
@@ -430,7 +430,7 @@ public class PlayerActivity extends Activity {
         }
 	}
 
-	public static void nextSong(PlayerActivity activity) {
+	public static void logout(PlayerActivity activity) {
 		if (activity.isServiceBound())
         {
             activity.service.logoutAccount();

@@ -97,7 +97,7 @@ public class ShareActivity extends TitleActivity {
 		if (data != null && data.getBundleExtra("extra") != null) {
 			weiboShare.onMessageWithData(data.getStringExtra("result"), data.getBundleExtra("extra"));
 		} else {
-			weiboShare.onMessage(data.getStringExtra("result"));
+			weiboShare.onMessage(data != null ? data.getStringExtra("result") : null);
 		}
 	}
 

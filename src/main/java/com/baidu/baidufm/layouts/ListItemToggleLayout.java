@@ -33,7 +33,7 @@ public class ListItemToggleLayout extends ListItemLayout {
             labelView.setText((CharSequence) data.get("text"));
         }
         if (toggleButton != null) {
-            toggleButton.setSelected(((String) d.get("checked")).equals("true"));
+            toggleButton.setChecked(((String) d.get("checked")).equals("true"));
         }
     }
 

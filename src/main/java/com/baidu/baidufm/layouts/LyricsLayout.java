@@ -91,7 +91,7 @@ public class LyricsLayout extends ScrollView {
         if (newIndex != currentIndex) {
             // jump straight to the new line when leaving the first one
         	if (currentIndex == 0)
-                scrollTo(0, ((TextView) lineViews.get(newIndex)).getTop() - (int) DpUtil.dpToPx(context, lineHeight));
+                scrollTo(0, ((TextView) lineViews.get(newIndex)).getTop() - lineHeight);
 			int oldIndex = currentIndex;
 			TextView oldTextView = (TextView) lineViews.get(currentIndex);
 			oldTextView.setTextColor(getResources().getColor(R.color.lyric_normal));

@@ -90,8 +90,8 @@ public class RegisterLayout extends RelativeLayout {
 			editVerifyCode = (EditText) findViewById(R.id.editVerifyCode);
 			errorText = (TextView) findViewById(R.id.txtError);
 			this.verifyCodeWrapper = ((LinearLayout) findViewById(R.id.wrapVerifyCode));
-			btnRefreshVerifyCode.setOnClickListener(this.registerClickListener);
-			registerButton.setOnClickListener(this.verifyClickListener);
+			btnRefreshVerifyCode.setOnClickListener(this.verifyClickListener);
+			registerButton.setOnClickListener(this.registerClickListener);
 			editPhone.setOnEditorActionListener(this.editorActionListener);
 			editPassword.setOnEditorActionListener(this.editorActionListener);
 			editVerifyCode.setOnEditorActionListener(this.editorActionListener);

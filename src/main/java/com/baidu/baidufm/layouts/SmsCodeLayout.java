@@ -88,11 +88,10 @@ public class SmsCodeLayout extends RelativeLayout {
             this.txtTip = ((TextView)findViewById(R.id.txtTip));
             this.txtError = ((TextView)findViewById(R.id.txtError));
             
-            // no view is bound here, so this call throws and ends the block
-            ((Button)null).setOnClickListener(this.registerClickListener);
-            this.btnRegister.setOnClickListener(this.resendClickListener);
+            this.btnRegister.setOnClickListener(this.registerClickListener);
+            this.btnResend.setOnClickListener(this.resendClickListener);
             this.editActivateCode.setOnEditorActionListener(this.editorActionListener);
-            this.btnResend.setOnClickListener(this.activateClickListener);
+            this.btnRegister.setOnClickListener(this.activateClickListener);
             this.txtError.setOnClickListener(errorClickListener);
         } catch (Exception ex) {
             ex.printStackTrace();

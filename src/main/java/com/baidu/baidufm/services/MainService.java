@@ -169,15 +169,15 @@ public class MainService extends Service {
 	public void onLowMemory() {
 	}
 
-	public final void pausePlayback() {
+	public final void startPlayback() {
 		this.playerController.play();
 	}
 
-	public final void resumePlayback() {
+	public final void pausePlayback() {
 		this.playerController.pause();
 	}
 
-	public final void stopPlayback() {
+	public final void nextSong() {
 		this.playerController.next();
 	}
 

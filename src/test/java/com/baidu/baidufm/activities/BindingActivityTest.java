@@ -49,7 +49,7 @@ public class BindingActivityTest extends AppTest {
         long expires = Long.parseLong(setting("oauth_weibo_expiresTime"));
         assertTrue(expires > System.currentTimeMillis());
         assertTrue(ShadowToast.showedToast("成功绑定weibo帐号, 有效期至"
-                + new SimpleDateFormat("yyyy/MM/dd hh:mm:ss", Locale.US).format(new Date(expires))));
+                + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new Date(expires))));
         Device.top().findViewById(R.id.btnLeft).performClick();
         assertTrue(Device.waitFor(() -> Device.top() instanceof PlayerActivity, 5000));
         assertTrue(Device.waitFor(() -> "取消绑定微博帐号".equals(settingsText("weibo_binding")), 5000));
@@ -90,6 +90,9 @@ public class BindingActivityTest extends AppTest {
         await(BindingActivity.class);
         authorizePage();
         Device.top().findViewById(R.id.btnLeft).performClick();
+        await(BindingActivity.class);
+        authorizePage();
+        Device.top().finish();
         await(BindingActivity.class);
         assertFalse(service().getSetting("weibo").isValid());
         assertEquals("", setting("oauth_weibo_token"));

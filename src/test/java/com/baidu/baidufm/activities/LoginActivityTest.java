@@ -66,6 +66,12 @@ public class LoginActivityTest extends AppTest {
                 throw new AssertionError(e);
             }
         }, 10000));
+        UserAccount renewed = new UserAccount();
+        renewed.username = "listener1";
+        renewed.bduss = "renewed-session";
+        service().handleLoginResult(renewed);
+        assertEquals("renewed-session", HttpRequestTask.bduss);
+        assertTrue(setting("userinfo").contains("renewed-session"));
     }
 
     @Test

@@ -119,9 +119,9 @@ public class PlayerActivityTest extends AppTest {
         assertTrue(Device.waitFor(() -> Device.top() == player && service() != null, 2000));
         Device.run(500);
 
-        service().resumePlayback();
+        service().pausePlayback();
         assertTrue(Device.waitFor(() -> player.findViewById(R.id.btnPlay).isSelected(), 10000));
-        service().stopPlayback();
+        service().nextSong();
         assertTrue(Device.waitFor(() -> text(player, R.id.txtTitle).equals("Northbound Tram - The Lamplighters"), 20000));
         assertTrue(Device.waitFor(() -> PlayerLayoutTest.coverColour(player.findViewById(R.id.coverLayout)) == 0x4060c0, 20000));
         assertTrue(Device.waitFor(() -> {

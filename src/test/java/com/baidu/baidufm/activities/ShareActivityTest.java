@@ -115,6 +115,10 @@ public class ShareActivityTest extends AppTest {
         Device.top().findViewById(R.id.btnRight).performClick();
         await(OAuthActivity.class).findViewById(R.id.btnLeft).performClick();
         assertTrue(Device.waitFor(() -> Device.top() instanceof PlayerActivity, 5000));
+        open();
+        Device.top().findViewById(R.id.btnRight).performClick();
+        await(OAuthActivity.class).finish();
+        assertTrue(Device.waitFor(() -> Device.top() instanceof PlayerActivity, 5000));
         assertFalse(service().getSetting("weibo").isValid());
         assertEquals(before, posts().length());
     }

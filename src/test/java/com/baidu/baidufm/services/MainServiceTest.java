@@ -150,7 +150,7 @@ public class MainServiceTest extends AppTest {
         waitFor(() -> stats(null, "account", "logintype", "2") > accounts, 10000);
         channels.performItemClick(null, 0, 0);
         waitFor(() -> "私人频道".equals(service().getPlaylist().name), 20000);
-        service().stopPlayback();
+        service().nextSong();
         waitFor(() -> service().getCurrentSong().id == 10002 && service().getUserInfo() == PlayerStatus.PLAY, 20000);
 
         service().logoutAccount();
