@@ -33,7 +33,6 @@ public class LyricsLayout extends ScrollView {
      * lines.
      */
     public static int lineHeight = 21;
-    private Context context;
     private LayoutInflater inflater;
     private int currentPosition;
     private int currentIndex;
@@ -41,7 +40,6 @@ public class LyricsLayout extends ScrollView {
     
     public LyricsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.context = context;
         inflater = LayoutInflater.from(context);
         lineHeight = (int) DpUtil.dpToPx(context, 21);
         lyrics = new ArrayList();
