@@ -16,15 +16,15 @@ public final class LoginCallback extends ShareCallback3 {
 	}
 	
 	@Override
-	public final void onShare(String username, String password, Boolean remember, String verifyCode) {
+	public final void onSubmit(String username, String password, Boolean phoneMode, String verifyCode) {
 		
-		LoginSession loginSession = LoginActivity.getLoginTask(activity);
-		String vcode = loginSession.verifyCode;
+		LoginSession loginSession = LoginActivity.getLoginSession(activity);
+		String vcodeStr = loginSession.verifyCode;
 		
 		String logMessage = "username = " + username;
 		logMessage += "password = " + password;
 		logMessage += "verifyCode = " + verifyCode;
-		logMessage += "vcodeStr = " + vcode;
+		logMessage += "vcodeStr = " + vcodeStr;
 		
 		// Login is skipped only when the username is valid, the status text contains "@", and the
 		// username is not a valid email. That case posts message 1 to the handler instead.
@@ -34,11 +34,11 @@ public final class LoginCallback extends ShareCallback3 {
 			loginSession.loginCallback = new LoginCallback2(loginSession);
 			
 			// the verification code is only sent along with a valid code string
-			verifyCode = !Utils.isValid(vcode) ? null : verifyCode;
+			verifyCode = !Utils.isValid(vcodeStr) ? null : verifyCode;
 			// Must run after the verifyCode line, which tests the original vcode.
-			vcode = !Utils.isValid(vcode) ? null : vcode;
+			vcodeStr = !Utils.isValid(vcodeStr) ? null : vcodeStr;
 			
-			boolean loginSuccess = SapiHelper.getInstance().login(loginSession.loginCallback, remember.booleanValue(), username, password, vcode, verifyCode);
+			boolean loginSuccess = SapiHelper.getInstance().login(loginSession.loginCallback, phoneMode.booleanValue(), username, password, vcodeStr, verifyCode);
 			
 			logMessage += "login success = " + loginSuccess;
 		}
@@ -49,9 +49,9 @@ public final class LoginCallback extends ShareCallback3 {
 	}
 	
 	@Override
-	public final void onCancel() {
+	public final void onRefreshVerifyCode() {
 		
-		LoginSession loginSession = LoginActivity.getLoginTask(activity);
+		LoginSession loginSession = LoginActivity.getLoginSession(activity);
 		
 		// Cancel reloads the captcha for the session's current code string, with a new callback
 		// each time.

@@ -20,7 +20,7 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        LoginLayout.getLoginListener(layout).onCancel();
+        LoginLayout.getLoginListener(layout).onRefreshVerifyCode();
     }
 
 }

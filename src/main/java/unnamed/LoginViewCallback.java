@@ -33,7 +33,7 @@ public final class LoginViewCallback extends ResultListener {
 	@Override
 	public final void onError(int code, String message) {
 		
-		LoginActivity.getLoginLayout(activity).setLoginData(code, message);
+		LoginActivity.getLoginLayout(activity).setError(code, message);
 	}
 	
 	@Override

@@ -17,7 +17,7 @@ public final class RegisterVerifyClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RegisterLayout.getListener(layout).onCancel();
+        RegisterLayout.getListener(layout).onRefreshVerifyCode();
     }
 
 }

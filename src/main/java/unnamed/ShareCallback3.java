@@ -1,9 +1,9 @@
 package unnamed;
 
 public class ShareCallback3 {
-    public void onShare(final String url, final String title, final Boolean share, final String imageUrl) {
+    public void onSubmit(final String username, final String password, final Boolean phoneMode, final String verifyCode) {
     }
 
-    public void onCancel() {
+    public void onRefreshVerifyCode() {
     }
 }

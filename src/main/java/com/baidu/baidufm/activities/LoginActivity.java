@@ -25,8 +25,8 @@ public class LoginActivity extends TitleActivity {
 	private LoginLayout loginLayout;
 
 	private ServiceConnection connection = new LoginServiceConnection(this, (byte) 0);
-	private ShareCallback3 layoutCallback = new LoginCallback(this);
-	private LoginSession loginTask;
+	private ShareCallback3 formListener = new LoginCallback(this);
+	private LoginSession loginSession;
 
 	public static void setService(LoginActivity login, MainService service) {
 		login.service = service;
@@ -39,8 +39,8 @@ public class LoginActivity extends TitleActivity {
 		return login.service;
 	}
 
-	public static LoginSession getLoginTask(LoginActivity login) {
-		return login.loginTask;
+	public static LoginSession getLoginSession(LoginActivity login) {
+		return login.loginSession;
 	}
 
 	public static LoginLayout getLoginLayout(LoginActivity login) {
@@ -55,9 +55,9 @@ public class LoginActivity extends TitleActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.login);
 		bindViews();
-		loginTask = new LoginSession(this);
+		loginSession = new LoginSession(this);
 		// loginCallback is a field initializer, so it is already set when onCreate runs.
-		loginTask.loginView = loginCallback;
+		loginSession.loginView = resultListener;
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class LoginActivity extends TitleActivity {
 		setButtonTexts(R.string.back, R.string.register);
 		setButtonVisibility(View.VISIBLE, View.VISIBLE);
 		loginLayout = (LoginLayout) findViewById(R.id.loginLayout);
-		loginLayout.setLoginLayoutListener(layoutCallback);
+		loginLayout.setLoginLayoutListener(formListener);
 	}
 
 	@Override
@@ -104,6 +104,6 @@ public class LoginActivity extends TitleActivity {
 		overridePendingTransition(R.anim.pull_left_in, R.anim.pull_left_out);
 	}
 
-	private ResultListener loginCallback = new LoginViewCallback(this);
+	private ResultListener resultListener = new LoginViewCallback(this);
 
 }

@@ -42,8 +42,8 @@ public class LoginLayout extends RelativeLayout {
     private ImageView verifyCodeImage;
     private ShareCallback3 loginListener;
 
-    public static ShareCallback3 getLoginListener(LoginLayout l) {
-        return l.loginListener;
+    public static ShareCallback3 getLoginListener(LoginLayout layout) {
+        return layout.loginListener;
     }
     private OnClickListener loginClickListener;
     private OnClickListener refreshVerifyCodeClickListener;
@@ -77,7 +77,7 @@ public class LoginLayout extends RelativeLayout {
      * A nonzero code shows the message and zero hides the error line; the text is set either way.
      * Needs a prior layout pass.
      */
-    public void setLoginData(int code, String message){
+    public void setError(int code, String message){
         errorText.setText(message);
         errorText.setVisibility(code != 0 ? View.VISIBLE : View.GONE);
     }
@@ -86,18 +86,18 @@ public class LoginLayout extends RelativeLayout {
      * Showing the verify-code row also calls onCancel, so a listener must already be set; a is
      * unboxed and must not be null.
      */
-    public void setNeedVCode(Boolean a) {
-        verifyCodeWrapper.setVisibility(a ? View.VISIBLE : View.GONE);
-        if (a) {
-            loginListener.onCancel();
+    public void setNeedVCode(Boolean needVCode) {
+        verifyCodeWrapper.setVisibility(needVCode ? View.VISIBLE : View.GONE);
+        if (needVCode) {
+            loginListener.onRefreshVerifyCode();
         }
     }
 
     /**
      * A new code image clears any code already typed.
      */
-    public void setVerifyCodeImage(Bitmap b) {
-        verifyCodeImage.setImageBitmap(b);
+    public void setVerifyCodeImage(Bitmap image) {
+        verifyCodeImage.setImageBitmap(image);
         verifyCodeEdit.setText("");
     }
 
@@ -143,21 +143,21 @@ public class LoginLayout extends RelativeLayout {
      * Switches the username hint and which mode button is selected, and hides any error. p is
      * unboxed and must not be null.
      */
-    public static void setPhoneMode(LoginLayout l, Boolean p) {
-        l.phoneMode = p;
-        l.hideErrorText();
-        if (p) {
-            l.usernameEdit.setHint("手机号");
+    public static void setPhoneMode(LoginLayout layout, Boolean phoneMode) {
+        layout.phoneMode = phoneMode;
+        layout.hideErrorText();
+        if (phoneMode) {
+            layout.usernameEdit.setHint("手机号");
         }
         else {
-            l.usernameEdit.setHint("用户名");
+            layout.usernameEdit.setHint("用户名");
         }
-        l.phoneLoginButton.setSelected(l.phoneMode);
-        l.normalLoginButton.setSelected(!l.phoneMode);
+        layout.phoneLoginButton.setSelected(layout.phoneMode);
+        layout.normalLoginButton.setSelected(!layout.phoneMode);
     }
 
-    public static void triggerHideError(LoginLayout l) {
-        l.hideErrorText();
+    public static void triggerHideError(LoginLayout layout) {
+        layout.hideErrorText();
     }
 
     private void hideErrorText () {
@@ -167,12 +167,12 @@ public class LoginLayout extends RelativeLayout {
     /**
      * The username is trimmed; the password and verify code are passed exactly as typed.
      */
-    public static void submitLogin(LoginLayout l) {
-        l.loginListener.onShare(
-                l.usernameEdit.getText().toString().trim(),
-                l.passwordEdit.getText().toString(),
-                l.phoneMode,
-                l.verifyCodeEdit.getText().toString()
+    public static void submitLogin(LoginLayout layout) {
+        layout.loginListener.onSubmit(
+                layout.usernameEdit.getText().toString().trim(),
+                layout.passwordEdit.getText().toString(),
+                layout.phoneMode,
+                layout.verifyCodeEdit.getText().toString()
         );
     }
     
