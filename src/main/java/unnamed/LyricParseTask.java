@@ -56,18 +56,18 @@ final class LyricParseTask implements Runnable {
                         text = "   ";
                     }
                     ScoredItem item = new ScoredItem();
-                    item.price = time;
-                    item.name = text;
+                    item.time = time;
+                    item.text = text;
                     task.lines.add(item);
                     if (!text.equals("")) {
                         // 以新加入的歌词行回填之前的空行
                         for (int i=task.lines.size()-2; i>=empty; i--) {
                             ScoredItem emptyItem = (ScoredItem)task.lines.get(i);
-                            if (emptyItem.name.equals("")) {
-                            	emptyItem.name = text;
+                            if (emptyItem.text.equals("")) {
+                            	emptyItem.text = text;
                             }
-                            if (emptyItem.price > time && emptyItem.name.equals(" ")) {
-                                emptyItem.name = text;
+                            if (emptyItem.time > time && emptyItem.text.equals(" ")) {
+                                emptyItem.text = text;
                             }
                         }
                         // 暂时没有空行的歌词

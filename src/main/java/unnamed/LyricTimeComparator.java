@@ -12,7 +12,7 @@ public final class LyricTimeComparator implements Comparator {
     public final int compare(Object lhs, Object rhs) {
         ScoredItem lhsLyric = (ScoredItem)lhs;
         ScoredItem rhsLyric = (ScoredItem)rhs;
-        return (int)(lhsLyric.price - rhsLyric.price);
+        return (int)(lhsLyric.time - rhsLyric.time);
     }
     /**
      * 构造函数

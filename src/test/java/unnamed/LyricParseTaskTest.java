@@ -43,7 +43,7 @@ public class LyricParseTaskTest extends AppTest {
         assertEquals(Arrays.asList("intro", "chorus", "verse", "chorus"), NetSteps.lines(lines));
         List<Double> times = new ArrayList<>();
         for (Object line : Steps.service().getLovesongs()) {
-            times.add(((ScoredItem) line).price);
+            times.add(((ScoredItem) line).time);
         }
         assertEquals(Arrays.asList(-500.0, 9500.0, 19500.0, 29500.0), times);
         player.findViewById(R.id.btnSkip).performClick();

@@ -78,7 +78,7 @@ public class LyricsLayout extends ScrollView {
     	boolean update = false;
         int newIndex = currentIndex;
 		while (newIndex < lyrics.size()
-				&& ((ScoredItem) lyrics.get(newIndex)).price < currentPosition) {
+				&& ((ScoredItem) lyrics.get(newIndex)).time < currentPosition) {
 			newIndex++;
 			update = true;
 		}
@@ -121,7 +121,7 @@ public class LyricsLayout extends ScrollView {
         for (int index = 0; index < count; index++)
         {
             TextView view = (TextView) inflater.inflate(R.layout.lyric_item, null);
-            view.setText(((ScoredItem) lyrics.get(index)).name);
+            view.setText(((ScoredItem) lyrics.get(index)).text);
             view.setGravity(Gravity.CENTER);
             lyricsContainer.addView(view);
             lineViews.add(view);
