@@ -5,16 +5,16 @@ import android.view.View;
 import com.baidu.baidufm.activities.PlayerActivity;
 
 final class ControlsHideTask implements Runnable {
-    private ControlsAutoHideStarter task;
+    private ControlsAutoHideStarter showTask;
 
-    ControlsHideTask(ControlsAutoHideStarter starter) {
-        this.task = starter;
+    ControlsHideTask(ControlsAutoHideStarter showTask) {
+        this.showTask = showTask;
     }
 
     @Override
     public final void run() {
         // Hides only if the guide is still visible, so a guide closed earlier is left alone.
-        if (PlayerActivity.getGuideLayout(this.task.activity).getVisibility() == View.VISIBLE)
-            PlayerActivity.hideGuide(this.task.activity);
+        if (PlayerActivity.getGuideLayout(this.showTask.activity).getVisibility() == View.VISIBLE)
+            PlayerActivity.hideGuide(this.showTask.activity);
     }
 }

@@ -35,7 +35,7 @@ public final class PlayerStatusReceiver extends BroadcastReceiver {
 		}
 		else if ("channel_list".equals(intent.getAction())) {
 			
-			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getPlaylistRefreshTask(this.activity));
+			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getChannelListRefreshTask(this.activity));
 		}
 		else if ("play_status".equals(intent.getAction())) {
 			
@@ -55,25 +55,25 @@ public final class PlayerStatusReceiver extends BroadcastReceiver {
 		}
 		else if ("settings".equals(intent.getAction())) {
 			
-			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getShuffleStateRefresher(this.activity));
+			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getSettingsRefresher(this.activity));
 		}
 		else if ("need_3g_play".equals(intent.getAction())) {
 			
 			this.activity.removeStickyBroadcast(intent);
 			
-			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getRepeatStateRefresher(this.activity));
+			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getMobileNetworkDialogTask(this.activity));
 		}
 		else if ("debut".equals(intent.getAction())) {
 			
 			this.activity.removeStickyBroadcast(intent);
 			
-			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getControlsAutoHideStarter(this.activity));
+			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getGuideShowTask(this.activity));
 		}
 		else if ("new_version".equals(intent.getAction())) {
 			
 			this.activity.removeStickyBroadcast(intent);
 			
-			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getPlaybackRefreshTask(this.activity));
+			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getUpdateDialogTask(this.activity));
 		}
 	}
 

@@ -13,6 +13,6 @@ public final class RepeatStateRefresher implements Runnable {
 	public final void run() {
 		// Shows the offline dialog only while the service is bound.
 		if (PlayerActivity.hasService(this.activity))
-			PlayerActivity.showOfflineDialog(this.activity);
+			PlayerActivity.showMobileNetworkDialog(this.activity);
 	}
 }

@@ -125,15 +125,15 @@ public class PlayerActivity extends Activity {
 	private GestureDetector.OnGestureListener gestureListener = new PlayerGestureListener(this);
 
 	private Runnable channelRefreshTask = new ChannelRefreshTask(this);
-	private Runnable playlistRefreshTask = new PlaylistRefreshTask(this);
+	private Runnable channelListRefreshTask = new PlaylistRefreshTask(this);
 	private Runnable playStatusRefresher = new PlayStatusRefresher(this);
 	private Runnable volumeRefresher = new VolumeRefresher(this);
 	private Runnable coverRefresher = new CoverRefresher(this);
 	private Runnable lyricsRefresher = new LyricsRefresher(this);
-	private Runnable shuffleStateRefresher = new ShuffleStateRefresher(this);
-	private Runnable repeatStateRefresher = new RepeatStateRefresher(this);
-	private Runnable controlsAutoHideStarter = new ControlsAutoHideStarter(this);
-	private Runnable playbackRefreshTask = new PlaybackRefreshTask(this);
+	private Runnable settingsRefresher = new ShuffleStateRefresher(this);
+	private Runnable mobileNetworkDialogTask = new RepeatStateRefresher(this);
+	private Runnable guideShowTask = new ControlsAutoHideStarter(this);
+	private Runnable updateDialogTask = new PlaybackRefreshTask(this);
 
 	static {
 		Boolean.valueOf(true);
@@ -507,7 +507,7 @@ public class PlayerActivity extends Activity {
 	 * The message depends on login and the offline flag. The positive button's label changes
 	 * only when logged in, offline on and getNetworkState() is above 0.
 	 */
-	public static void showOfflineDialog(PlayerActivity activity) {
+	public static void showMobileNetworkDialog(PlayerActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		String message = "当前无WIFI网络, 是否使用移动网络收听在线电台?";
 		String noButton = "不要";
@@ -641,8 +641,8 @@ public class PlayerActivity extends Activity {
 		return activity.channelRefreshTask;
 	}
 
-	public static Runnable getPlaylistRefreshTask(PlayerActivity activity) {
-		return activity.playlistRefreshTask;
+	public static Runnable getChannelListRefreshTask(PlayerActivity activity) {
+		return activity.channelListRefreshTask;
 	}
 
 	public static Runnable getPlayStatusRefresher(PlayerActivity activity) {
@@ -661,20 +661,20 @@ public class PlayerActivity extends Activity {
 		return activity.lyricsRefresher;
 	}
 
-	public static Runnable getShuffleStateRefresher(PlayerActivity activity) {
-		return activity.shuffleStateRefresher;
+	public static Runnable getSettingsRefresher(PlayerActivity activity) {
+		return activity.settingsRefresher;
 	}
 
-	public static Runnable getRepeatStateRefresher(PlayerActivity activity) {
-		return activity.repeatStateRefresher;
+	public static Runnable getMobileNetworkDialogTask(PlayerActivity activity) {
+		return activity.mobileNetworkDialogTask;
 	}
 
-	public static Runnable getControlsAutoHideStarter(PlayerActivity activity) {
-		return activity.controlsAutoHideStarter;
+	public static Runnable getGuideShowTask(PlayerActivity activity) {
+		return activity.guideShowTask;
 	}
 
-	public static Runnable getPlaybackRefreshTask(PlayerActivity activity) {
-		return activity.playbackRefreshTask;
+	public static Runnable getUpdateDialogTask(PlayerActivity activity) {
+		return activity.updateDialogTask;
 	}
 
 }
