@@ -23,7 +23,7 @@ public final class FavoriteAddTask implements Runnable
             final MusicController model = this.controller.model;
             final Song song = this.song;
             model.songListener.report(SongAction.LOVE, song, model.currentChannel);
-            model.player.onStatus(model.playlist.currentSong, "update");
+            model.player.onSongInfo(model.playlist.currentSong, "update");
             hashMap.put("favstatus", "1");
             this.controller.logSongEvent("fav", hashMap);
             return;

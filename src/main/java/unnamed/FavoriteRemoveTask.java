@@ -20,7 +20,7 @@ public final class FavoriteRemoveTask implements Runnable
         final MusicController model = this.controller.model;
         final Song song = this.song;
         model.songListener.report(SongAction.DELOVE, song, model.currentChannel);
-        model.player.onStatus(model.playlist.currentSong, "update");
+        model.player.onSongInfo(model.playlist.currentSong, "update");
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("favstatus", "2");
         this.controller.logSongEvent("fav", hashMap);

@@ -13,7 +13,7 @@ final class ModeCallbackAdapter extends IndexCallback {
 
     @Override
     public final void onSelect(int mode) {
-        this.controller.player.onShow();
+        this.controller.player.onOfflineDownloadStarted();
     }
 
     @Override
@@ -23,11 +23,11 @@ final class ModeCallbackAdapter extends IndexCallback {
 
     @Override
     public final void onRemove(int mode) {
-        this.controller.player.onHide();
+        this.controller.player.onOfflineSyncFinished();
     }
 
     @Override
     public final void onEmpty() {
-        this.controller.player.onReset();
+        this.controller.player.onOfflineDownloadFailed();
     }
 }

@@ -226,7 +226,7 @@ public final class MusicController {
 				+ " " + this.prefs.getSetting("bduss");
 		// Channels are retitled before the player learns of the user.
 		refreshChannels();
-		this.player.onUser(this.userInfo);
+		this.player.onAccountChanged(this.userInfo);
 	}
 
 	/**
@@ -390,7 +390,7 @@ public final class MusicController {
 						channel.liked = false;
 				} else {
 					// The player is notified once, after every entry has been updated.
-					this.player.onPause();
+					this.player.onChannelListChanged();
 					return;
 				}
 

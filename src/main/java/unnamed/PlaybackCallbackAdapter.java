@@ -12,16 +12,16 @@ final class PlaybackCallbackAdapter extends ProgressCallback {
 
     @Override
     public final void onProgress(int code, String message) {
-        this.controller.player.onMessage(code, message);
+        this.controller.player.onVersionChecked(code, message);
     }
 
     @Override
     public final void onStep(int code) {
-        this.controller.player.onCode(code);
+        this.controller.player.onDownloadProgress(code);
     }
 
     @Override
     public final void onFinish() {
-        this.controller.player.onDismiss();
+        this.controller.player.onDownloadEnded();
     }
 }

@@ -16,6 +16,6 @@ final class PlaybackStateListener extends PlayerStateCallback {
 
     @Override
     public final void onProgress(int progress) {
-        this.controller.player.onIndex(progress);
+        this.controller.player.onProgress(progress);
     }
 }

@@ -21,8 +21,8 @@ final class PlayerEventHandler extends WeiboApiListener
      * Any change in connection status re-syncs the offline songs.
      */
     @Override
-    public final void onItem(final NetworkType connectionStatus) {
-        new StringBuilder("onConnectionStatusUpdate ").append(connectionStatus.getLabel()).toString();
+    public final void onNetworkTypeChanged(final NetworkType networkType) {
+        new StringBuilder("onConnectionStatusUpdate ").append(networkType.getLabel()).toString();
         this.controller.syncOfflineSongs();
     }
     
@@ -32,10 +32,10 @@ final class PlayerEventHandler extends WeiboApiListener
      * paused.
      */
     @Override
-    public final void onGroup(final WorkerState callStatus) {
+    public final void onCallStateChanged(final WorkerState callState) {
         PlaybackManager controller;
-        new StringBuilder("onCallStatusUpdate ").append(callStatus).append(" ").append(this.controller.model.playState.getLabel()).toString();
-        switch (callStatus) {
+        new StringBuilder("onCallStatusUpdate ").append(callState).append(" ").append(this.controller.model.playState.getLabel()).toString();
+        switch (callState) {
             case BUSY: {
                 if (this.controller.model.playState == PlayerStatus.PLAY) {
                     this.controller.pause();
@@ -63,9 +63,9 @@ final class PlayerEventHandler extends WeiboApiListener
      * Only DISCONNECTED pauses playback; other headset states do nothing.
      */
     @Override
-    public final void onResult(final ConnectionStatus connectionStatus) {
-        new StringBuilder("onHeadsetStatusUpdate ").append(connectionStatus.getLabel()).toString();
-        switch (connectionStatus) {
+    public final void onHeadsetStateChanged(final ConnectionStatus headsetStatus) {
+        new StringBuilder("onHeadsetStatusUpdate ").append(headsetStatus.getLabel()).toString();
+        switch (headsetStatus) {
             case DISCONNECTED: {
                 this.controller.pause();
                 break;
@@ -74,7 +74,7 @@ final class PlayerEventHandler extends WeiboApiListener
     }
     
     @Override
-    public final void onFinish() {
+    public final void onSettingsChanged() {
         this.controller.sendIntent("settings");
         this.controller.syncOfflineSongs();
     }
@@ -85,18 +85,18 @@ final class PlayerEventHandler extends WeiboApiListener
      * ApiResponse whose url is not set here.
      */
     @Override
-    public final void onUser(final UserAccount userAccount) {
+    public final void onAccountChanged(final UserAccount userAccount) {
         this.controller.syncOfflineSongs();
         if (!userAccount.isLoggedIn()) {
-            final ApiResponse currentChannel = new ApiResponse();
+            final ApiResponse channelToLoad = new ApiResponse();
             final String currentChannelUrl = this.controller.model.currentChannel.url;
             if (currentChannelUrl.equals("private")) {
-                currentChannel.url = "public_tuijian_suibiantingting";
+                channelToLoad.url = "public_tuijian_suibiantingting";
             }
             if (currentChannelUrl.equals("lovesongs")) {
-                currentChannel.url = "public_tuijian_suibiantingting";
+                channelToLoad.url = "public_tuijian_suibiantingting";
             }
-            this.controller.loadChannel(currentChannel);
+            this.controller.loadChannel(channelToLoad);
         }
     }
     
@@ -106,11 +106,11 @@ final class PlayerEventHandler extends WeiboApiListener
      * always fails.
      */
     @Override
-    public final void onPublish(final String s, final String s2, final ArrayList list, Boolean value) {
-        new StringBuilder("channelLoaded ").append(s).toString();
-        if ((value && s2.equals("")) || s2.equals("null") || list.size() == 0) {
+    public final void onChannelLoaded(final String channelId, final String channelName, final ArrayList songs, Boolean isNewChannel) {
+        new StringBuilder("channelLoaded ").append(channelId).toString();
+        if ((isNewChannel && channelName.equals("")) || channelName.equals("null") || songs.size() == 0) {
             // The offline channel gets its own toast and no fallback.
-            if (s.equals("offline")) {
+            if (channelId.equals("offline")) {
                 this.controller.showToast("\u7ea2\u5fc3\u9891\u9053\u8fd8\u6ca1\u6709\u6b4c\u66f2, \u65e0\u6cd5\u79bb\u7ebf\u6536\u542c");
                 return;
             }
@@ -120,21 +120,21 @@ final class PlayerEventHandler extends WeiboApiListener
                 this.controller.loadChannelById("public_tuijian_suibiantingting");
                 return;
             }
-            this.controller.showToast("\u65e0\u6cd5\u52a0\u8f7d" + s2 + "\u9891\u9053");
+            this.controller.showToast("\u65e0\u6cd5\u52a0\u8f7d" + channelName + "\u9891\u9053");
         }
         else {
             final ApiResponse channel = new ApiResponse();
-            channel.url = s;
-            channel.name = s2;
+            channel.url = channelId;
+            channel.name = channelName;
             // Only a load with value true becomes the current channel. The list is passed on
             // either way, and value also decides whether setSourceList clears its loading flag.
-            if (value) {
+            if (isNewChannel) {
                 this.controller.model.setCurrentChannel(channel);
-                if (s.equals("offline")) {
+                if (channelId.equals("offline")) {
                     this.controller.showToast("\u64ad\u653e\u79bb\u7ebf\u7ea2\u5fc3\u6b4c\u66f2\u4e2d");
                 }
             }
-            this.controller.model.playlist.setSourceList(list, value);
+            this.controller.model.playlist.setSourceList(songs, isNewChannel);
         }
     }
     
@@ -142,7 +142,7 @@ final class PlayerEventHandler extends WeiboApiListener
      * An empty channel name at this point loads the offline channel.
      */
     @Override
-    public final void onStart() {
+    public final void onChannelLoadFailed() {
         if (this.controller.model.currentChannel.name.equals("")) {
             this.controller.loadChannelById("offline");
         }
@@ -152,7 +152,7 @@ final class PlayerEventHandler extends WeiboApiListener
      * With no channel url, the stored default is loaded, but "offline" is replaced by "lovesongs".
      */
     @Override
-    public final void onPause() {
+    public final void onChannelListChanged() {
         this.controller.sendIntent("channel_list");
         if (this.controller.model.currentChannel.url.equals("")) {
             String defaultChannelId = this.controller.model.getDefaultChannelId();
@@ -164,7 +164,7 @@ final class PlayerEventHandler extends WeiboApiListener
     }
     
     @Override
-    public final void onResume() {
+    public final void onChannelListFailed() {
         this.controller.showToast("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25, \u8bf7\u7a0d\u5019\u518d\u8bd5");
     }
     
@@ -172,7 +172,7 @@ final class PlayerEventHandler extends WeiboApiListener
      * A channel's first songs have arrived: its first song plays, whatever played or paused before.
      */
     @Override
-    public final void onStop() {
+    public final void onPlaylistReady() {
         this.controller.model.nextSong();
         this.controller.sendIntent("channel");
     }
@@ -182,66 +182,66 @@ final class PlayerEventHandler extends WeiboApiListener
      * previous song, broadcasts, and starts the lyrics.
      */
     @Override
-    public final void onStatus(final Song song, final String s) {
+    public final void onSongInfo(final Song song, final String status) {
         final int n = 0;
-        if (!s.equals("update")) {
-            final String value = String.valueOf(this.controller.model.channelController.getPosition());
-            final String value2 = String.valueOf(this.controller.model.channelController.firstPlayTime - this.controller.model.channelController.startTime);
+        if (!status.equals("update")) {
+            final String playedTime = String.valueOf(this.controller.model.channelController.getPosition());
+            final String startDelay = String.valueOf(this.controller.model.channelController.firstPlayTime - this.controller.model.channelController.startTime);
             String reason;
             // Reason codes: "next" gives 1, "error" gives 2, anything else gives 0.
-            if (s.equals("next")) {
+            if (status.equals("next")) {
                 reason = "1";
             }
-            else if (s.equals("error")) {
+            else if (status.equals("error")) {
                 reason = "2";
             }
             else {
                 reason = "0";
             }
             new StringBuilder("onSongInfo ").append(this.controller.model.channelController.getPosition()).toString();
-            final HashMap<String, String> hashMap = new HashMap<String, String>();
-            String s2;
+            final HashMap<String, String> params = new HashMap<String, String>();
+            String isOnline;
             // isonline is "1" when the current channel url is "offline".
             if (this.controller.model.currentChannel.url.equals("offline")) {
-                s2 = "1";
+                isOnline = "1";
             }
             else {
-                s2 = "0";
+                isOnline = "0";
             }
-            hashMap.put("isonline", s2);
-            hashMap.put("pt", value);
-            hashMap.put("r", reason);
-            hashMap.put("ct", value2);
-            String value3;
+            params.put("isonline", isOnline);
+            params.put("pt", playedTime);
+            params.put("r", reason);
+            params.put("ct", startDelay);
+            String finished;
             // fs is "0" only when the song ended with an error.
             if (reason.equals("2")) {
-                value3 = "0";
+                finished = "0";
             }
             else {
-                value3 = "1";
+                finished = "1";
             }
-            hashMap.put("fs", value3);
+            params.put("fs", finished);
             final PlayQueue playQueue = this.controller.model.playlist.recentSongs;
             // getSongAt(-1) is the second-to-last entry of recentSongs; with 5 entries that is
             // index 3.
-            final Song element = playQueue.getSongAt(-1);
+            final Song previousSong = playQueue.getSongAt(-1);
             final ApiResponse currentChannel = this.controller.model.currentChannel;
             // Stats are sent only when that song has a title. A null or empty artists list gives
             // an empty singer.
-            if (element != null && !element.title.equals("")) {
-                hashMap.put("suid", String.valueOf(element.id));
+            if (previousSong != null && !previousSong.title.equals("")) {
+                params.put("suid", String.valueOf(previousSong.id));
                 String singer;
-                if (element.artists != null && element.artists.size() > 0) {
-                    singer = ((ArtistInfo)element.artists.get(n)).name;
+                if (previousSong.artists != null && previousSong.artists.size() > 0) {
+                    singer = ((ArtistInfo)previousSong.artists.get(n)).name;
                 }
                 else {
                     singer = "";
                 }
-                hashMap.put("singer", singer);
-                hashMap.put("title", element.title);
-                hashMap.put("album", element.albumTitle);
-                hashMap.put("channel", currentChannel.name);
-                this.controller.sendRequest("play", hashMap);
+                params.put("singer", singer);
+                params.put("title", previousSong.title);
+                params.put("album", previousSong.albumTitle);
+                params.put("channel", currentChannel.name);
+                this.controller.sendRequest("play", params);
             }
             this.controller.sendIntent("cover");
             this.controller.sendIntent("lyrics");
@@ -249,30 +249,30 @@ final class PlayerEventHandler extends WeiboApiListener
         final PlaybackManager controller = this.controller;
         // This broadcast goes out for every status, including "update".
         final Intent intent = new Intent("songinfo");
-        intent.putExtra("status", s);
+        intent.putExtra("status", status);
         controller.sendIntent(intent);
-        if (!s.equals("update")) {
-            final ChannelRequest controlBinder = this.controller.model.controlBinder;
+        if (!status.equals("update")) {
+            final ChannelRequest lyricRequest = this.controller.model.controlBinder;
             // An empty lyric link reports an empty lyric list at once.
             if (song.lrcLink.equals("")) {
-                controlBinder.callback.onList(new ArrayList());
+                lyricRequest.callback.onList(new ArrayList());
             }
             else {
                 // Any earlier lyric task gets play() and is dropped, so the binder holds at most
                 // one task.
-                if (controlBinder.channel != null) {
-                    controlBinder.channel.play();
-                    controlBinder.channel = null;
+                if (lyricRequest.channel != null) {
+                    lyricRequest.channel.play();
+                    lyricRequest.channel = null;
                 }
-                (controlBinder.channel = new LyricLoadTask(song.lrcLink)).setCallback(new ChannelSongsCallback(controlBinder, song));
-                controlBinder.channel.start();
+                (lyricRequest.channel = new LyricLoadTask(song.lrcLink)).setCallback(new ChannelSongsCallback(lyricRequest, song));
+                lyricRequest.channel.start();
             }
             // Clearing offlineEnabled lets onIndex fire once more for the new song.
             this.controller.offlineEnabled = false;
             this.controller.reportStats();
         }
         // An "update" for a downloaded song re-syncs offline songs.
-        if (s.equals("update") && song.downloaded) {
+        if (status.equals("update") && song.downloaded) {
             this.controller.syncOfflineSongs();
         }
     }
@@ -282,15 +282,15 @@ final class PlayerEventHandler extends WeiboApiListener
      * playback stops and interactive is cleared.
      */
     @Override
-    public final void onRefresh() {
+    public final void onSongReady() {
         final MusicController model = this.controller.model;
-        String recentChannelId = "";
+        String songLink = "";
         if (model.history.size() > 0) {
-            recentChannelId = (String) model.history.get(0);
+            songLink = (String) model.history.get(0);
             model.history.remove(0);
         }
-        if (!recentChannelId.equals("")) {
-            this.controller.model.defaultChannelId = recentChannelId;
+        if (!songLink.equals("")) {
+            this.controller.model.defaultChannelId = songLink;
             this.controller.play();
             return;
         }
@@ -317,8 +317,8 @@ final class PlayerEventHandler extends WeiboApiListener
      * flag for the next song. CompletionTask runs on workHandler.
      */
     @Override
-    public final void onIndex(final int n) {
-        if (!this.controller.offlineEnabled && n > 60000) {
+    public final void onProgress(final int position) {
+        if (!this.controller.offlineEnabled && position > 60000) {
             this.controller.offlineEnabled = true;
             final PlaybackManager controller = this.controller;
             controller.workHandler.post(new CompletionTask(controller));
@@ -326,27 +326,27 @@ final class PlayerEventHandler extends WeiboApiListener
     }
     
     @Override
-    public final void onLoad() {
+    public final void onCoverLoaded() {
         this.controller.sendIntent("cover");
     }
     
     @Override
-    public final void onClear() {
+    public final void onLyricsLoaded() {
         this.controller.sendIntent("lyrics");
     }
     
     @Override
-    public final void onShow() {
+    public final void onOfflineDownloadStarted() {
         this.controller.model.setOnline((Boolean)true);
     }
     
     @Override
-    public final void onHide() {
+    public final void onOfflineSyncFinished() {
         this.controller.model.setOnline((Boolean)false);
     }
     
     @Override
-    public final void onReset() {
+    public final void onOfflineDownloadFailed() {
         this.controller.model.setOnline((Boolean)false);
     }
     
@@ -354,7 +354,7 @@ final class PlayerEventHandler extends WeiboApiListener
      * Remote actions; unknown strings are ignored.
      */
     @Override
-    public final void onText(final String action) {
+    public final void onRemoteAction(final String action) {
         if (action.equals("action_remote_skip")) {
             this.controller.next();
             return;
@@ -373,9 +373,9 @@ final class PlayerEventHandler extends WeiboApiListener
      * one marks "new_version".
      */
     @Override
-    public final void onMessage(final int n, final String s) {
-        new StringBuilder("onNewVersion ").append(s).toString();
-        if (n <= DpUtil.getVersionCode(this.controller.context)) {
+    public final void onVersionChecked(final int versionCode, final String versionName) {
+        new StringBuilder("onNewVersion ").append(versionName).toString();
+        if (versionCode <= DpUtil.getVersionCode(this.controller.context)) {
             this.controller.showToast("已经是最新版本");
             return;
         }
@@ -386,18 +386,18 @@ final class PlayerEventHandler extends WeiboApiListener
      * Progress is posted only until onDismiss sets playing; after that, updates are dropped.
      */
     @Override
-    public final void onCode(final int n) {
-        final PlaybackNotifier authController = this.controller.model.authController;
-        if (!authController.playing) {
-            WorkerHandler.postToWorker(new DownloadProgressUpdater(authController, n));
+    public final void onDownloadProgress(final int percent) {
+        final PlaybackNotifier notifier = this.controller.model.authController;
+        if (!notifier.playing) {
+            WorkerHandler.postToWorker(new DownloadProgressUpdater(notifier, percent));
         }
     }
     
     @Override
-    public final void onDismiss() {
-        final PlaybackNotifier authController = this.controller.model.authController;
+    public final void onDownloadEnded() {
+        final PlaybackNotifier notifier = this.controller.model.authController;
         // Set before the cancel is posted, so progress that arrives meanwhile is not posted.
-        authController.playing = true;
-        WorkerHandler.postToWorker(new CancelDownloadTask(authController));
+        notifier.playing = true;
+        WorkerHandler.postToWorker(new CancelDownloadTask(notifier));
     }
 }

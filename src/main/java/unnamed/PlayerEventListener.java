@@ -9,7 +9,7 @@ final class PlayerEventListener extends StatusCallback {
 
     @Override
     public final void onDone() {
-        this.controller.player.onStop();
+        this.controller.player.onPlaylistReady();
     }
 
     @Override
@@ -33,11 +33,11 @@ final class PlayerEventListener extends StatusCallback {
                         this.controller.favorites.clear();
                     }
                 }
-                this.controller.player.onStatus(song, action);
+                this.controller.player.onSongInfo(song, action);
                 if (!action.equals("update")) {
                     this.controller.playState = PlayerStatus.PLAY;
                     this.controller.history.add(this.controller.getCurrentSong().songLink);
-                    this.controller.player.onRefresh();
+                    this.controller.player.onSongReady();
                 }
             }
         }

@@ -14,6 +14,6 @@ final class PlaylistCallback extends ListCallback {
         // The old list is emptied before it is replaced, so any other holder of it sees it empty.
         this.controller.favorites.clear();
         this.controller.favorites = result;
-        this.controller.player.onClear();
+        this.controller.player.onLyricsLoaded();
     }
 }

@@ -3,73 +3,73 @@ package unnamed;
 import java.util.ArrayList;
 
 public class WeiboApiListener {
-    public void onUser(final UserAccount userAccount) {
+    public void onAccountChanged(final UserAccount userAccount) {
     }
 
-    public void onPublish(final String url, final String title, final ArrayList urls,
-                          final Boolean flag) {
+    public void onChannelLoaded(final String channelId, final String channelName, final ArrayList songs,
+                          final Boolean isNewChannel) {
     }
 
-    public void onStart() {
+    public void onChannelLoadFailed() {
     }
 
-    public void onPause() {
+    public void onChannelListChanged() {
     }
 
-    public void onResume() {
+    public void onChannelListFailed() {
     }
 
-    public void onStop() {
+    public void onPlaylistReady() {
     }
 
-    public void onStatus(final Song song, final String message) {
+    public void onSongInfo(final Song song, final String status) {
     }
 
-    public void onRefresh() {
+    public void onSongReady() {
     }
 
-    public void onText(final String s) {
+    public void onRemoteAction(final String action) {
     }
 
     public void onPlayState(final PlayerStatus status) {
     }
 
-    public void onIndex(final int i) {
+    public void onProgress(final int position) {
     }
 
-    public void onLoad() {
+    public void onCoverLoaded() {
     }
 
-    public void onClear() {
+    public void onLyricsLoaded() {
     }
 
-    public void onItem(final NetworkType type) {
+    public void onNetworkTypeChanged(final NetworkType networkType) {
     }
 
-    public void onGroup(final WorkerState state) {
+    public void onCallStateChanged(final WorkerState callState) {
     }
 
-    public void onResult(final ConnectionStatus status) {
+    public void onHeadsetStateChanged(final ConnectionStatus headsetStatus) {
     }
 
-    public void onFinish() {
+    public void onSettingsChanged() {
     }
 
-    public void onShow() {
+    public void onOfflineDownloadStarted() {
     }
 
-    public void onHide() {
+    public void onOfflineSyncFinished() {
     }
 
-    public void onReset() {
+    public void onOfflineDownloadFailed() {
     }
 
-    public void onMessage(final int code, final String s) {
+    public void onVersionChecked(final int versionCode, final String versionName) {
     }
 
-    public void onCode(final int code) {
+    public void onDownloadProgress(final int percent) {
     }
 
-    public void onDismiss() {
+    public void onDownloadEnded() {
     }
 }
