@@ -19,7 +19,7 @@ public final class LoginCallback extends ShareCallback3 {
 	public final void onSubmit(String username, String password, Boolean phoneMode, String verifyCode) {
 		
 		LoginSession loginSession = LoginActivity.getLoginSession(activity);
-		String vcodeStr = loginSession.verifyCode;
+		String vcodeStr = loginSession.vcodeStr;
 		
 		String logMessage = "username = " + username;
 		logMessage += "password = " + password;
@@ -55,9 +55,9 @@ public final class LoginCallback extends ShareCallback3 {
 		
 		// Cancel reloads the captcha for the session's current code string, with a new callback
 		// each time.
-		loginSession.verifyCallback = new CaptchaCallback(loginSession);
+		loginSession.verifyImageCallback = new CaptchaCallback(loginSession);
 		
-		boolean loadVerifySuccess = SapiHelper.getInstance().getVerifyImg(loginSession.verifyCallback, loginSession.verifyCode);
+		boolean loadVerifySuccess = SapiHelper.getInstance().getVerifyImg(loginSession.verifyImageCallback, loginSession.vcodeStr);
 		
 		String logMessage = "loadVerifyCodeImage success = " + loadVerifySuccess;
 	}

@@ -20,7 +20,7 @@ final class LoginCallback2 implements SapiCallBack {
         LoginResponse response = (LoginResponse) result;
         if (response != null && response.mNeedVerifyCode) {
             // Set before the code row shows, because showing it loads the image for this string.
-            session.verifyCode = response.mVcodeStr;
+            session.vcodeStr = response.mVcodeStr;
             session.handler.sendEmptyMessage(2);
         }
         if (code == 0 && response != null) {

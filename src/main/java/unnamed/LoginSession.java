@@ -18,12 +18,12 @@ public final class LoginSession implements Handler.Callback {
 
     public ResultListener loginView;
     // vcodestr of the verify code the service asked for last
-    public String verifyCode = "";
+    public String vcodeStr = "";
     public String statusText = "";
 
     public SapiCallBack loginCallback;
-    public SapiCallBack verifyCallback;
-    public SapiCallBack captchaCallback;
+    public SapiCallBack verifyImageCallback;
+    public SapiCallBack logoutCallback;
 
     public Handler handler = new Handler(Looper.getMainLooper(), this);
 
@@ -35,16 +35,16 @@ public final class LoginSession implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                loginView.onData((UserAccount) msg.obj);
+                loginView.onLoginSuccess((UserAccount) msg.obj);
                 break;
             case 1:
                 loginView.onError(msg.arg1, "登录失败, 错误码 " + msg.arg1);
                 break;
             case 2:
-                loginView.onFlag(true);
+                loginView.onNeedVCode(true);
                 break;
             case 3:
-                loginView.onImage((Bitmap) msg.obj);
+                loginView.onVerifyCodeImage((Bitmap) msg.obj);
                 break;
         }
         return true;

@@ -19,13 +19,13 @@ public final class LoginViewCallback extends ResultListener {
 	}
 	
 	@Override
-	public final void onFlag(Boolean flag) {
+	public final void onNeedVCode(Boolean needVCode) {
 		
-		LoginActivity.getLoginLayout(activity).setNeedVCode(flag);
+		LoginActivity.getLoginLayout(activity).setNeedVCode(needVCode);
 	}
 	
 	@Override
-	public final void onImage(Bitmap bitmap) {
+	public final void onVerifyCodeImage(Bitmap bitmap) {
 		
 		LoginActivity.getLoginLayout(activity).setVerifyCodeImage(bitmap);
 	}
@@ -37,7 +37,7 @@ public final class LoginViewCallback extends ResultListener {
 	}
 	
 	@Override
-	public final void onData(UserAccount user) {
+	public final void onLoginSuccess(UserAccount user) {
 		
 		// The service may be unbound. The user data is then dropped, but the activity still
 		// closes.

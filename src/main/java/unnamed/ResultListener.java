@@ -3,15 +3,15 @@ package unnamed;
 import android.graphics.Bitmap;
 
 public class ResultListener {
-    public void onData(final UserAccount userAccount) {
+    public void onLoginSuccess(final UserAccount account) {
     }
 
-    public void onError(final int code, final String msg) {
+    public void onError(final int code, final String message) {
     }
 
-    public void onImage(final Bitmap bitmap) {
+    public void onVerifyCodeImage(final Bitmap bitmap) {
     }
 
-    public void onFlag(final Boolean flag) {
+    public void onNeedVCode(final Boolean needVCode) {
     }
 }

@@ -232,9 +232,9 @@ public class MainService extends Service {
 		// The tokens come from the account captured here, before updateUserInfo replaces it with
 		// an empty one. The remote logout therefore still gets the old session's tokens.
 		UserAccount account = controller.model.userInfo;
-		session.captchaCallback = new CodeCallback(session, (byte) 0);
+		session.logoutCallback = new CodeCallback(session, (byte) 0);
 		SapiHelper.getInstance().logout(
-				session.captchaCallback,
+				session.logoutCallback,
 				account.bduss, account.ptoken,
 				account.stoken);
 
