@@ -54,7 +54,7 @@ public class PlayerLayout extends RelativeLayout {
     /**
      * Smallest height in dp seen so far; 0 until setCompactMode has measured once.
      */
-    private int compactHeight = 0;
+    private int minHeightDp = 0;
     private ApiResponse currentChannel;
     private Song currentSong;
     private Bitmap cover;
@@ -105,42 +105,42 @@ public class PlayerLayout extends RelativeLayout {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Converts the bottom edge from pixels to dp. Example: 1280px at 320dpi gives 1280 / 2 =
         // 640dp.
-        int compact_height = (int) (getBottom() / (displayMetrics.densityDpi / 160.0F));
-        if (compactHeight != 0 && compact_height > compactHeight) {
-            compact_height = compactHeight;
+        int heightDp = (int) (getBottom() / (displayMetrics.densityDpi / 160.0F));
+        if (minHeightDp != 0 && heightDp > minHeightDp) {
+            heightDp = minHeightDp;
         }
         else {
-            compactHeight = compact_height;
+            minHeightDp = heightDp;
         }
         int coverLayoutVisibility;
         int coverLayoutSmallVisibility;
-        float timeViewHeight;
-        int lyricsLayoutHeight;
-        float titleWrapperHeight;
+        float timeViewTopMargin;
+        int lyricsWrapperHeight;
+        float titleWrapperTopMargin;
         if (compact)
         {
             coverLayoutVisibility = GONE;
             coverLayoutSmallVisibility = VISIBLE;
-            timeViewHeight = 95.0F;
-            lyricsLayoutHeight = compact_height - 230;
-            titleWrapperHeight = 60F;
+            timeViewTopMargin = 95.0F;
+            lyricsWrapperHeight = heightDp - 230;
+            titleWrapperTopMargin = 60F;
         } else {
         	coverLayoutVisibility = VISIBLE;
             coverLayoutSmallVisibility = GONE;
-            timeViewHeight = 270F;
-            lyricsLayoutHeight = compact_height - 390;
-            titleWrapperHeight = 239F;
+            timeViewTopMargin = 270F;
+            lyricsWrapperHeight = heightDp - 390;
+            titleWrapperTopMargin = 239F;
         }
         // A screen too short for the fixed parts leaves the layout as it is.
-        if (lyricsLayoutHeight < 0)
+        if (lyricsWrapperHeight < 0)
             return;
         // Rounds the lyrics area down to whole lines. Example: 250dp at density 2 is 500px; with
         // lineHeight 42 that gives floor(11.9) × 42 = 462px.
-        lyricsWrapperParams.height = (int) (Math.floor(DpUtil.dpToPx(context, lyricsLayoutHeight)
+        lyricsWrapperParams.height = (int) (Math.floor(DpUtil.dpToPx(context, lyricsWrapperHeight)
                 / LyricsLayout.lineHeight) * LyricsLayout.lineHeight);
         // Both margins are in dp and differ between compact and full modes.
-        timeViewParams.setMargins(0, (int) DpUtil.dpToPx(context, timeViewHeight), 0, 0);
-        titleWrapperParams.setMargins(0, (int) DpUtil.dpToPx(context, titleWrapperHeight), 0, 0);
+        timeViewParams.setMargins(0, (int) DpUtil.dpToPx(context, timeViewTopMargin), 0, 0);
+        titleWrapperParams.setMargins(0, (int) DpUtil.dpToPx(context, titleWrapperTopMargin), 0, 0);
         timeView.setLayoutParams(timeViewParams);
         lyricsWrapper.setLayoutParams(lyricsWrapperParams);
         coverLayout.setVisibility(coverLayoutVisibility);
@@ -153,8 +153,8 @@ public class PlayerLayout extends RelativeLayout {
      * them. On later size changes the mode is taken from the cover's current visibility, so the
      * last applied mode is kept.
      */
-    protected void onLayout(boolean change, int l, int t, int r, int b) {
-        super.onLayout(change, l, t, r, b);
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
         if (btnLove == null) {
 			try {
 				btnLove = (ImageButton) findViewById(R.id.btnLove);
@@ -191,7 +191,7 @@ public class PlayerLayout extends RelativeLayout {
 				ex.printStackTrace();
 			}
 		}
-        if (change) {
+        if (changed) {
         	setCompactMode(((coverLayout != null) && (coverLayout.getVisibility() == GONE)) ? true : false);
         }
     }
@@ -204,8 +204,8 @@ public class PlayerLayout extends RelativeLayout {
      * Every direction syncs the love button. "update" stops there; any other direction also sets
      * the title and cover, unless the title is empty.
      */
-    private void refreshSongInfo(String direction) {
-    	new StringBuilder("refreshSongInfo ").append(direction).toString();
+    private void refreshSongInfo(String status) {
+    	new StringBuilder("refreshSongInfo ").append(status).toString();
         if (btnLove == null)
             return;
         if (currentSong == null)
@@ -213,7 +213,7 @@ public class PlayerLayout extends RelativeLayout {
         // button love status
         if (currentSong.downloaded.booleanValue() != btnLove.isSelected())
             btnLove.setSelected(currentSong.downloaded.booleanValue());
-        if (direction.equals("update"))
+        if (status.equals("update"))
             return;
         // song without a title
         if (currentSong.title.equals(""))
@@ -273,23 +273,23 @@ public class PlayerLayout extends RelativeLayout {
             lyricsLayout.setData(lyrics);
     }
     
-    public void setCurrentPlayPosition(int cur) {
-        position = cur;
+    public void setCurrentPlayPosition(int playPosition) {
+        position = playPosition;
         updateTime();
     }
     
-    public void setCurrentSong(Song song, String direction) {
+    public void setCurrentSong(Song song, String status) {
         if (song == null)
             return;
         new StringBuilder("setCurrentSong ").append(song.title).toString();
         currentSong = song;
         // A new song starts from its beginning; "update" keeps the position.
-        if (!direction.equals("update"))
+        if (!status.equals("update"))
             setCurrentPlayPosition(0);
-        refreshSongInfo(direction);
+        refreshSongInfo(status);
     }
     
-    public void setVolume(float r) {
+    public void setVolume(float volume) {
     }
     
     /**
@@ -315,12 +315,12 @@ public class PlayerLayout extends RelativeLayout {
 	private void updateTime() {
         if (timeView != null) {
             TextView textView13 = timeView;
-            int len = Math.round((currentSong.duration - position) / 1000);
-            int min = (int) Math.floor(len / 60);
-            int sec = len % 60;
-            char time_chars[] = ("-" + String.format("%02d", new Object[] { Integer.valueOf(min) }) + ":" + String.format("%02d",
+            int remainingSeconds = Math.round((currentSong.duration - position) / 1000);
+            int min = (int) Math.floor(remainingSeconds / 60);
+            int sec = remainingSeconds % 60;
+            char timeChars[] = ("-" + String.format("%02d", new Object[] { Integer.valueOf(min) }) + ":" + String.format("%02d",
                     new Object[] { Integer.valueOf(sec) })).toCharArray();
-            textView13.setText(time_chars, 0, 6);
+            textView13.setText(timeChars, 0, 6);
         }
         // The lyric highlight follows every position update.
         if (lyricsLayout != null)
