@@ -21,6 +21,6 @@ public final class AudioDialogListener implements DialogInterface.OnClickListene
 		// Clears the Wi-Fi-only flag before running the queued "audio" tasks. The dialog is
 		// not cancelled here.
 		PlayerActivity.getService(activity).setWifiOnly(false);
-		PlayerActivity.getPlayerState(activity).executeByTag("audio");
+		PlayerActivity.getTaskManager(activity).executeByTag("audio");
 	}
 }

@@ -21,9 +21,9 @@ public final class PlayStatusRefresher implements Runnable {
 				// Every status except PAUSE schedules another refresh; PAUSE resets the refresh
 				// state instead.
 				if (status != PlayerStatus.PAUSE)
-					PlayerActivity.startRefresh(this.activity);
+					PlayerActivity.startPositionPolling(this.activity);
 				else
-					PlayerActivity.cancelRefresh(this.activity);
+					PlayerActivity.stopPositionPolling(this.activity);
 			}
 		}
 	}

@@ -26,7 +26,7 @@ public final class PlayerServiceConnection implements ServiceConnection {
 
 		PlayerActivity.setService(this.activity, ((ServiceBinder)binder).getService());
 		
-		PlayerActivity.setPlayerState(this.activity, PlayerActivity.getService(this.activity).getPlayerInstance());
+		PlayerActivity.setTaskManager(this.activity, PlayerActivity.getService(this.activity).getPlayerInstance());
 
 		// 注册广播接收器
 		IntentFilter filter = new IntentFilter();
@@ -52,7 +52,7 @@ public final class PlayerServiceConnection implements ServiceConnection {
 	public final void onServiceDisconnected(ComponentName className) {
 
 		PlayerActivity.setService(this.activity, null);
-		PlayerActivity.setPlayerState(this.activity, null);
+		PlayerActivity.setTaskManager(this.activity, null);
 	}
 	
 }

@@ -12,12 +12,12 @@ public final class PositionSyncTask implements Runnable {
 	@Override
 	public final void run() {
 		if (PlayerActivity.hasService(this.activity)) {
-			int controllerPosition = PlayerActivity.getService(this.activity).getCacheProgress();
+			int position = PlayerActivity.getService(this.activity).getCacheProgress();
 			// Only jumps larger than 800 move the layout: with last 1000, a position of 1700 keeps
 			// it and 1900 updates it.
-			if (Math.abs(controllerPosition - PlayerActivity.getLastTab(this.activity)) > 800) {
-				PlayerActivity.setLastTab(this.activity, controllerPosition);
-				PlayerActivity.getPlayerLayout(this.activity).setCurrentPlayPosition(PlayerActivity.getLastTab(this.activity));
+			if (Math.abs(position - PlayerActivity.getLastPosition(this.activity)) > 800) {
+				PlayerActivity.setLastPosition(this.activity, position);
+				PlayerActivity.getPlayerLayout(this.activity).setCurrentPlayPosition(PlayerActivity.getLastPosition(this.activity));
 			}
 		}
 	}

@@ -13,8 +13,8 @@ public final class ProgressPollingLoop implements Runnable {
 	public final void run() {
 		// Posts the refresh task every 250 ms until a refresh is pending. Interruptions are
 		// printed and do not stop the loop.
-		while (!PlayerActivity.getRefreshPending(this.activity)) {
-			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getRefreshTask(this.activity));
+		while (!PlayerActivity.isPollingStopped(this.activity)) {
+			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getPositionSyncTask(this.activity));
 			try {
 				Thread.sleep(250L);
 			} catch (Exception e) {

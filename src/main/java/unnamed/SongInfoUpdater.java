@@ -20,7 +20,7 @@ public final class SongInfoUpdater implements Runnable {
 			
 			Song song;
 			
-			PlayerActivity.setLastTab(this.activity, 0);
+			PlayerActivity.setLastPosition(this.activity, 0);
 			song = PlayerActivity.getService(activity).getCurrentSong();
 		
 			if (PlayerActivity.getPlayerLayout(activity) != null) {				

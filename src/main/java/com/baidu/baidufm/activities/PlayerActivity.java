@@ -85,7 +85,7 @@ public class PlayerActivity extends Activity {
 	private MainService service;
 	private PlayerStatusReceiver receiver;
 	private ServiceConnection serviceConnection = new PlayerServiceConnection(this, (byte) 0);
-	private TaskManager playerState;
+	private TaskManager taskManager;
 	private GestureDetector gestureDetector;
 	private ViewPager viewPager;
 	private ViewPagerAdapter pagerAdapter;
@@ -107,14 +107,14 @@ public class PlayerActivity extends Activity {
 	 * before starting one, so repeated resumes start only one thread until resetRefresh sets it
 	 * again.
 	 */
-	private Boolean refreshPending = true;
-	private Runnable refreshTask = new PositionSyncTask(this);
+	private Boolean pollingStopped = true;
+	private Runnable positionSyncTask = new PositionSyncTask(this);
 	/**
 	 * Created while the activity is constructed on the main thread, so runnables posted here run
 	 * on the UI thread.
 	 */
 	private Handler handler = new Handler();
-	private int lastTab = 0;
+	private int lastPosition = 0;
 	private View.OnClickListener guideClickListener = new PlayClickListener(this);
 	private ViewPager.OnPageChangeListener pageChangeListener = new ChannelSelectListener(this);
 
@@ -155,12 +155,12 @@ public class PlayerActivity extends Activity {
 		activity.receiver = receiver;
 	}
 
-	public static TaskManager getPlayerState(PlayerActivity activity) {
-		return activity.playerState;
+	public static TaskManager getTaskManager(PlayerActivity activity) {
+		return activity.taskManager;
 	}
 
-	public static void setPlayerState(PlayerActivity activity, TaskManager playerState) {
-		activity.playerState = playerState;
+	public static void setTaskManager(PlayerActivity activity, TaskManager taskManager) {
+		activity.taskManager = taskManager;
 	}
 
 	public static GestureDetector getGestureDetector(PlayerActivity activity) {
@@ -191,24 +191,24 @@ public class PlayerActivity extends Activity {
 		return activity.pageNames;
 	}
 
-	public static Boolean getRefreshPending(PlayerActivity activity) {
-		return activity.refreshPending;
+	public static Boolean isPollingStopped(PlayerActivity activity) {
+		return activity.pollingStopped;
 	}
 
-	public static Runnable getRefreshTask(PlayerActivity activity) {
-		return activity.refreshTask;
+	public static Runnable getPositionSyncTask(PlayerActivity activity) {
+		return activity.positionSyncTask;
 	}
 
 	public static Handler getHandler(PlayerActivity activity) {
 		return activity.handler;
 	}
 
-	public static void setLastTab(PlayerActivity activity, int lastTab) {
-		activity.lastTab = lastTab;
+	public static void setLastPosition(PlayerActivity activity, int lastPosition) {
+		activity.lastPosition = lastPosition;
 	}
 
-	public static int getLastTab(PlayerActivity activity) {
-		return activity.lastTab;
+	public static int getLastPosition(PlayerActivity activity) {
+		return activity.lastPosition;
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public class PlayerActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		lastTab = 0;
+		lastPosition = 0;
 		gestureDetector = new GestureDetector(this, gestureListener);
 
 		pageIndex = 0;
@@ -260,7 +260,7 @@ public class PlayerActivity extends Activity {
 		// isServiceBound guards.
 		switchTab(1);
         DpUtil.bindService(this, serviceConnection);
-		refresh();
+		startPolling();
 		super.onResume();
 	}
 
@@ -277,7 +277,7 @@ public class PlayerActivity extends Activity {
 		// While paused, every isServiceBound-guarded helper becomes a no-op.
 		service = null;
 		// Lets the next onResume start a fresh polling thread.
-		resetRefresh();
+		stopPolling();
 		super.onPause();
 	}
 
@@ -344,24 +344,24 @@ public class PlayerActivity extends Activity {
 		activity.stopService(new Intent(activity, MainService.class));
 	}
 
-	public static void cancelRefresh(PlayerActivity activity) {
-		activity.resetRefresh();
+	public static void stopPositionPolling(PlayerActivity activity) {
+		activity.stopPolling();
 	}
 
-	private void resetRefresh() {
-		refreshPending = true;
+	private void stopPolling() {
+		pollingStopped = true;
 	}
 
-	public static void startRefresh(PlayerActivity activity) {
-		activity.refresh();
+	public static void startPositionPolling(PlayerActivity activity) {
+		activity.startPolling();
 	}
 
 	/**
 	 * Starts at most one polling thread per reset, on a new thread rather than the UI thread.
 	 */
-	private void refresh() {
-		if (refreshPending) {
-			refreshPending = false;
+	private void startPolling() {
+		if (pollingStopped) {
+			pollingStopped = false;
 			new Thread(new ProgressPollingLoop(this)).start();
 		}
 	}
