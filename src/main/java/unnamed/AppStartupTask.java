@@ -32,12 +32,12 @@ public final class AppStartupTask extends SimpleCallback
         model.prefs.getSetting("offlinepath");
         model.updateNetworkStatus();
         model.loadUserInfo();
-        model.setOnline(false);
+        model.setSyncing(false);
         final MusicController model2 = this.controller.model;
         model2.networkMonitor.start();
-        model2.downloadController.start();
-        model2.syncController.start();
-        model2.authController.start();
+        model2.phoneStateMonitor.start();
+        model2.headsetMonitor.start();
+        model2.playbackNotifier.start();
         final MusicController model3 = this.controller.model;
         // The cached channel list is parsed first, so channels exist before the network reply. A
         // bad cache is only logged.
@@ -49,7 +49,7 @@ public final class AppStartupTask extends SimpleCallback
                 ex.printStackTrace();
             }
         }
-        if (model3.getNetworkState() != NetworkType.DISCONNECT) {
+        if (model3.getNetworkType() != NetworkType.DISCONNECT) {
             // Math.random() makes each URL different, so a cache cannot answer it.
             final HttpRequestTask httpRequestTask = new HttpRequestTask("http://radio.example/dev/api/?tn=channellist&_=" + Math.random());
             httpRequestTask.setCallback(new NetworkJsonCallback(new CallbackHolder(new ChannelListCallback(model3))));

@@ -10,6 +10,6 @@ final class ChannelCallback extends TextCallback2 {
     @Override
     public final void onText(String text) {
         // Forwards playback notifier text to the player unchanged.
-        this.controller.player.onRemoteAction(text);
+        this.controller.eventListener.onRemoteAction(text);
     }
 }

@@ -21,6 +21,6 @@ final class ChannelListCallback extends JsonCallback {
 
     @Override
     public final void onError(Exception e) {
-        this.controller.player.onChannelListFailed();
+        this.controller.eventListener.onChannelListFailed();
     }
 }

@@ -10,7 +10,7 @@ final class CompletionTask implements Runnable {
     @Override
     public final void run() {
         // Reports COMPLETE for the song that just finished, together with its channel.
-        playbackManager.model.songListener.report(SongAction.COMPLETE,
+        playbackManager.model.statReporter.report(SongAction.COMPLETE,
                 playbackManager.model.playlist.currentSong,
                 playbackManager.model.currentChannel);
         PlayQueueIterator player = playbackManager.model.playlist.channelLoader;

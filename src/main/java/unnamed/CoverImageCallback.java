@@ -21,7 +21,7 @@ final class CoverImageCallback extends BitmapResultCallback {
         if (this.task.getChannelId().equals(this.controller.getCurrentSong().picUrl)) {
             this.controller.cover = bitmap;
             // The bitmap is stored before the player is told to load it.
-            this.controller.player.onCoverLoaded();
+            this.controller.eventListener.onCoverLoaded();
         }
     }
 

@@ -10,6 +10,6 @@ final class ErrorCallback extends WorkerStateCallback {
     @Override
     public final void onStateChanged(WorkerState state) {
         // Forwards phone state monitor states to the player unchanged.
-        this.controller.player.onCallStateChanged(state);
+        this.controller.eventListener.onCallStateChanged(state);
     }
 }

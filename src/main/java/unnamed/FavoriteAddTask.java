@@ -22,8 +22,8 @@ public final class FavoriteAddTask implements Runnable
         if (this.controller.model.userInfo.isLoggedIn()) {
             final MusicController model = this.controller.model;
             final Song song = this.song;
-            model.songListener.report(SongAction.LOVE, song, model.currentChannel);
-            model.player.onSongInfo(model.playlist.currentSong, "update");
+            model.statReporter.report(SongAction.LOVE, song, model.currentChannel);
+            model.eventListener.onSongInfo(model.playlist.currentSong, "update");
             hashMap.put("favstatus", "1");
             this.controller.logSongEvent("fav", hashMap);
             return;

@@ -19,8 +19,8 @@ public final class FavoriteRemoveTask implements Runnable
     public final void run() {
         final MusicController model = this.controller.model;
         final Song song = this.song;
-        model.songListener.report(SongAction.DELOVE, song, model.currentChannel);
-        model.player.onSongInfo(model.playlist.currentSong, "update");
+        model.statReporter.report(SongAction.DELOVE, song, model.currentChannel);
+        model.eventListener.onSongInfo(model.playlist.currentSong, "update");
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("favstatus", "2");
         this.controller.logSongEvent("fav", hashMap);

@@ -13,21 +13,21 @@ final class ModeCallbackAdapter extends IndexCallback {
 
     @Override
     public final void onSelect(int mode) {
-        this.controller.player.onOfflineDownloadStarted();
+        this.controller.eventListener.onOfflineDownloadStarted();
     }
 
     @Override
     public final void onChange(int mode) {
-        WeiboApiListener player = this.controller.player;
+        WeiboApiListener player = this.controller.eventListener;
     }
 
     @Override
     public final void onRemove(int mode) {
-        this.controller.player.onOfflineSyncFinished();
+        this.controller.eventListener.onOfflineSyncFinished();
     }
 
     @Override
     public final void onEmpty() {
-        this.controller.player.onOfflineDownloadFailed();
+        this.controller.eventListener.onOfflineDownloadFailed();
     }
 }

@@ -19,78 +19,78 @@ import org.json.JSONObject;
 public final class MusicController {
 	public Context context;
 	public SettingsStore prefs;
-	public AudioPlayer channelController;
-	ChannelRequest controlBinder;
-	OfflineSyncManager cacheController;
-	public PhoneStateMonitor downloadController;
-	public HeadsetMonitor syncController;
-	public PlaybackNotifier authController;
-	public UpdateChecker updateController;
+	public AudioPlayer audioPlayer;
+	ChannelRequest lyricRequest;
+	OfflineSyncManager offlineSyncManager;
+	public PhoneStateMonitor phoneStateMonitor;
+	public HeadsetMonitor headsetMonitor;
+	public PlaybackNotifier playbackNotifier;
+	public UpdateChecker updateChecker;
 	public ConnectionMonitor networkMonitor;
-	private StatusCallback statusCallback;
-	private PlayerStateCallback playerStateCallback;
-	ListResultCallback channelListener;
-	private ListCallback playlistCallback;
-	private MultiCallback multiCallback;
-	private NetworkTypeCallback networkTypeCallback;
-	private WorkerStateCallback workerStateCallback;
-	private ResultCallback2 resultCallback;
-	private TextCallback2 textCallback;
-	private StringCallback2 stringCallback;
-	private ProgressCallback progressCallback;
-	private IndexCallback indexCallback;
+	private StatusCallback playlistListener;
+	private PlayerStateCallback audioPlayerListener;
+	ListResultCallback songLoaderListener;
+	private ListCallback lyricsListener;
+	private MultiCallback statReporterListener;
+	private NetworkTypeCallback networkListener;
+	private WorkerStateCallback phoneStateListener;
+	private ResultCallback2 headsetListener;
+	private TextCallback2 remoteActionListener;
+	private StringCallback2 settingsListener;
+	private ProgressCallback updateListener;
+	private IndexCallback offlineSyncListener;
 	PlaylistManager playlist;
-	ArrayList history;
-	PlayStatReporter songListener;
-	private Boolean interactive;
+	ArrayList pendingSongLinks;
+	PlayStatReporter statReporter;
+	private Boolean syncing;
 	public Bitmap cover;
 	public PlayerStatus playState;
 	public UserAccount userInfo;
 	public ArrayList channels;
-	public ArrayList favorites;
+	public ArrayList lyrics;
 	public HashMap paramMap;
-	WeiboApiListener player;
+	WeiboApiListener eventListener;
 	public ApiResponse currentChannel;
-	String defaultChannelId;
-	ChannelListener playerState;
+	String songUrl;
+	ChannelListener songLoader;
 
 	public MusicController(Context context) {
 		// The callbacks are created first because each component below takes one in its
 		// constructor.
-		this.statusCallback = new PlayerEventListener(this);
-		this.playerStateCallback = new PlaybackStateListener(this);
-		this.channelListener = new UserInfoCallback(this);
-		this.playlistCallback = new PlaylistCallback(this);
-		this.multiCallback = new NetworkEventCallback(this);
-		this.networkTypeCallback = new NetworkStateListener(this);
-		this.workerStateCallback = new ErrorCallback(this);
-		this.resultCallback = new SongInfoCallback(this);
-		this.textCallback = new ChannelCallback(this);
-		this.stringCallback = new ServiceCallbackAdapter(this);
-		this.progressCallback = new PlaybackCallbackAdapter(this);
-		this.indexCallback = new ModeCallbackAdapter(this);
+		this.playlistListener = new PlayerEventListener(this);
+		this.audioPlayerListener = new PlaybackStateListener(this);
+		this.songLoaderListener = new UserInfoCallback(this);
+		this.lyricsListener = new PlaylistCallback(this);
+		this.statReporterListener = new NetworkEventCallback(this);
+		this.networkListener = new NetworkStateListener(this);
+		this.phoneStateListener = new ErrorCallback(this);
+		this.headsetListener = new SongInfoCallback(this);
+		this.remoteActionListener = new ChannelCallback(this);
+		this.settingsListener = new ServiceCallbackAdapter(this);
+		this.updateListener = new PlaybackCallbackAdapter(this);
+		this.offlineSyncListener = new ModeCallbackAdapter(this);
 		this.context = context;
-		this.interactive = Boolean.valueOf(false);
-		this.defaultChannelId = "";
+		this.syncing = Boolean.valueOf(false);
+		this.songUrl = "";
 		this.paramMap = new HashMap();
-		this.prefs = new SettingsStore(context, this.stringCallback);
+		this.prefs = new SettingsStore(context, this.settingsListener);
 		this.userInfo = new UserAccount();
-		this.history = new ArrayList();
+		this.pendingSongLinks = new ArrayList();
 		this.playState = PlayerStatus.INIT;
-		this.favorites = new ArrayList();
+		this.lyrics = new ArrayList();
 		this.cover = null;
 		this.currentChannel = new ApiResponse();
 		this.channels = new ArrayList();
-		this.channelController = new AudioPlayer(context, this.playerStateCallback);
-		this.playlist = new PlaylistManager(this.statusCallback);
-		this.songListener = new PlayStatReporter(this.multiCallback);
-		this.controlBinder = new ChannelRequest(this.playlistCallback);
-		this.cacheController = new OfflineSyncManager(this.indexCallback);
-		this.networkMonitor = new ConnectionMonitor(context, this.networkTypeCallback);
-		this.downloadController = new PhoneStateMonitor(context, this.workerStateCallback);
-		this.syncController = new HeadsetMonitor(context, this.resultCallback);
-		this.authController = new PlaybackNotifier(context, this.textCallback);
-		this.updateController = new UpdateChecker(context, this.progressCallback);
+		this.audioPlayer = new AudioPlayer(context, this.audioPlayerListener);
+		this.playlist = new PlaylistManager(this.playlistListener);
+		this.statReporter = new PlayStatReporter(this.statReporterListener);
+		this.lyricRequest = new ChannelRequest(this.lyricsListener);
+		this.offlineSyncManager = new OfflineSyncManager(this.offlineSyncListener);
+		this.networkMonitor = new ConnectionMonitor(context, this.networkListener);
+		this.phoneStateMonitor = new PhoneStateMonitor(context, this.phoneStateListener);
+		this.headsetMonitor = new HeadsetMonitor(context, this.headsetListener);
+		this.playbackNotifier = new PlaybackNotifier(context, this.remoteActionListener);
+		this.updateChecker = new UpdateChecker(context, this.updateListener);
 		// Seeds paramMap. getDeviceId requires the READ_PHONE_STATE permission.
 		setParam("uid", ((TelephonyManager)context.getSystemService("phone")).getDeviceId());
 		setParam("v", DpUtil.getAppVersion(context));
@@ -214,7 +214,7 @@ public final class MusicController {
 		// Shared by every later HttpRequestTask.
 		HttpRequestTask.bduss = this.userInfo.bduss;
 
-		PlayStatReporter playStatReporter = this.songListener;
+		PlayStatReporter playStatReporter = this.statReporter;
 		// Math.random() makes each URL distinct, so no cached response is reused.
 		HttpRequestTask request = new HttpRequestTask(
 				"http://radio.example/dev/api/?tn=usercounts&format=json&_="
@@ -226,7 +226,7 @@ public final class MusicController {
 				+ " " + this.prefs.getSetting("bduss");
 		// Channels are retitled before the player learns of the user.
 		refreshChannels();
-		this.player.onAccountChanged(this.userInfo);
+		this.eventListener.onAccountChanged(this.userInfo);
 	}
 
 	/**
@@ -259,8 +259,8 @@ public final class MusicController {
 		return enabled;
 	}
 
-	public final int getCacheSize() {
-		OfflineSyncManager offlineSyncManager = this.cacheController;
+	public final int getOfflineCount() {
+		OfflineSyncManager offlineSyncManager = this.offlineSyncManager;
 		// getOfflineCount is static, so the instance is not consulted.
 		int count = OfflineSyncManager.getOfflineCount();
 		return count;
@@ -275,7 +275,7 @@ public final class MusicController {
 		return wifiOnly;
 	}
 
-	public final NetworkType getNetworkState() {
+	public final NetworkType getNetworkType() {
 		return this.networkMonitor.state;
 	}
 
@@ -315,13 +315,13 @@ public final class MusicController {
 		this.prefs.saveSetting("defaultChannelId", channelId);
 	}
 
-	public final void setInteractive(Boolean interactive) {
-		AudioPlayer audioPlayer = this.channelController;
+	public final void setProgressPolling(Boolean polling) {
+		AudioPlayer audioPlayer = this.audioPlayer;
 		// A poller thread starts only when running switches on, so repeating the same value starts
 		// no thread.
-		if (audioPlayer.running != interactive) {
-			String message = "setInteractive " + interactive;
-			audioPlayer.running = interactive;
+		if (audioPlayer.running != polling) {
+			String message = "setInteractive " + polling;
+			audioPlayer.running = polling;
 			if (audioPlayer.running)
 				new Thread(new ProgressPoller(audioPlayer)).start();
 		}
@@ -335,10 +335,10 @@ public final class MusicController {
 		playlistManager.host.onStatus(playlistManager.currentSong, "next");
 	}
 
-	public final void setOnline(Boolean online) {
+	public final void setSyncing(Boolean syncing) {
 		// Channels refresh only when the value changes.
-		if (this.interactive != online) {
-			this.interactive = online;
+		if (this.syncing != syncing) {
+			this.syncing = syncing;
 			refreshChannels();
 		}
 
@@ -359,24 +359,24 @@ public final class MusicController {
 			else
 				title = "私人 (需登录)";
 
-			String currentChannel = this.currentChannel.url;
+			String currentChannelId = this.currentChannel.url;
 			// During offline playback, the lovesongs entry is marked as selected.
-			if (currentChannel.equals("offline"))
-				currentChannel = "lovesongs";
+			if (currentChannelId.equals("offline"))
+				currentChannelId = "lovesongs";
 
 			while (true) {
 				i = i-1;
 				if (i >= 0) {
 					ApiResponse channel = (ApiResponse) channels.get(i);
-					String channelUrl = channel.url;
+					String channelId = channel.url;
 
 					if (channel.lyricUrl.equals("private"))
 						channel.picUrl = title;
 
-					if (channelUrl.equals("lovesongs")) {
+					if (channelId.equals("lovesongs")) {
 						try {
 							channel.json = new JSONObject(
-									"{syncing:" + this.interactive + "}");
+									"{syncing:" + this.syncing + "}");
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -384,13 +384,13 @@ public final class MusicController {
 
 					// Exactly the entries whose url matches the current channel get liked; all
 					// others are cleared.
-					if (channelUrl.equals(currentChannel))
+					if (channelId.equals(currentChannelId))
 						channel.liked = true;
 					else
 						channel.liked = false;
 				} else {
 					// The player is notified once, after every entry has been updated.
-					this.player.onChannelListChanged();
+					this.eventListener.onChannelListChanged();
 					return;
 				}
 
@@ -404,7 +404,7 @@ public final class MusicController {
 		// The ns values are "2" for Wi-Fi, "3" for mobile and "1" for any other state.
 		String status = "1";
 
-		NetworkType networkState = getNetworkState();
+		NetworkType networkState = getNetworkType();
 		String message = "updateNetworkStatusEnv " + networkState.getLabel();
 		switch (networkState) {
 
@@ -421,17 +421,17 @@ public final class MusicController {
 		setParam("ns", status);
 	}
 
-	public final void checkUpdate(Boolean action) {
-		UpdateChecker updateChecker = this.updateController;
+	public final void checkUpdate(Boolean userAction) {
+		UpdateChecker updateChecker = this.updateChecker;
 		// Without a known version name, the update manifest is fetched first, and UpdateCallback
 		// receives action.
 		if (!updateChecker.versionName.equals("")) {
-			updateChecker.check(action);
+			updateChecker.check(userAction);
 		} else {
 			HttpRequestTask task = new HttpRequestTask(
 					"http://radio.example/app/android/update.json?_="
 							+ Math.random());
-			task.setCallback(new UpdateCallback(updateChecker, action));
+			task.setCallback(new UpdateCallback(updateChecker, userAction));
 			task.start();
 		}
 	}

@@ -12,7 +12,7 @@ final class NetworkEventCallback extends MultiCallback {
     @Override
     public final void onResult(String text, String arg, ArrayList result) {
         // Passes false, where UserInfoCallback passes true.
-        this.controller.player.onChannelLoaded(text, arg, result, false);
+        this.controller.eventListener.onChannelLoaded(text, arg, result, false);
     }
 
     @Override
@@ -20,6 +20,6 @@ final class NetworkEventCallback extends MultiCallback {
         UserAccount userInfo = this.controller.userInfo;
         this.controller.userInfo.loginType = loginType;
         UserAccount userAccount = this.controller.userInfo;
-        this.controller.player.onAccountChanged(this.controller.userInfo);
+        this.controller.eventListener.onAccountChanged(this.controller.userInfo);
     }
 }

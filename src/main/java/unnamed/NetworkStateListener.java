@@ -11,6 +11,6 @@ final class NetworkStateListener extends NetworkTypeCallback {
     public final void onNetworkType(NetworkType type) {
         // ns is updated before the player hears of the new network type.
         this.controller.updateNetworkStatus();
-        this.controller.player.onNetworkTypeChanged(type);
+        this.controller.eventListener.onNetworkTypeChanged(type);
     }
 }

@@ -12,16 +12,16 @@ final class PlaybackCallbackAdapter extends ProgressCallback {
 
     @Override
     public final void onProgress(int code, String message) {
-        this.controller.player.onVersionChecked(code, message);
+        this.controller.eventListener.onVersionChecked(code, message);
     }
 
     @Override
     public final void onStep(int code) {
-        this.controller.player.onDownloadProgress(code);
+        this.controller.eventListener.onDownloadProgress(code);
     }
 
     @Override
     public final void onFinish() {
-        this.controller.player.onDownloadEnded();
+        this.controller.eventListener.onDownloadEnded();
     }
 }

@@ -48,14 +48,14 @@ public final class PlaybackManager {
         TaskManager.getInstance().setListener(taskMonitor);
         // Registering the monitor routes every TaskManager permission check, including play2's
         // "audio" request, through PlaybackMonitor.validate.
-        model.player = playerListener;
+        model.eventListener = playerListener;
     }
 
     /**
      * SKIP is reported for the song that was playing before the playlist advances.
      */
     public final void next() {
-        model.songListener.report(SongAction.SKIP, model.playlist.currentSong, model.currentChannel);
+        model.statReporter.report(SongAction.SKIP, model.playlist.currentSong, model.currentChannel);
         PlaylistManager playlist = model.playlist;
         playlist.currentSong = playlist.channelLoader.next();
         playlist.addRecentSong(playlist.currentSong);
@@ -71,17 +71,17 @@ public final class PlaybackManager {
             model.nextSong();
             return;
         }
-        String songUrl = model.defaultChannelId;
+        String songUrl = model.songUrl;
         // The url is set only when it is non-empty and differs from the current one, so a repeated
         // call does not reset the MediaPlayer, and play2 can resume from pause.
-        if (!songUrl.equals("") && !songUrl.equals(model.channelController.getChannelId())) {
-            model.channelController.setUrl(songUrl);
+        if (!songUrl.equals("") && !songUrl.equals(model.audioPlayer.getChannelId())) {
+            model.audioPlayer.setUrl(songUrl);
         }
-        model.channelController.play2();
+        model.audioPlayer.play2();
     }
 
     public final void pause() {
-        model.channelController.pause();
+        model.audioPlayer.pause();
     }
 
     public final void play() {
@@ -137,7 +137,7 @@ public final class PlaybackManager {
         if (currentChannel != null && currentChannel.url.equals(channel.url)) return;
         currentChannel = channel;
         // Without a usable connection the favourites channel plays from the offline cache
-        if (channel.url.equals("lovesongs") && (model.getNetworkState() == NetworkType.DISCONNECT || model.getNetworkState() == NetworkType.MOBILE && model.isWifiOnly())) {
+        if (channel.url.equals("lovesongs") && (model.getNetworkType() == NetworkType.DISCONNECT || model.getNetworkType() == NetworkType.MOBILE && model.isWifiOnly())) {
             // This changes the passed object, which is also currentChannel now, so both hold
             // "offline".
             channel.url = "offline";
@@ -147,21 +147,21 @@ public final class PlaybackManager {
         if (!channel.url.equals(model.currentChannel.url)) {
             String loadMessage = "loadChannel " + channel.url;
             if (channel.url.equals("offline")) {
-                String countMessage = "getOfflineCount " + model.getCacheSize();
-                model.playerState = new OfflineSongLoader(model.context, model.channelListener);
+                String countMessage = "getOfflineCount " + model.getOfflineCount();
+                model.songLoader = new OfflineSongLoader(model.context, model.songLoaderListener);
             } else {
-                model.playerState = new OnlineSongLoader(model.channelListener);
+                model.songLoader = new OnlineSongLoader(model.songLoaderListener);
             }
-            model.playerState.onChannelSelected(channel);
+            model.songLoader.onChannelSelected(channel);
         }
     }
 
     public final void syncOfflineSongs() {
-        String syncMessage = "syncOfflineSongs " + model.isOfflineEnabled() + " " + model.userInfo.isLoggedIn() + " " + (model.getNetworkState() == NetworkType.WIFI) + " " + (model.userInfo.loginType > 0);
+        String syncMessage = "syncOfflineSongs " + model.isOfflineEnabled() + " " + model.userInfo.isLoggedIn() + " " + (model.getNetworkType() == NetworkType.WIFI) + " " + (model.userInfo.loginType > 0);
         // Offline, wifi, login and positive quota are all required. The running flag keeps a
         // second sync from starting, and the index restarts at 0.
-        if (model.isOfflineEnabled() && model.getNetworkState() == NetworkType.WIFI && model.userInfo.isLoggedIn() && model.userInfo.loginType > 0) {
-            OfflineSyncManager offlineCache = model.cacheController;
+        if (model.isOfflineEnabled() && model.getNetworkType() == NetworkType.WIFI && model.userInfo.isLoggedIn() && model.userInfo.loginType > 0) {
+            OfflineSyncManager offlineCache = model.offlineSyncManager;
             if (offlineCache.running) return;
             offlineCache.running = true;
             offlineCache.index = 0;
@@ -181,9 +181,9 @@ public final class PlaybackManager {
         String interactiveMessage = "setActivityInteractive " + active;
         // Interactivity is dropped only when the activity becomes inactive while paused.
         if (model.playState == PlayerStatus.PAUSE && !active) {
-            model.setInteractive(false);
+            model.setProgressPolling(false);
         } else {
-            model.setInteractive(true);
+            model.setProgressPolling(true);
         }
     }
 
@@ -251,7 +251,7 @@ public final class PlaybackManager {
     }
 
     public final void reportStats() {
-        PlaybackNotifier notifier = model.authController;
+        PlaybackNotifier notifier = model.playbackNotifier;
         Song song = model.playlist.currentSong;
         ApiResponse channel = model.currentChannel;
         PlayerStatus playState = model.playState;

@@ -15,7 +15,7 @@ final class PlaybackMonitor extends Validator {
 
     @Override
     public final Boolean validate(PlayerControls task, String type) {
-        NetworkType network = playbackManager.model.getNetworkState();
+        NetworkType network = playbackManager.model.getNetworkType();
         String permissionMessage = "httpTaskMonitorListener.onRequestPermission " + task.getChannelId() + " " + type + " " + network.getLabel();
         if (type.equals("image")) {
             return true;
@@ -41,7 +41,7 @@ final class PlaybackMonitor extends Validator {
                     if (!playbackManager.model.isOfflineEnabled()) {
                         playbackManager.showToast("网络无法连接, 且您关闭了离线播放, 无法播放离线红心歌曲");
                     } else {
-                        if (playbackManager.model.getCacheSize() > 0) {
+                        if (playbackManager.model.getOfflineCount() > 0) {
                             playbackManager.loadChannelById("offline");
                         } else {
                             playbackManager.showToast("红心频道还没有歌曲, 无法离线收听");
@@ -85,7 +85,7 @@ final class PlaybackMonitor extends Validator {
                             if (!playbackManager.model.isOfflineEnabled()) {
                                 playbackManager.showToast("网络无法连接, 且您关闭了离线播放, 无法播放离线红心歌曲");
                             } else {
-                                if (playbackManager.model.getCacheSize() > 0) {
+                                if (playbackManager.model.getOfflineCount() > 0) {
                                     playbackManager.loadChannelById("offline");
                                 } else {
                                     playbackManager.showToast("红心频道还没有歌曲, 无法离线收听");

@@ -11,11 +11,11 @@ final class PlaybackStateListener extends PlayerStateCallback {
     public final void onStatusChanged(PlayerStatus newStatus, PlayerStatus oldStatus) {
         // The state is stored first, so the player sees the new playState when notified.
         this.controller.playState = newStatus;
-        this.controller.player.onPlayState(newStatus);
+        this.controller.eventListener.onPlayState(newStatus);
     }
 
     @Override
     public final void onProgress(int progress) {
-        this.controller.player.onProgress(progress);
+        this.controller.eventListener.onProgress(progress);
     }
 }

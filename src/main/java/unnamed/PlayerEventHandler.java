@@ -185,8 +185,8 @@ final class PlayerEventHandler extends WeiboApiListener
     public final void onSongInfo(final Song song, final String status) {
         final int n = 0;
         if (!status.equals("update")) {
-            final String playedTime = String.valueOf(this.controller.model.channelController.getPosition());
-            final String startDelay = String.valueOf(this.controller.model.channelController.firstPlayTime - this.controller.model.channelController.startTime);
+            final String playedTime = String.valueOf(this.controller.model.audioPlayer.getPosition());
+            final String startDelay = String.valueOf(this.controller.model.audioPlayer.firstPlayTime - this.controller.model.audioPlayer.startTime);
             String reason;
             // Reason codes: "next" gives 1, "error" gives 2, anything else gives 0.
             if (status.equals("next")) {
@@ -198,7 +198,7 @@ final class PlayerEventHandler extends WeiboApiListener
             else {
                 reason = "0";
             }
-            new StringBuilder("onSongInfo ").append(this.controller.model.channelController.getPosition()).toString();
+            new StringBuilder("onSongInfo ").append(this.controller.model.audioPlayer.getPosition()).toString();
             final HashMap<String, String> params = new HashMap<String, String>();
             String isOnline;
             // isonline is "1" when the current channel url is "offline".
@@ -252,7 +252,7 @@ final class PlayerEventHandler extends WeiboApiListener
         intent.putExtra("status", status);
         controller.sendIntent(intent);
         if (!status.equals("update")) {
-            final ChannelRequest lyricRequest = this.controller.model.controlBinder;
+            final ChannelRequest lyricRequest = this.controller.model.lyricRequest;
             // An empty lyric link reports an empty lyric list at once.
             if (song.lrcLink.equals("")) {
                 lyricRequest.callback.onList(new ArrayList());
@@ -285,16 +285,16 @@ final class PlayerEventHandler extends WeiboApiListener
     public final void onSongReady() {
         final MusicController model = this.controller.model;
         String songLink = "";
-        if (model.history.size() > 0) {
-            songLink = (String) model.history.get(0);
-            model.history.remove(0);
+        if (model.pendingSongLinks.size() > 0) {
+            songLink = (String) model.pendingSongLinks.get(0);
+            model.pendingSongLinks.remove(0);
         }
         if (!songLink.equals("")) {
-            this.controller.model.defaultChannelId = songLink;
+            this.controller.model.songUrl = songLink;
             this.controller.play();
             return;
         }
-        this.controller.model.channelController.stop();
+        this.controller.model.audioPlayer.stop();
         this.controller.checkPlayStatus(false);
     }
     
@@ -337,17 +337,17 @@ final class PlayerEventHandler extends WeiboApiListener
     
     @Override
     public final void onOfflineDownloadStarted() {
-        this.controller.model.setOnline((Boolean)true);
+        this.controller.model.setSyncing((Boolean)true);
     }
     
     @Override
     public final void onOfflineSyncFinished() {
-        this.controller.model.setOnline((Boolean)false);
+        this.controller.model.setSyncing((Boolean)false);
     }
     
     @Override
     public final void onOfflineDownloadFailed() {
-        this.controller.model.setOnline((Boolean)false);
+        this.controller.model.setSyncing((Boolean)false);
     }
     
     /**
@@ -387,7 +387,7 @@ final class PlayerEventHandler extends WeiboApiListener
      */
     @Override
     public final void onDownloadProgress(final int percent) {
-        final PlaybackNotifier notifier = this.controller.model.authController;
+        final PlaybackNotifier notifier = this.controller.model.playbackNotifier;
         if (!notifier.playing) {
             WorkerHandler.postToWorker(new DownloadProgressUpdater(notifier, percent));
         }
@@ -395,7 +395,7 @@ final class PlayerEventHandler extends WeiboApiListener
     
     @Override
     public final void onDownloadEnded() {
-        final PlaybackNotifier notifier = this.controller.model.authController;
+        final PlaybackNotifier notifier = this.controller.model.playbackNotifier;
         // Set before the cancel is posted, so progress that arrives meanwhile is not posted.
         notifier.playing = true;
         WorkerHandler.postToWorker(new CancelDownloadTask(notifier));

@@ -9,7 +9,7 @@ final class PlayerEventListener extends StatusCallback {
 
     @Override
     public final void onDone() {
-        this.controller.player.onPlaylistReady();
+        this.controller.eventListener.onPlaylistReady();
     }
 
     @Override
@@ -17,7 +17,7 @@ final class PlayerEventListener extends StatusCallback {
         // Null songs are ignored. History is cleared on every other status.
         if (song != null) {
             String message = "onSongInfo " + song.title + " " + action;
-            this.controller.history.clear();
+            this.controller.pendingSongLinks.clear();
             // When the current song's liked flag is set and the playlist holds more than one song,
             // it advances instead of showing that song.
             if (this.controller.getCurrentSong().liked) {
@@ -29,15 +29,15 @@ final class PlayerEventListener extends StatusCallback {
                 // favorites, set PLAY, record the song link and refresh.
                 if (!action.equals("update")) {
                     WorkerHandler.postToWorker(new CoverLoadTask(this));
-                    if (this.controller.favorites != null) {
-                        this.controller.favorites.clear();
+                    if (this.controller.lyrics != null) {
+                        this.controller.lyrics.clear();
                     }
                 }
-                this.controller.player.onSongInfo(song, action);
+                this.controller.eventListener.onSongInfo(song, action);
                 if (!action.equals("update")) {
                     this.controller.playState = PlayerStatus.PLAY;
-                    this.controller.history.add(this.controller.getCurrentSong().songLink);
-                    this.controller.player.onSongReady();
+                    this.controller.pendingSongLinks.add(this.controller.getCurrentSong().songLink);
+                    this.controller.eventListener.onSongReady();
                 }
             }
         }

@@ -12,8 +12,8 @@ final class PlaylistCallback extends ListCallback {
     @Override
     public final void onList(ArrayList result) {
         // The old list is emptied before it is replaced, so any other holder of it sees it empty.
-        this.controller.favorites.clear();
-        this.controller.favorites = result;
-        this.controller.player.onLyricsLoaded();
+        this.controller.lyrics.clear();
+        this.controller.lyrics = result;
+        this.controller.eventListener.onLyricsLoaded();
     }
 }

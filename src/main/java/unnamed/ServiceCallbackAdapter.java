@@ -12,6 +12,6 @@ final class ServiceCallbackAdapter extends StringCallback2 {
      */
     @Override
     public final void onValue(String value) {
-        this.controller.player.onSettingsChanged();
+        this.controller.eventListener.onSettingsChanged();
     }
 }

@@ -10,6 +10,6 @@ final class SongInfoCallback extends ResultCallback2 {
     @Override
     public final void onResult(ConnectionStatus status) {
         // Forwards headset monitor connection status to the player unchanged.
-        this.controller.player.onHeadsetStateChanged(status);
+        this.controller.eventListener.onHeadsetStateChanged(status);
     }
 }

@@ -15,8 +15,8 @@ public final class SongRemovalTask implements Runnable {
 	public final void run() {
 		MusicController musicController = this.controller.model;
 		Song song = this.song;
-		musicController.songListener.report(SongAction.HATE, song, musicController.currentChannel);
-		musicController.player.onSongInfo(musicController.playlist.currentSong, "update");
+		musicController.statReporter.report(SongAction.HATE, song, musicController.currentChannel);
+		musicController.eventListener.onSongInfo(musicController.playlist.currentSong, "update");
 		// Only the current song is taken out of the playlist; any other song is just reported.
 		if (song.id == musicController.playlist.currentSong.id) {
 			PlaylistManager playlist = musicController.playlist;

@@ -12,11 +12,11 @@ final class UserInfoCallback extends ListResultCallback {
     @Override
     public final void onResult(String text, String arg, ArrayList result) {
         // Passes true, where NetworkEventCallback passes false for its results.
-        this.controller.player.onChannelLoaded(text, arg, result, true);
+        this.controller.eventListener.onChannelLoaded(text, arg, result, true);
     }
 
     @Override
     public final void onError(Exception e) {
-        this.controller.player.onChannelLoadFailed();
+        this.controller.eventListener.onChannelLoadFailed();
     }
 }

@@ -123,7 +123,7 @@ public class MainService extends Service {
 	@Override
 	public void onDestroy() {
 		MusicController model = this.cacheHolder;
-		model.channelController.stop2();
+		model.audioPlayer.stop2();
 		ConnectionMonitor connectionMonitor = model.networkMonitor;
 		// Each unregisterReceiver has its own try. A receiver that was never registered throws
 		// IllegalArgumentException, and that must not skip the rest of the teardown.
@@ -132,19 +132,19 @@ public class MainService extends Service {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		HeadsetMonitor headsetMonitor = model.syncController;
+		HeadsetMonitor headsetMonitor = model.headsetMonitor;
 		try {
 			headsetMonitor.context.unregisterReceiver(headsetMonitor.receiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		PhoneStateMonitor phoneStateMonitor = model.downloadController;
+		PhoneStateMonitor phoneStateMonitor = model.phoneStateMonitor;
 		try {
 			phoneStateMonitor.context.unregisterReceiver(phoneStateMonitor.receiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		PlaybackNotifier playbackNotifier = model.authController;
+		PlaybackNotifier playbackNotifier = model.playbackNotifier;
 		try {
 			playbackNotifier.stopped = true;
 			playbackNotifier.stopNotifications();
@@ -155,7 +155,7 @@ public class MainService extends Service {
 		DatabaseManager.getInstance().close();
 		PlaybackManager controller = this.playerController;
 		SapiHelper.getInstance().destroy();
-		controller.model.authController.stopNotifications();
+		controller.model.playbackNotifier.stopNotifications();
 		// The static thread reference is quit and cleared, so it does not outlive this service.
 		if ((WorkerHandler.workerThread != null)
 				&& (WorkerHandler.workerThread.isAlive())) {
@@ -261,12 +261,12 @@ public class MainService extends Service {
 	}
 
 	public final float getVolume() {
-		AudioPlayer audioPlayer = this.cacheHolder.channelController;
+		AudioPlayer audioPlayer = this.cacheHolder.audioPlayer;
 		return 0;
 	}
 
 	public final ArrayList getLovesongs() {
-		return this.cacheHolder.favorites;
+		return this.cacheHolder.lyrics;
 	}
 
 	public final UserAccount getLoginInfo() {
@@ -286,7 +286,7 @@ public class MainService extends Service {
 	}
 
 	public final int getCacheProgress() {
-		return this.cacheHolder.channelController.getPosition();
+		return this.cacheHolder.audioPlayer.getPosition();
 	}
 
 	public final void setEnableOffline(Boolean enabled) {
@@ -308,11 +308,11 @@ public class MainService extends Service {
 	}
 
 	public final NetworkType getSession() {
-		return this.cacheHolder.getNetworkState();
+		return this.cacheHolder.getNetworkType();
 	}
 
 	public final int getNetworkState() {
-		return this.cacheHolder.getCacheSize();
+		return this.cacheHolder.getOfflineCount();
 	}
 
 	public final void handleLoginResult(UserAccount account) {
@@ -375,7 +375,7 @@ public class MainService extends Service {
 	}
 
 	public final void downloadApk() {
-		UpdateChecker updateChecker = this.playerController.model.updateController;
+		UpdateChecker updateChecker = this.playerController.model.updateChecker;
 		// The target is external storage root + "/download/" + a fixed apk name. For a root of
 		// "/sdcard" that gives "/sdcard/download/<name>.apk".
 		DownloadTask downloadTask = new DownloadTask(
@@ -391,6 +391,6 @@ public class MainService extends Service {
 	}
 
 	public final String getUpdateVersion() {
-		return this.cacheHolder.updateController.versionName;
+		return this.cacheHolder.updateChecker.versionName;
 	}
 }
