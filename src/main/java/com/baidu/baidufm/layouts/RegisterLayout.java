@@ -32,7 +32,7 @@ public class RegisterLayout extends RelativeLayout {
 	private ImageView verifyCodeImage;
 	private EditText editPassword, editPhone, editVerifyCode;
 	private android.view.View.OnClickListener registerClickListener = new RegisterSubmitClick(this);
-	private android.view.View.OnClickListener verifyClickListener = new RegisterVerifyClick(this);
+	private android.view.View.OnClickListener refreshVerifyCodeClickListener = new RegisterVerifyClick(this);
 	private android.view.View.OnClickListener errorClickListener;
 	private android.widget.TextView.OnEditorActionListener editorActionListener;
 	
@@ -51,16 +51,16 @@ public class RegisterLayout extends RelativeLayout {
 	 * errCode 0 hides the error text; any other value shows it. The views must already be bound by
 	 * onLayout.
 	 */
-	public void setRegisterData(int errCode, String error) {
-		errorText.setText(error);
-		errorText.setVisibility(errCode != 0 ? View.VISIBLE : View.GONE);
+	public void setError(int code, String message) {
+		errorText.setText(message);
+		errorText.setVisibility(code != 0 ? View.VISIBLE : View.GONE);
 	}
 
 	/**
 	 * Typed input is cleared because it belonged to the previous verification image.
 	 */
-	public void setVerifyCodeImage(Bitmap verifyCode) {
-		this.verifyCodeImage.setImageBitmap(verifyCode);
+	public void setVerifyCodeImage(Bitmap image) {
+		this.verifyCodeImage.setImageBitmap(image);
 		this.editVerifyCode.setText("");
 		return;
 	}
@@ -68,10 +68,10 @@ public class RegisterLayout extends RelativeLayout {
 	/**
 	 * The wrapper holding the verification code field is shown only when flag is true.
 	 */
-	public void setNeedVCode(Boolean flag) {
+	public void setNeedVCode(Boolean needVCode) {
 		this.verifyCodeWrapper
-				.setVisibility(flag.booleanValue() ? View.VISIBLE : View.GONE);
-		if (flag) {
+				.setVisibility(needVCode.booleanValue() ? View.VISIBLE : View.GONE);
+		if (needVCode) {
 			ShareCallback3 currentListener = this.listener;
 		}
 		return;
@@ -84,19 +84,19 @@ public class RegisterLayout extends RelativeLayout {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		try {
 			registerButton = (Button) findViewById(R.id.btnRegister);
-			Button btnRefreshVerifyCode = (Button) findViewById(R.id.btnRefreshVerifyCode);
+			Button refreshVerifyCodeButton = (Button) findViewById(R.id.btnRefreshVerifyCode);
 			editPassword = (EditText) findViewById(R.id.editPassword);
 			editPhone = (EditText) findViewById(R.id.editPhone);
 			editVerifyCode = (EditText) findViewById(R.id.editVerifyCode);
 			errorText = (TextView) findViewById(R.id.txtError);
 			this.verifyCodeWrapper = ((LinearLayout) findViewById(R.id.wrapVerifyCode));
-			btnRefreshVerifyCode.setOnClickListener(this.verifyClickListener);
+			refreshVerifyCodeButton.setOnClickListener(this.refreshVerifyCodeClickListener);
 			registerButton.setOnClickListener(this.registerClickListener);
 			editPhone.setOnEditorActionListener(this.editorActionListener);
 			editPassword.setOnEditorActionListener(this.editorActionListener);
 			editVerifyCode.setOnEditorActionListener(this.editorActionListener);
 			this.verifyCodeImage = ((ImageView) findViewById(R.id.imgVerifyCode));
-			btnRefreshVerifyCode = (Button) findViewById(R.id.btnRefreshVerifyCode);
+			refreshVerifyCodeButton = (Button) findViewById(R.id.btnRefreshVerifyCode);
 			errorText.setOnClickListener(this.errorClickListener);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -113,10 +113,10 @@ public class RegisterLayout extends RelativeLayout {
 	 * kept.
 	 */
 	public static void submitRegister(RegisterLayout layout) {
-		String str = layout.editPhone.getText().toString().trim();
-		String str2 = layout.editPassword.getText().toString();
+		String phone = layout.editPhone.getText().toString().trim();
+		String password = layout.editPassword.getText().toString();
 		String verifyCode = layout.editVerifyCode.getText().toString().trim();
-		ShareCallback3 userAccount = layout.listener;
+		ShareCallback3 listener = layout.listener;
 	    return;
 	}
 

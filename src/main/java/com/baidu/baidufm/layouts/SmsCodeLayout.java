@@ -65,9 +65,9 @@ public class SmsCodeLayout extends RelativeLayout {
      * Any nonzero success shows the error text and zero hides it. The text is replaced either way.
      * Call this only after layout, because txtError is null until then.
      */
-    public void setRegisterData(int success, String err){
-    	this.txtError.setText(err);
-    	this.txtError.setVisibility(success != 0 ? VISIBLE:GONE);
+    public void setError(int code, String message){
+    	this.txtError.setText(message);
+    	this.txtError.setVisibility(code != 0 ? VISIBLE:GONE);
     }
     
     /**
