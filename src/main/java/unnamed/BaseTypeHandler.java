@@ -25,12 +25,12 @@ public abstract class BaseTypeHandler {
         this.context = (Context) context;
     }
 
-    protected abstract int getDefaultType();
+    protected abstract int getScene();
 
     /**
      * The text typed on the share screen is the description; the cover, scaled down, the thumb.
      */
-    public void onSongLoaded(SongBundle bundle) {
+    public void share(SongBundle bundle) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, APP_ID, true);
         api.registerApp(APP_ID);
 
@@ -38,7 +38,7 @@ public abstract class BaseTypeHandler {
         music.musicUrl = bundle.song.songLink;
         WXMediaMessage message = new WXMediaMessage(music);
         message.title = bundle.song.title;
-        message.description = bundle.url;
+        message.description = bundle.text;
         if (bundle.cover != null) {
             message.setThumbImage(Bitmap.createScaledBitmap(bundle.cover, 100, 100, true));
         }
@@ -46,11 +46,11 @@ public abstract class BaseTypeHandler {
         SendMessageToWX.Req request = new SendMessageToWX.Req();
         request.transaction = String.valueOf(System.currentTimeMillis());
         request.message = message;
-        request.scene = getDefaultType();
+        request.scene = getScene();
         if (api.sendReq(request)) {
-            callback.onStart();
+            callback.onSuccess();
         } else {
-            callback.onError(bundle.title, new Exception("分享到微信失败"));
+            callback.onError(bundle.target, new Exception("分享到微信失败"));
         }
     }
 

@@ -2,17 +2,17 @@ package unnamed;
 
 public final class DefaultTypeHandler extends BaseTypeHandler implements SongLoadCallback2 {
 
-    public DefaultTypeHandler(Object target) {
-        super(target);
+    public DefaultTypeHandler(Object context) {
+        super(context);
     }
 
     @Override
-    protected final int getDefaultType() {
+    protected final int getScene() {
         return 0;
     }
 
     @Override
-    public final void onLyricLoaded(ErrorCallback2 callback) {
+    public final void setResultCallback(ErrorCallback2 callback) {
         this.callback = callback;
     }
 

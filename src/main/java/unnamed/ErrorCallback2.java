@@ -1,9 +1,9 @@
 package unnamed;
 
 public class ErrorCallback2 {
-    public void onStart() {
+    public void onSuccess() {
     }
 
-    public void onError(final String tag, final Exception message) {
+    public void onError(final String target, final Exception error) {
     }
 }

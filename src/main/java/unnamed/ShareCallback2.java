@@ -9,7 +9,7 @@ final class ShareCallback2 extends ErrorCallback2
     }
     
     @Override
-    public final void onStart() {
+    public final void onSuccess() {
         this.controller.showToast("分享成功");
     }
     
@@ -17,8 +17,8 @@ final class ShareCallback2 extends ErrorCallback2
      * On failure, shows the exception message and clears the stored token for s.
      */
     @Override
-    public final void onError(final String s, final Exception ex) {
-        this.controller.showToast(ex.getMessage());
-        this.controller.setOAuthToken(s, (ExpiringToken)null);
+    public final void onError(final String target, final Exception error) {
+        this.controller.showToast(error.getMessage());
+        this.controller.setOAuthToken(target, (ExpiringToken)null);
     }
 }

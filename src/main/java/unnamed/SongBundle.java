@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
  */
 public final class SongBundle {
     public Bitmap cover;
-    public ApiResponse info;
+    public ApiResponse channel;
     public Song song;
-    public String title;
-    public String url;
+    public String target;
+    public String text;
 }

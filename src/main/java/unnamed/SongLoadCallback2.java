@@ -4,7 +4,7 @@ package unnamed;
  * Interface with no defaults. Implementers must provide both methods.
  */
 public interface SongLoadCallback2 {
-    void onSongLoaded(SongBundle bundle);
+    void share(SongBundle bundle);
 
-    void onLyricLoaded(ErrorCallback2 callback);
+    void setResultCallback(ErrorCallback2 callback);
 }

@@ -2,17 +2,17 @@ package unnamed;
 
 public final class WechatFriendsShare extends BaseTypeHandler implements SongLoadCallback2 {
 
-    public WechatFriendsShare(Object target) {
-        super(target);
+    public WechatFriendsShare(Object context) {
+        super(context);
     }
 
     @Override
-    protected final int getDefaultType() {
+    protected final int getScene() {
         return 1;
     }
 
     @Override
-    public final void onLyricLoaded(ErrorCallback2 callback) {
+    public final void setResultCallback(ErrorCallback2 callback) {
         this.callback = callback;
     }
 

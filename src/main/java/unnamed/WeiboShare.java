@@ -20,15 +20,15 @@ public final class WeiboShare extends JsonCallback implements SongLoadCallback2 
     }
 
     @Override
-    public final void onLyricLoaded(ErrorCallback2 callback) {
+    public final void setResultCallback(ErrorCallback2 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void onSongLoaded(SongBundle bundle) {
+    public final void share(SongBundle bundle) {
         HashMap<String, String> form = new HashMap<String, String>();
         form.put("access_token", token.token);
-        form.put("status", bundle.url);
+        form.put("status", bundle.text);
         ByteArrayOutputStream picture = new ByteArrayOutputStream();
         if (bundle.cover != null) {
             bundle.cover.compress(Bitmap.CompressFormat.PNG, 100, picture);
@@ -39,12 +39,12 @@ public final class WeiboShare extends JsonCallback implements SongLoadCallback2 
     }
 
     @Override
-    public final void onJson(JSONObject object) {
+    public final void onJson(JSONObject response) {
         // Weibo answers an error with error_code and error, a success with the new status.
-        if (object.has("error_code")) {
-            callback.onError("weibo", new Exception(object.optString("error")));
+        if (response.has("error_code")) {
+            callback.onError("weibo", new Exception(response.optString("error")));
         } else {
-            callback.onStart();
+            callback.onSuccess();
         }
     }
 

@@ -138,10 +138,10 @@ public class ShareActivity extends TitleActivity {
 			}
 		} else {
 			SongBundle shareInfo = new SongBundle();
-			shareInfo.title = target;
+			shareInfo.target = target;
 			shareInfo.song = song;
-			shareInfo.info = channel;
-			shareInfo.url = url;
+			shareInfo.channel = channel;
+			shareInfo.text = url;
 			shareInfo.cover = cover;
 			service.shareSong(shareInfo);
 			finish();

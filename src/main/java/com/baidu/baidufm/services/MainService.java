@@ -208,7 +208,7 @@ public class MainService extends Service {
 		SongLoadCallback2 handler = null;
 		// The bundle title picks the share handler. Any other value leaves handler null, and the
 		// method does nothing. A null title throws.
-		String target = bundle.title;
+		String target = bundle.target;
 		String message = "shareSong " + target;
 		if (target.equals("weibo"))
 			handler = new WeiboShare(controller.model
@@ -220,8 +220,8 @@ public class MainService extends Service {
 			handler = new WechatFriendsShare(
 					controller.context);
 		if (handler != null) {
-			handler.onLyricLoaded(controller.callbackListener);
-			handler.onSongLoaded(bundle);
+			handler.setResultCallback(controller.callbackListener);
+			handler.share(bundle);
 		}
 	}
 
