@@ -6,7 +6,7 @@ package unnamed;
 public final class CallbackHolder {
     JsonCallback callback;
 
-    public CallbackHolder(JsonCallback callback2) {
-        this.callback = callback2;
+    public CallbackHolder(JsonCallback callback) {
+        this.callback = callback;
     }
 }

@@ -41,8 +41,8 @@ final class ChannelListCallback2 extends JsonCallback {
     /**
      * 构造函数
      */
-    ChannelListCallback2(PlayStatReporter owner) {
-        reporter = owner;
+    ChannelListCallback2(PlayStatReporter statReporter) {
+        reporter = statReporter;
     }
 
     private PlayStatReporter reporter;

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface ChannelListener
 {
-    void onChannelSelected(ApiResponse p0);
+    void loadSongs(ApiResponse channel);
 }

@@ -62,15 +62,15 @@ public final class HttpRequestTask extends AsyncTask implements PlayerControls {
      * 为json对象 并执行回调的方法
      */
     @ Override
-    protected final void onPostExecute(Object o) {
-        String s = (String)o;
-        if (s.equals("")) {
+    protected final void onPostExecute(Object result) {
+        String body = (String)result;
+        if (body.equals("")) {
             if (this.callback != null) {
                 this.callback.onError(new Exception());
             }
         } else {
             try {
-                JSONObject jsonObject = new JSONObject(s);
+                JSONObject jsonObject = new JSONObject(body);
                 if (this.callback != null) {
                     this.callback.onJson(jsonObject);
                 }
@@ -166,17 +166,17 @@ public final class HttpRequestTask extends AsyncTask implements PlayerControls {
      * @param url 目标URL
      * @return 服务器响应内容
      */
-    private String fetch(String ... url) {
-        String url2 = url[0];
+    private String fetch(String ... urls) {
+        String requestUrl = urls[0];
         DefaultHttpClient client = DpUtil.getHttpClient();
         StringBuilder builder = new StringBuilder();
         HttpRequestBase request;
         if (this.params != null) {
-            request = this.buildPost(url2);
+            request = this.buildPost(requestUrl);
         } else if (this.headOnly) {
-            request = new HttpHead(url2);
+            request = new HttpHead(requestUrl);
         } else {
-            request = new HttpGet(url2);
+            request = new HttpGet(requestUrl);
         }
         String cookie = "BDUSS " + bduss;
         CookieStore cookies = new BasicCookieStore();
@@ -191,13 +191,13 @@ public final class HttpRequestTask extends AsyncTask implements PlayerControls {
             }
             InputStream stream = response.getEntity().getContent();
             Header header = response.getFirstHeader("Content-Encoding");
-            InputStream gzipStream;
+            InputStream bodyStream;
             if (header != null && header.getValue().equalsIgnoreCase("gzip")) {
-                gzipStream = new GZIPInputStream(stream);
+                bodyStream = new GZIPInputStream(stream);
             } else {
-                gzipStream = stream;
+                bodyStream = stream;
             }
-            BufferedReader reader = new BufferedReader(new InputStreamReader(gzipStream));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(bodyStream));
             String line;
             while ((line = reader.readLine()) != null) {
                 builder.append(line);

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 public final class NetworkJsonCallback extends JsonCallback {
     private CallbackHolder holder;
 
-    public NetworkJsonCallback(CallbackHolder holder2) {
-        this.holder = holder2;
+    public NetworkJsonCallback(CallbackHolder holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class OfflineSongLoader implements ChannelListener {
     }
 
     @Override
-    public final void onChannelSelected(ApiResponse channel) {
+    public final void loadSongs(ApiResponse channel) {
         ArrayList songs = new ArrayList();
         try {
             Cursor query = DatabaseManager.getInstance().query("SELECT * FROM offline_songs", null);

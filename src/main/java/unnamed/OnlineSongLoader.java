@@ -17,7 +17,7 @@ public final class OnlineSongLoader extends JsonCallback implements ChannelListe
     }
 
     @Override
-    public final void onChannelSelected(ApiResponse channel) {
+    public final void loadSongs(ApiResponse channel) {
         HttpRequestTask request = new HttpRequestTask("http://radio.example/dev/api/?tn=playlist&id="
                 + channel.url + "&format=json&_=" + Math.random());
         request.setCallback(this);

@@ -41,9 +41,9 @@ public final class PlayStatReporter {
                 break;
             }
             SongEntry entry = new SongEntry();
-            entry.url = action.getCode();
+            entry.actionCode = action.getCode();
             entry.song = song;
-            entry.info = channel;
+            entry.channel = channel;
             pending.add(entry);
             HttpRequestTask task = null;
             // 用户操作上报地址
@@ -53,7 +53,7 @@ public final class PlayStatReporter {
             int end = pending.size();
             for (int i=0; i<end; i++) {
                 SongEntry entry2 = (SongEntry)pending.get(i);
-                arrayList.add(entry2.url + "|" + entry2.song.id + "|" + entry2.info.url);
+                arrayList.add(entry2.actionCode + "|" + entry2.song.id + "|" + entry2.channel.url);
             }
             pending.clear();
             for (int i=0; i<arrayList.size(); i++) {

@@ -152,7 +152,7 @@ public final class PlaybackManager {
             } else {
                 model.songLoader = new OnlineSongLoader(model.songLoaderListener);
             }
-            model.songLoader.onChannelSelected(channel);
+            model.songLoader.loadSongs(channel);
         }
     }
 

@@ -4,11 +4,11 @@ package unnamed;
  * url starts empty. info and song stay null until assigned.
  */
 public final class SongEntry {
-    public ApiResponse info;
+    public ApiResponse channel;
     public Song song;
-    public String url;
+    public String actionCode;
 
     public SongEntry() {
-        this.url = "";
+        this.actionCode = "";
     }
 }
