@@ -48,7 +48,7 @@ public final class LyricLoadTask extends AsyncTask implements PlayerControls {
     /**
      * 主线程中承接任务结果的Runnable对象
      */
-    Runnable parseRunnable = new LyricResultRunnable(this);
+    Runnable resultRunnable = new LyricResultRunnable(this);
     /**
      * 来自子线程的回调方法
      * 根据来源为url或本地路径载入歌词内容
@@ -68,8 +68,8 @@ public final class LyricLoadTask extends AsyncTask implements PlayerControls {
      * 投递解析任务到自定义线程服务
      */
     @ Override
-    protected final void onPostExecute(Object o) {
-        String lrc = (String)o;
+    protected final void onPostExecute(Object result) {
+        String lrc = (String)result;
         WorkerHandler.postToWorker(new LyricParseTask(this, lrc));
     }
     /**
@@ -95,8 +95,8 @@ public final class LyricLoadTask extends AsyncTask implements PlayerControls {
         StringBuilder lrc = new StringBuilder();
         BufferedReader reader = null;
         try {
-            File artFile = new File(path);
-            reader = new BufferedReader(new FileReader(artFile));
+            File lyricFile = new File(path);
+            reader = new BufferedReader(new FileReader(lyricFile));
             String line = "";
             while ((line = reader.readLine()) != null) {
                 lrc.append(" ").append(line);
@@ -116,12 +116,12 @@ public final class LyricLoadTask extends AsyncTask implements PlayerControls {
     private static String fetchUrl(String url) {
         StringBuilder lrc = new StringBuilder();
         DefaultHttpClient client = new DefaultHttpClient();
-        HttpGet get = new HttpGet(url);
+        HttpGet request = new HttpGet(url);
         HttpResponse resp;
         InputStream stream = null;
         BufferedReader reader = null;
         try {
-            resp = client.execute(get);
+            resp = client.execute(request);
             HttpEntity entity = resp.getEntity();
             stream = entity.getContent();
             reader = new BufferedReader(new InputStreamReader(stream));

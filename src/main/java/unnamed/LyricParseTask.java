@@ -22,8 +22,8 @@ final class LyricParseTask implements Runnable {
      * @param lyricloadtask 上级歌词载入任务管理者
      * @param lyricString 歌词字符串
      */
-    LyricParseTask(LyricLoadTask lyricloadtask, String lyricString) {
-        task = lyricloadtask;
+    LyricParseTask(LyricLoadTask loadTask, String lyricString) {
+        task = loadTask;
         lrc = lyricString;
     }
     /**
@@ -33,25 +33,25 @@ final class LyricParseTask implements Runnable {
      */
     public final void run() {
         String tag = "lyrics " + lrc;
-        Double offsetStart = 0.0;
+        Double minutesInSeconds = 0.0;
         // 歌词时间偏移量
-        Double offsetTag = 0.0;
+        Double offsetMillis = 0.0;
         task.lines = new ArrayList();
         Matcher matcher = LyricLoadTask.lyricTagPattern.matcher(lrc);
         // 空行起始记录
-        int empty = 0;
+        int unfilledStart = 0;
         while (matcher.find()) {
             // 一行解析失败只跳过该行
             try {
-                String s = matcher.group(1);
+                String tagBody = matcher.group(1);
                 String text = matcher.group(2);
-                String[] splited = s.split(":");
-                if (splited[0].equals("offset")) {
-                    offsetTag = Double.parseDouble(splited[1]);
+                String[] tagParts = tagBody.split(":");
+                if (tagParts[0].equals("offset")) {
+                    offsetMillis = Double.parseDouble(tagParts[1]);
                 }
-                if (LyricLoadTask.timePattern.matcher(splited[0]).find()) {
-                    offsetStart = 60.0 * Double.parseDouble(s.substring(0, 2));
-                    Double time = (offsetStart + Double.parseDouble(s.substring(3))) * 1000.0 - offsetTag;
+                if (LyricLoadTask.timePattern.matcher(tagParts[0]).find()) {
+                    minutesInSeconds = 60.0 * Double.parseDouble(tagBody.substring(0, 2));
+                    Double time = (minutesInSeconds + Double.parseDouble(tagBody.substring(3))) * 1000.0 - offsetMillis;
                     if (text.equals(" ")) {
                         text = "   ";
                     }
@@ -61,7 +61,7 @@ final class LyricParseTask implements Runnable {
                     task.lines.add(item);
                     if (!text.equals("")) {
                         // 以新加入的歌词行回填之前的空行
-                        for (int i=task.lines.size()-2; i>=empty; i--) {
+                        for (int i=task.lines.size()-2; i>=unfilledStart; i--) {
                             ScoredItem emptyItem = (ScoredItem)task.lines.get(i);
                             if (emptyItem.text.equals("")) {
                             	emptyItem.text = text;
@@ -71,7 +71,7 @@ final class LyricParseTask implements Runnable {
                             }
                         }
                         // 暂时没有空行的歌词
-                        empty = task.lines.size();
+                        unfilledStart = task.lines.size();
                     }
                 }
             } catch (Exception e) {
@@ -80,6 +80,6 @@ final class LyricParseTask implements Runnable {
         }
         // 排序
         Collections.sort(task.lines, new LyricTimeComparator(task));
-        WorkerHandler.postToMain(task.parseRunnable);
+        WorkerHandler.postToMain(task.resultRunnable);
     }
 }

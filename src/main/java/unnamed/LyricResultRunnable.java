@@ -13,8 +13,8 @@ final class LyricResultRunnable implements Runnable {
      * 构造函数
      * @param lyricloadtask 上级歌词任务管理者
      */
-    LyricResultRunnable(LyricLoadTask lyricloadtask) {
-        task = lyricloadtask;
+    LyricResultRunnable(LyricLoadTask loadTask) {
+        task = loadTask;
     }
     /**
      * 调用回调接口
