@@ -57,7 +57,7 @@ public final class ChannelListAdapter extends BaseAdapter {
 
 		LinearLayout view = (LinearLayout) convertView;
 		
-		ListItemChannelLayout item = null;
+		ListItemChannelLayout itemLayout = null;
 		
 		if (view == null) {
 			
@@ -67,25 +67,25 @@ public final class ChannelListAdapter extends BaseAdapter {
 		
 		if (view.getChildCount() == 0) {
 			
-			item = (ListItemChannelLayout) inflater.inflate(R.layout.list_item_channel, null);
+			itemLayout = (ListItemChannelLayout) inflater.inflate(R.layout.list_item_channel, null);
 
-			view.addView(item);
+			view.addView(itemLayout);
 		}
 		else if (view.getChildCount() == 1) {
 
-			item = (ListItemChannelLayout) view.getChildAt(0);
+			itemLayout = (ListItemChannelLayout) view.getChildAt(0);
 		}
 		else {
 			
-			item = (ListItemChannelLayout) view.getChildAt(1);
+			itemLayout = (ListItemChannelLayout) view.getChildAt(1);
 		}
 
-		HashMap data = new HashMap();
-		data.put("text", channel.name);
-		data.put("isCurrent", (channel.liked ? "true" : "false"));
-		if (channel.json != null) data.put("extra", channel.json.toString());
-		else data.put("extra", "");
-		item.setData(data);
+		HashMap rowData = new HashMap();
+		rowData.put("text", channel.name);
+		rowData.put("isCurrent", (channel.liked ? "true" : "false"));
+		if (channel.json != null) rowData.put("extra", channel.json.toString());
+		else rowData.put("extra", "");
+		itemLayout.setData(rowData);
 		
 		// a group header is shown above the first channel of each group
 		if (position == 0 || !channel.lyricUrl.equals(getChannel(position - 1).lyricUrl)) {

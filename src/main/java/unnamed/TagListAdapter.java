@@ -73,8 +73,8 @@ public final class TagListAdapter extends BaseAdapter {
 
 		if (item.getLayout().getParent() != null) {
 
-			ViewGroup olderParent = (ViewGroup) item.getLayout().getParent();
-			olderParent.removeView(item.getLayout());
+			ViewGroup oldParent = (ViewGroup) item.getLayout().getParent();
+			oldParent.removeView(item.getLayout());
 		}
 
 		view.addView(item.getLayout());

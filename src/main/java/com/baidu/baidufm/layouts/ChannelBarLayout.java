@@ -62,15 +62,15 @@ public class ChannelBarLayout extends RelativeLayout {
             pendingLayout = true;
             playingGif.setVisibility(RelativeLayout.GONE);
 
-            LayoutParams childParam = new LayoutParams(
+            LayoutParams labelParams = new LayoutParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            TextView tv = new TextView(getContext());
-            tv.setText(currentChannel.name);
-            tv.setTextColor(Color.parseColor("#FFFFFF"));
-            tv.setTextSize(22);
-            tv.setLayoutParams(childParam);
+            TextView nameLabel = new TextView(getContext());
+            nameLabel.setText(currentChannel.name);
+            nameLabel.setTextColor(Color.parseColor("#FFFFFF"));
+            nameLabel.setTextSize(22);
+            nameLabel.setLayoutParams(labelParams);
             wrapperLayout.removeAllViews();
-            wrapperLayout.addView(tv);
+            wrapperLayout.addView(nameLabel);
 
             // The gif asset is decoded once; later channel changes reuse it.
             if (playingGif != null && !playingGif.isLoadedState()) {
@@ -118,11 +118,11 @@ public class ChannelBarLayout extends RelativeLayout {
         if (wrapperLayout != null && pendingLayout) {
             pendingLayout = false;
             channelLeft = wrapperLayout.getChildAt(0).getLeft();
-            RelativeLayout.LayoutParams currentParam = (RelativeLayout.LayoutParams) playingGif.getLayoutParams();
+            RelativeLayout.LayoutParams gifParams = (RelativeLayout.LayoutParams) playingGif.getLayoutParams();
             // The gif sits leftOffset left of the label, e.g. a label at 200 px with a 60 px
             // offset gives a 140 px left margin.
-            currentParam.setMargins(channelLeft - leftOffset, topMargin, 0, 0);
-            playingGif.setLayoutParams(currentParam);
+            gifParams.setMargins(channelLeft - leftOffset, topMargin, 0, 0);
+            playingGif.setLayoutParams(gifParams);
             playingGif.setVisibility(View.VISIBLE);
         }
     }

@@ -28,12 +28,12 @@ public class ChannelsLayout extends RelativeLayout{
      * Static accessors for code outside the class; the callback is null until
      * setChannelsLayoutListener is called.
      */
-    public static ApiResponseCallback getChannelsListener(ChannelsLayout l) {
-        return l.channelsListener;
+    public static ApiResponseCallback getChannelsListener(ChannelsLayout layout) {
+        return layout.channelsListener;
     }
 
-    public static ChannelListAdapter getAdapter(ChannelsLayout l) {
-        return l.adapter;
+    public static ChannelListAdapter getAdapter(ChannelsLayout layout) {
+        return layout.adapter;
     }
 
     private AdapterView.OnItemClickListener itemClickListener = new ChannelItemClickListener(this);
@@ -43,8 +43,8 @@ public class ChannelsLayout extends RelativeLayout{
         adapter = new ChannelListAdapter(context);
     }
 
-    public void setData(ArrayList data){
-        adapter.setItems(data);
+    public void setData(ArrayList channels){
+        adapter.setItems(channels);
     }
 
     public void setChannelsLayoutListener(ApiResponseCallback listener){

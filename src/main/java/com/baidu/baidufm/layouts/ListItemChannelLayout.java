@@ -38,8 +38,8 @@ public class ListItemChannelLayout extends ListItemLayout {
         extraContainer = (LinearLayout) findViewById(R.id.extraWrapper);
     }
 
-    public void setData(HashMap h) {
-        super.setData(h);
+    public void setData(HashMap rowData) {
+        super.setData(rowData);
     	refreshContent();
     }
 
@@ -69,9 +69,9 @@ public class ListItemChannelLayout extends ListItemLayout {
 			try {
 				// "extra" is a JSON string. Empty skips parsing, and a parse error or missing
 				// "syncing" key is only logged.
-				String dataString = (String) data.get("extra");
-				if (!dataString.equals("")) {
-					Boolean isSyncing = new JSONObject(dataString).getBoolean("syncing");
+				String extraJson = (String) data.get("extra");
+				if (!extraJson.equals("")) {
+					Boolean isSyncing = new JSONObject(extraJson).getBoolean("syncing");
 					if (isSyncing) {
 						SyncLovesongsLayout syncLayout = (SyncLovesongsLayout) LayoutInflater.from(getContext()).inflate(R.layout.sync_lovesongs, null);
 						extraContainer.addView(syncLayout);
@@ -84,8 +84,8 @@ public class ListItemChannelLayout extends ListItemLayout {
 			// "isCurrent" is compared as the string "true", not as a Boolean.
 			if (((String)data.get("isCurrent")).equals("true")) {
 				// The gif gets a 20 by 15 dp box with a 20 dp left margin.
-				LinearLayout.LayoutParams node = new LinearLayout.LayoutParams((int) DpUtil.dpToPx(getContext(), 20), (int) DpUtil.dpToPx(getContext(), 15));
-				node.setMargins((int) DpUtil.dpToPx(getContext(), 20), 0, 0, 0);
+				LinearLayout.LayoutParams gifParams = new LinearLayout.LayoutParams((int) DpUtil.dpToPx(getContext(), 20), (int) DpUtil.dpToPx(getContext(), 15));
+				gifParams.setMargins((int) DpUtil.dpToPx(getContext(), 20), 0, 0, 0);
 	            GifView gifView = new GifView(getContext(), null);
 	            gifView.markLoaded();
 	            try {
@@ -94,7 +94,7 @@ public class ListItemChannelLayout extends ListItemLayout {
 	                e.printStackTrace();
 	            }
 	            extraContainer.addView(gifView);
-	            gifView.setLayoutParams(node);
+	            gifView.setLayoutParams(gifParams);
 	        }
 		}
     }

@@ -26,14 +26,14 @@ public class ListItemToggleLayout extends ListItemLayout {
      * "checked" is compared as the string "true". The button is updated here only once onLayout
      * has bound it.
      */
-    public void setData(HashMap d){
-        super.setData(d);
+    public void setData(HashMap rowData){
+        super.setData(rowData);
 
         if (labelView != null) {
             labelView.setText((CharSequence) data.get("text"));
         }
         if (toggleButton != null) {
-            toggleButton.setChecked(((String) d.get("checked")).equals("true"));
+            toggleButton.setChecked(((String) rowData.get("checked")).equals("true"));
         }
     }
 

@@ -20,8 +20,8 @@ public class ListTagLayout extends ListItemLayout {
      * Updates the label at once if it is bound. Otherwise the first layout pass applies the stored
      * text.
      */
-    public void setData(HashMap h){
-        super.setData(h);
+    public void setData(HashMap rowData){
+        super.setData(rowData);
         if (labelView != null) {
             labelView.setText((CharSequence) data.get("text"));
         }
