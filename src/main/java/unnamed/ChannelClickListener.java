@@ -13,6 +13,6 @@ public final class ChannelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		PlayerLayout.getPlayerListener(layout).selectChannel(0);
+		PlayerLayout.getPlayerListener(layout).showChannels(0);
 	}
 }

@@ -14,6 +14,6 @@ public final class HateClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		view.startAnimation(PlayerLayout.getAlphaAnimation(layout));
-		PlayerLayout.getPlayerListener(layout).moveToTrash();
+		PlayerLayout.getPlayerListener(layout).hate();
 	}
 }

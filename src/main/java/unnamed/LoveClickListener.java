@@ -16,8 +16,8 @@ public final class LoveClickListener implements View.OnClickListener {
 		view.startAnimation(PlayerLayout.getAlphaAnimation(layout));
 		// A selected love button means the song is loved already, so the click takes it back.
 		if (PlayerLayout.getLoveButton(layout).isSelected())
-			PlayerLayout.getPlayerListener(layout).unfavorite();
+			PlayerLayout.getPlayerListener(layout).unlove();
 		else
-			PlayerLayout.getPlayerListener(layout).favorite();
+			PlayerLayout.getPlayerListener(layout).love();
 	}
 }

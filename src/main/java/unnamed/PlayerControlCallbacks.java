@@ -13,21 +13,21 @@ public class PlayerControlCallbacks {
     public void next() {
     }
 
-    public void favorite() {
+    public void love() {
     }
 
-    public void unfavorite() {
+    public void unlove() {
     }
 
-    public void moveToTrash() {
+    public void hate() {
     }
 
-    public void showQueue() {
+    public void share() {
     }
 
-    public void selectChannel(int index) {
+    public void showChannels(int index) {
     }
 
-    public void playChannelOne() {
+    public void recordChannelOneClick() {
     }
 }

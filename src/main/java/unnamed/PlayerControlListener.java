@@ -20,14 +20,14 @@ public final class PlayerControlListener extends PlayerControlCallbacks {
 	public final void play() {
 		
 		PlayerActivity.recordClick(activity, "play");
-		PlayerActivity.playService(activity);
+		PlayerActivity.startPlayback(activity);
 	}
 	
 	@Override
 	public final void pause() {
 		
 		PlayerActivity.recordClick(activity, "pause");
-		PlayerActivity.pauseService(activity);
+		PlayerActivity.pausePlayback(activity);
 	}
 	
 	@Override
@@ -38,35 +38,35 @@ public final class PlayerControlListener extends PlayerControlCallbacks {
 	}
 	
 	@Override
-	public final void favorite() {
+	public final void love() {
 		
 		PlayerActivity.recordClick(activity, "fav");
 		// Acts on whatever song the service reports as current at click time.
-		PlayerActivity.playSong(activity, PlayerActivity.getService(activity).getCurrentSong());
+		PlayerActivity.loveSong(activity, PlayerActivity.getService(activity).getCurrentSong());
 	}
 	
 	@Override
-	public final void unfavorite() {
+	public final void unlove() {
 		
 		// Unlike favorite, no click is recorded here.
-		PlayerActivity.downloadSong(activity, PlayerActivity.getService(activity).getCurrentSong());
+		PlayerActivity.unloveSong(activity, PlayerActivity.getService(activity).getCurrentSong());
 	}
 	
 	@Override
-	public final void moveToTrash() {
+	public final void hate() {
 		
 		PlayerActivity.recordClick(activity, "bin");
-		PlayerActivity.shareSongOrPlay(activity, PlayerActivity.getService(activity).getCurrentSong());
+		PlayerActivity.hateSong(activity, PlayerActivity.getService(activity).getCurrentSong());
 	}
 	
 	@Override
-	public final void showQueue() {
+	public final void share() {
 		
 		PlayerActivity.openShare(activity);
 	}
 	
 	@Override
-	public final void selectChannel(int index) {
+	public final void showChannels(int index) {
 		
 		// The index is ignored: every selection switches to tab 0 and records "channel_2".
 		PlayerActivity.showTab(activity, 0);
@@ -74,7 +74,7 @@ public final class PlayerControlListener extends PlayerControlCallbacks {
 	}
 	
 	@Override
-	public final void playChannelOne() {
+	public final void recordChannelOneClick() {
 		
 		// Only records the click; nothing else happens.
 		PlayerActivity.recordClick(activity, "channel_1");

@@ -14,6 +14,6 @@ public final class ShareClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		view.startAnimation(PlayerLayout.getAlphaAnimation(layout));
-		PlayerLayout.getPlayerListener(layout).showQueue();
+		PlayerLayout.getPlayerListener(layout).share();
 	}
 }

@@ -382,14 +382,14 @@ public class PlayerActivity extends Activity {
 		activity.populateSettings();
 	}
 
-	public static void playService(PlayerActivity activity) {
+	public static void startPlayback(PlayerActivity activity) {
         if (activity.isServiceBound())
         {
             activity.service.startPlayback();
         }
 	}
 
-	public static void pauseService(PlayerActivity activity) {
+	public static void pausePlayback(PlayerActivity activity) {
         if (activity.isServiceBound())
         {
             activity.service.pausePlayback();
@@ -403,7 +403,7 @@ public class PlayerActivity extends Activity {
         }
 	}
 
-	public static void playSong(PlayerActivity activity, Song song) {
+	public static void loveSong(PlayerActivity activity, Song song) {
 		if (activity.isServiceBound())
         {
             activity.service.playSong(song);
@@ -416,14 +416,14 @@ public class PlayerActivity extends Activity {
 		activity.overridePendingTransition(R.anim.pull_up_in, R.anim.hold);
 	}
 
-	public static void downloadSong(PlayerActivity activity, Song song) {
+	public static void unloveSong(PlayerActivity activity, Song song) {
 		if (activity.isServiceBound())
 		{
 			activity.service.downloadSong(song);
 		}
 	}
 
-	public static void shareSongOrPlay(PlayerActivity activity, Song song) {
+	public static void hateSong(PlayerActivity activity, Song song) {
 		if (activity.isServiceBound())
         {
             activity.service.shareSongOrPlay(song);
