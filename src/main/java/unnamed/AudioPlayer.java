@@ -38,7 +38,7 @@ public final class AudioPlayer implements PlayerControls {
     Boolean running;    // Whether the progress poller keeps polling
 
     @Override
-    public final void play() { }
+    public final void cancel() { }
 
     public AudioPlayer(Context context,
                        PlayerStateCallback stateListener) {
@@ -72,7 +72,7 @@ public final class AudioPlayer implements PlayerControls {
     }
 
     @Override
-    public final String getChannelId() {
+    public final String getUrl() {
         return url;
     }
 
@@ -117,7 +117,7 @@ public final class AudioPlayer implements PlayerControls {
      * ignored. PreparedListener then starts playback.
      */
     @Override
-    public final void stop() {
+    public final void execute() {
         switch(state) {
             case INITIALIZED:
             case STOPPED:

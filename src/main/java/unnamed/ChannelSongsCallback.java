@@ -18,7 +18,7 @@ final class ChannelSongsCallback extends ListCallback {
     @Override
     public final void onList(ArrayList lines) {
         // Ignore lyrics of songs that are no longer current
-        if (this.binder.channel != null && this.binder.channel.getChannelId().equals(this.song.lrcLink)) {
+        if (this.binder.channel != null && this.binder.channel.getUrl().equals(this.song.lrcLink)) {
             this.binder.channel = null;
             this.binder.callback.onList(lines);
         }

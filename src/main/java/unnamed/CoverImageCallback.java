@@ -18,7 +18,7 @@ final class CoverImageCallback extends BitmapResultCallback {
     @Override
     public final void onBitmap(Bitmap bitmap) {
         // Ignore covers of songs that are no longer current
-        if (this.task.getChannelId().equals(this.controller.getCurrentSong().picUrl)) {
+        if (this.task.getUrl().equals(this.controller.getCurrentSong().picUrl)) {
             this.controller.cover = bitmap;
             // The bitmap is stored before the player is told to load it.
             this.controller.eventListener.onCoverLoaded();

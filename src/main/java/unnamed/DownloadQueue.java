@@ -55,16 +55,16 @@ public final class DownloadQueue implements PlayerControls {
 	}
 
 	@Override
-	public final String getChannelId() {
+	public final String getUrl() {
 
 		return "";
 	}
 
 	@Override
-	public final void play() {}
+	public final void cancel() {}
 
 	@Override
-	public final void stop() {
+	public final void execute() {
 
 		this.runNext();
 	}

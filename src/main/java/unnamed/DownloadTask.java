@@ -146,17 +146,17 @@ public final class DownloadTask extends AsyncTask implements PlayerControls {
 	}
 
 	@Override
-	public final String getChannelId() {
+	public final String getUrl() {
 		return this.url;
 	}
 
 	@Override
-	public final void play() {
+	public final void cancel() {
 		super.cancel(true);
 	}
 
 	@Override
-	public final void stop() {
+	public final void execute() {
 		if (!this.url.equals("") && !this.path.equals(""))
 			super.execute(new String[]{this.url, this.path});
 	}

@@ -61,16 +61,16 @@ public final class DownloadTaskQueue implements PlayerControls {
 	}
 	
 	@Override
-	public final String getChannelId() {
+	public final String getUrl() {
 
 		return "";
 	}
 
 	@Override
-	public final void play() {}
+	public final void cancel() {}
 
 	@Override
-	public final void stop() {
+	public final void execute() {
 		
 		this.runNext();
 	}

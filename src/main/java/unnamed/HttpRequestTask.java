@@ -115,13 +115,13 @@ public final class HttpRequestTask extends AsyncTask implements PlayerControls {
         TaskManager.getInstance().register(this, "text");
         TaskManager.getInstance().executeIfPermitted(this);
     }
-    public final String getChannelId() {
+    public final String getUrl() {
         return url;
     }
     /**
      * 执行本任务
      */
-    public final void stop() {
+    public final void execute() {
         if (!url.equals("")) {
             // 使用base执行任务
             super.execute(new String[]{url});
@@ -130,7 +130,7 @@ public final class HttpRequestTask extends AsyncTask implements PlayerControls {
     /**
      * 终止本任务
      */
-    public final void play() {
+    public final void cancel() {
         super.cancel(true);
     }
     /**

@@ -104,15 +104,15 @@ public final class ImageLoadTask extends AsyncTask implements PlayerControls {
         TaskManager.getInstance().register(this, "image");
         TaskManager.getInstance().executeIfPermitted(this);
     }
-    public final String getChannelId() {
+    public final String getUrl() {
         return path;
     }
-    public final void stop() {
+    public final void execute() {
         if (!this.path.equals("")) {
             execute(new String[]{this.path});
         }
     }
-    public final void play() {
+    public final void cancel() {
         super.cancel(true);
     }
 }

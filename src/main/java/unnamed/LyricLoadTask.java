@@ -134,7 +134,7 @@ public final class LyricLoadTask extends AsyncTask implements PlayerControls {
         }
         return lrc.toString();
     }
-    public final String getChannelId() {
+    public final String getUrl() {
         return source;
     }
     /**
@@ -147,7 +147,7 @@ public final class LyricLoadTask extends AsyncTask implements PlayerControls {
     /**
      * 执行本任务
      */
-    public final void stop() {
+    public final void execute() {
         if (!source.equals("")) {
             // 使用base执行任务
             super.execute(new String[]{source});
@@ -156,7 +156,7 @@ public final class LyricLoadTask extends AsyncTask implements PlayerControls {
     /**
      * 终止本任务
      */
-    public final void play() {
+    public final void cancel() {
         super.cancel(true);
     }
 }

@@ -74,7 +74,7 @@ public final class MultipartPostTask extends AsyncTask implements PlayerControls
     }
 
     @Override
-    public final void stop() {
+    public final void execute() {
         // An empty url sends nothing. An AsyncTask may be executed only once, so a second call
         // throws IllegalStateException.
         if (!this.url.equals("")) {
@@ -83,12 +83,12 @@ public final class MultipartPostTask extends AsyncTask implements PlayerControls
     }
 
     @Override
-    public final void play() {
+    public final void cancel() {
         super.cancel(true);
     }
 
     @Override
-    public final String getChannelId() {
+    public final String getUrl() {
         return this.url;
     }
 

@@ -45,7 +45,7 @@ public final class PlaybackManager {
         workHandler = new Handler(WorkerHandler.workerThread.getLooper());
         mainHandler = new Handler(Looper.getMainLooper());
         offlineEnabled = interactive = false;
-        TaskManager.getInstance().setListener(taskMonitor);
+        TaskManager.getInstance().setValidator(taskMonitor);
         // Registering the monitor routes every TaskManager permission check, including play2's
         // "audio" request, through PlaybackMonitor.validate.
         model.eventListener = playerListener;
@@ -74,7 +74,7 @@ public final class PlaybackManager {
         String songUrl = model.songUrl;
         // The url is set only when it is non-empty and differs from the current one, so a repeated
         // call does not reset the MediaPlayer, and play2 can resume from pause.
-        if (!songUrl.equals("") && !songUrl.equals(model.audioPlayer.getChannelId())) {
+        if (!songUrl.equals("") && !songUrl.equals(model.audioPlayer.getUrl())) {
             model.audioPlayer.setUrl(songUrl);
         }
         model.audioPlayer.play2();

@@ -14,14 +14,14 @@ final class PlaybackMonitor extends Validator {
     }
 
     @Override
-    public final Boolean validate(PlayerControls task, String type) {
+    public final Boolean validate(PlayerControls task, String tag) {
         NetworkType network = playbackManager.model.getNetworkType();
-        String permissionMessage = "httpTaskMonitorListener.onRequestPermission " + task.getChannelId() + " " + type + " " + network.getLabel();
-        if (type.equals("image")) {
+        String permissionMessage = "httpTaskMonitorListener.onRequestPermission " + task.getUrl() + " " + tag + " " + network.getLabel();
+        if (tag.equals("image")) {
             return true;
-        } else if (type.equals("file")) {
+        } else if (tag.equals("file")) {
             return true;
-        } else if (type.equals("audio")) {
+        } else if (tag.equals("audio")) {
             // With wifi-only set, non-offline audio is refused. The sticky broadcast is kept in
             // pendingIntent so the wifi branch can withdraw it.
             if (network == NetworkType.MOBILE) {
@@ -65,22 +65,22 @@ final class PlaybackMonitor extends Validator {
                     return false;
                 }
             }
-            if (task.getChannelId().contains("baidufm/offline")) return true;
-        } else if (type.equals("text")) {
+            if (task.getUrl().contains("baidufm/offline")) return true;
+        } else if (tag.equals("text")) {
             // Playlist requests on the offline channel are cancelled with a toast. All other
             // requests are refused, and non-offline playlist requests try the same offline
             // fallback as audio.
             if (network == NetworkType.DISCONNECT) {
                 // Offline, click-log and passport requests are allowed while disconnected
-                if (task.getChannelId().contains("baidufm/offline")) {
-                } else if (task.getChannelId().contains("nsclick")) {
-                } else if (task.getChannelId().contains("passport")) {
-                } else if (playbackManager.model.currentChannel.url.equals("offline") && task.getChannelId().contains("playlist")) {
+                if (task.getUrl().contains("baidufm/offline")) {
+                } else if (task.getUrl().contains("nsclick")) {
+                } else if (task.getUrl().contains("passport")) {
+                } else if (playbackManager.model.currentChannel.url.equals("offline") && task.getUrl().contains("playlist")) {
                     playbackManager.showToast("网络无法连接, 继续播放离线红心歌曲");
                     TaskManager.getInstance().cancel(task);
                     return false;
                 } else {
-                    if (!playbackManager.model.currentChannel.url.equals("offline") && task.getChannelId().contains("playlist")) {
+                    if (!playbackManager.model.currentChannel.url.equals("offline") && task.getUrl().contains("playlist")) {
                         if (playbackManager.model.userInfo.isLoggedIn()) {
                             if (!playbackManager.model.isOfflineEnabled()) {
                                 playbackManager.showToast("网络无法连接, 且您关闭了离线播放, 无法播放离线红心歌曲");

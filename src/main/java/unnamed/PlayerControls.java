@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface PlayerControls
 {
-    void play();
+    void cancel();
     
-    String getChannelId();
+    String getUrl();
     
-    void stop();
+    void execute();
 }

@@ -261,7 +261,7 @@ final class PlayerEventHandler extends WeiboApiListener
                 // Any earlier lyric task gets play() and is dropped, so the binder holds at most
                 // one task.
                 if (lyricRequest.channel != null) {
-                    lyricRequest.channel.play();
+                    lyricRequest.channel.cancel();
                     lyricRequest.channel = null;
                 }
                 (lyricRequest.channel = new LyricLoadTask(song.lrcLink)).setCallback(new ChannelSongsCallback(lyricRequest, song));
@@ -294,7 +294,7 @@ final class PlayerEventHandler extends WeiboApiListener
             this.controller.play();
             return;
         }
-        this.controller.model.audioPlayer.stop();
+        this.controller.model.audioPlayer.execute();
         this.controller.checkPlayStatus(false);
     }
     

@@ -16,8 +16,8 @@ public final class TaskManager {
      * 设置任务许可校验器
      * @param listenerAlpha 校验器
      */
-    public final void setListener(Validator listenerAlpha) {
-        listener = listenerAlpha;
+    public final void setValidator(Validator taskValidator) {
+        validator = taskValidator;
     }
     /**
      * 在队列中登记一个任务
@@ -39,7 +39,7 @@ public final class TaskManager {
      * @param task 任务对象
      */
     public final void executeIfPermitted(PlayerControls task) {
-        if (listener.validate(task, (String)tasks.get(task))) {
+        if (validator.validate(task, (String)tasks.get(task))) {
             execute(task);
         }
     }
@@ -50,9 +50,9 @@ public final class TaskManager {
     public final void executeByTag(String tag) {
         try {
             // 遍历键的副本 执行时会从队列中移除任务
-            Iterator tmpList = new ArrayList(this.tasks.keySet()).iterator();
-            while (tmpList.hasNext()) {
-                PlayerControls task = (PlayerControls)tmpList.next();
+            Iterator iterator = new ArrayList(this.tasks.keySet()).iterator();
+            while (iterator.hasNext()) {
+                PlayerControls task = (PlayerControls)iterator.next();
                 if (((String)this.tasks.get(task)).equals(tag)) {
                     execute(task);
                 }
@@ -69,9 +69,9 @@ public final class TaskManager {
         {
             try {
                 // 遍历键的副本 取消时会从队列中移除任务
-                Iterator tmpList = new ArrayList(tasks.keySet()).iterator();
-                while (tmpList.hasNext()) {
-                    PlayerControls task = (PlayerControls)tmpList.next();
+                Iterator iterator = new ArrayList(tasks.keySet()).iterator();
+                while (iterator.hasNext()) {
+                    PlayerControls task = (PlayerControls)iterator.next();
                     if (((String)tasks.get(task)).equals(tag)) {
                         cancel(task);
                     }
@@ -86,7 +86,7 @@ public final class TaskManager {
      * @param task 任务对象
      */
     private void execute(PlayerControls task) {
-        task.stop();
+        task.execute();
         remove(task);
     }
     /**
@@ -94,7 +94,7 @@ public final class TaskManager {
      * @param task 任务对象
      */
     public final void cancel(PlayerControls task) {
-        task.play();
+        task.cancel();
         remove(task);
     }
     /**
@@ -114,7 +114,7 @@ public final class TaskManager {
         return instance;
     }
 
-    private Validator listener;
+    private Validator validator;
     private static final TaskManager instance = new TaskManager();
     /**
      * 类成员

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class Validator {
-    public Boolean validate(final PlayerControls controls, final String text) {
+    public Boolean validate(final PlayerControls task, final String tag) {
         return true;
     }
 }
