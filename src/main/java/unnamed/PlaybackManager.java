@@ -18,37 +18,37 @@ public final class PlaybackManager {
     private Handler mainHandler;
     public MusicController model;
 
-    Boolean offlineEnabled, interactive;
+    Boolean completionReported, pausedForCall;
     // Last sticky intent, removed again once on wifi
-    Intent pendingIntent;
+    Intent need3gPlayIntent;
 
-    ApiResponse currentChannel;
+    ApiResponse requestedChannel;
 
     private Validator taskMonitor;
-    private WeiboApiListener playerListener;
-    private PairCallback taskListener;
+    private WeiboApiListener eventListener;
+    private PairCallback oauthUserListener;
 
-    public ErrorCallback2 callbackListener;
+    public ErrorCallback2 shareListener;
 
     private RequestSender requestSender;
 
     public PlaybackManager(Context context, MusicController model) {
         this.context = context;
         taskMonitor = new PlaybackMonitor(this);
-        playerListener = new PlayerEventHandler(this);
-        callbackListener = new ShareCallback2(this);
-        taskListener = new UserNameCallback(this);
+        eventListener = new PlayerEventHandler(this);
+        shareListener = new ShareCallback2(this);
+        oauthUserListener = new UserNameCallback(this);
         this.model = model;
         requestSender = new RequestSender();
         // Must run before workerThread's Looper is read on the next line.
         WorkerHandler.ensureStarted();
         workHandler = new Handler(WorkerHandler.workerThread.getLooper());
         mainHandler = new Handler(Looper.getMainLooper());
-        offlineEnabled = interactive = false;
+        completionReported = pausedForCall = false;
         TaskManager.getInstance().setValidator(taskMonitor);
         // Registering the monitor routes every TaskManager permission check, including play2's
         // "audio" request, through PlaybackMonitor.validate.
-        model.eventListener = playerListener;
+        model.eventListener = eventListener;
     }
 
     /**
@@ -108,23 +108,23 @@ public final class PlaybackManager {
             showToast("成功绑定" + name + "帐号");
             ListLoadCallback uidLoader = null;
             // Taken from the model again rather than from the argument.
-            ExpiringToken weiboToken = model.getOAuthToken(name);
-            if (weiboToken.isValid()) {
+            ExpiringToken storedToken = model.getOAuthToken(name);
+            if (storedToken.isValid()) {
                 if (name.equals("weibo")) {
                     // Only "weibo" has a uid loader; for other names nothing is fetched.
-                    uidLoader = new WeiboUidFetcher(weiboToken);
+                    uidLoader = new WeiboUidFetcher(storedToken);
                 }
                 if (uidLoader != null) {
-                    uidLoader.onResult(taskListener);
+                    uidLoader.onResult(oauthUserListener);
                     uidLoader.onComplete();
                 }
             }
         }
     }
 
-    public final void loadChannelById(String url) {
+    public final void loadChannelById(String channelId) {
         ApiResponse channel = new ApiResponse();
-        channel.url = url;
+        channel.url = channelId;
         loadChannel(channel);
     }
 
@@ -134,8 +134,8 @@ public final class PlaybackManager {
      */
     public final void loadChannel(ApiResponse channel) {
         if (channel == null || channel.url.equals("")) return;
-        if (currentChannel != null && currentChannel.url.equals(channel.url)) return;
-        currentChannel = channel;
+        if (requestedChannel != null && requestedChannel.url.equals(channel.url)) return;
+        requestedChannel = channel;
         // Without a usable connection the favourites channel plays from the offline cache
         if (channel.url.equals("lovesongs") && (model.getNetworkType() == NetworkType.DISCONNECT || model.getNetworkType() == NetworkType.MOBILE && model.isWifiOnly())) {
             // This changes the passed object, which is also currentChannel now, so both hold
@@ -194,27 +194,27 @@ public final class PlaybackManager {
         mainHandler.post(new ToastTask(this, message));
     }
 
-    public final void sendRequest(final String url, HashMap params) {
+    public final void sendRequest(final String event, HashMap params) {
         // The caller's map is changed; model entries overwrite keys with the same name.
         params.putAll(model.paramMap);
-        WorkerHandler.postToWorker(new RequestTask(requestSender, params, url));
+        WorkerHandler.postToWorker(new RequestTask(requestSender, params, event));
     }
 
     /**
      * Does nothing without a current song. A null params gets a new map, and singer is the first
      * artist's name or an empty string.
      */
-    public final void logSongEvent(String baseUrl, HashMap params) {
-        Song aSong = model.playlist.currentSong;
-        ApiResponse aChannel = model.currentChannel;
-        if (aSong != null) {
+    public final void logSongEvent(String event, HashMap params) {
+        Song song = model.playlist.currentSong;
+        ApiResponse channel = model.currentChannel;
+        if (song != null) {
             if (params == null) params = new HashMap<>();
-            params.put("suid", String.valueOf(aSong.id));
-            params.put("singer", aSong.artists != null && aSong.artists.size() > 0 ? ((ArtistInfo) aSong.artists.get(0)).name : "");
-            params.put("title", aSong.title);
-            params.put("album", aSong.albumTitle);
-            params.put("channel", aChannel.name);
-            sendRequest(baseUrl, params);
+            params.put("suid", String.valueOf(song.id));
+            params.put("singer", song.artists != null && song.artists.size() > 0 ? ((ArtistInfo) song.artists.get(0)).name : "");
+            params.put("title", song.title);
+            params.put("album", song.albumTitle);
+            params.put("channel", channel.name);
+            sendRequest(event, params);
         }
     }
 
@@ -250,7 +250,7 @@ public final class PlaybackManager {
         broadcastIntent(new Intent(action), sticky);
     }
 
-    public final void reportStats() {
+    public final void updateNotification() {
         PlaybackNotifier notifier = model.playbackNotifier;
         Song song = model.playlist.currentSong;
         ApiResponse channel = model.currentChannel;

@@ -27,8 +27,8 @@ final class PlaybackMonitor extends Validator {
             if (network == NetworkType.MOBILE) {
                 String mobileMessage = "mobile audio " + playbackManager.model.isWifiOnly();
                 if (playbackManager.model.isWifiOnly() && !playbackManager.model.currentChannel.url.equals("offline")) {
-                    playbackManager.pendingIntent = new Intent("need_3g_play");
-                    playbackManager.broadcastIntent(playbackManager.pendingIntent, true);
+                    playbackManager.need3gPlayIntent = new Intent("need_3g_play");
+                    playbackManager.broadcastIntent(playbackManager.need3gPlayIntent, true);
                     return false;
                 }
                 return true;
@@ -56,9 +56,9 @@ final class PlaybackMonitor extends Validator {
             } else if (network == NetworkType.WIFI) {
                 // Back on wifi, the sticky broadcast is withdrawn. The offline channel is swapped
                 // back to "lovesongs" and this task is refused.
-                if (playbackManager.pendingIntent != null) {
-                    playbackManager.context.removeStickyBroadcast(playbackManager.pendingIntent);
-                    playbackManager.pendingIntent = null;
+                if (playbackManager.need3gPlayIntent != null) {
+                    playbackManager.context.removeStickyBroadcast(playbackManager.need3gPlayIntent);
+                    playbackManager.need3gPlayIntent = null;
                 }
                 if (playbackManager.model.currentChannel.url.equals("offline")) {
                     playbackManager.loadChannelById("lovesongs");

@@ -40,7 +40,7 @@ final class PlayerEventHandler extends WeiboApiListener
                 if (this.controller.model.playState == PlayerStatus.PLAY) {
                     this.controller.pause();
                     controller = this.controller;
-                    controller.interactive = true;
+                    controller.pausedForCall = true;
                     break;
                 }
                 break;
@@ -48,9 +48,9 @@ final class PlayerEventHandler extends WeiboApiListener
             case IDLE: {
                 // Both conditions are needed: resume only a pause that BUSY caused and that is
                 // still in effect.
-                if (this.controller.interactive && this.controller.model.playState == PlayerStatus.PAUSE) {
+                if (this.controller.pausedForCall && this.controller.model.playState == PlayerStatus.PAUSE) {
                     controller = this.controller;
-                    controller.interactive = false;
+                    controller.pausedForCall = false;
                     this.controller.play();
                     return;
                 }
@@ -116,7 +116,7 @@ final class PlayerEventHandler extends WeiboApiListener
             }
             // With no current channel yet, the default public channel is loaded instead of only
             // showing an error.
-            if (this.controller.currentChannel == null) {
+            if (this.controller.requestedChannel == null) {
                 this.controller.loadChannelById("public_tuijian_suibiantingting");
                 return;
             }
@@ -268,8 +268,8 @@ final class PlayerEventHandler extends WeiboApiListener
                 lyricRequest.channel.start();
             }
             // Clearing offlineEnabled lets onIndex fire once more for the new song.
-            this.controller.offlineEnabled = false;
-            this.controller.reportStats();
+            this.controller.completionReported = false;
+            this.controller.updateNotification();
         }
         // An "update" for a downloaded song re-syncs offline songs.
         if (status.equals("update") && song.downloaded) {
@@ -305,7 +305,7 @@ final class PlayerEventHandler extends WeiboApiListener
     public final void onPlayState(final PlayerStatus playerStatus) {
         this.controller.sendIntent("play_status");
         if (playerStatus == PlayerStatus.PLAY || playerStatus == PlayerStatus.PAUSE) {
-            this.controller.reportStats();
+            this.controller.updateNotification();
         }
         if (playerStatus == PlayerStatus.END || playerStatus == PlayerStatus.ERROR) {
             this.controller.checkPlayStatus(true);
@@ -318,8 +318,8 @@ final class PlayerEventHandler extends WeiboApiListener
      */
     @Override
     public final void onProgress(final int position) {
-        if (!this.controller.offlineEnabled && position > 60000) {
-            this.controller.offlineEnabled = true;
+        if (!this.controller.completionReported && position > 60000) {
+            this.controller.completionReported = true;
             final PlaybackManager controller = this.controller;
             controller.workHandler.post(new CompletionTask(controller));
         }

@@ -220,7 +220,7 @@ public class MainService extends Service {
 			handler = new WechatFriendsShare(
 					controller.context);
 		if (handler != null) {
-			handler.setResultCallback(controller.callbackListener);
+			handler.setResultCallback(controller.shareListener);
 			handler.share(bundle);
 		}
 	}
