@@ -25,7 +25,7 @@ public class BusinessExecutor {
     private String mAppId = null;
     private String mImei = null;
     private String mSignKey = null;
-    private String mCertFile = null;
+    private String mCertDir = null;
     private int mEnvType = 0;
     private int mCryptType = 1;
     private int mTimeout = 15000;
@@ -37,10 +37,10 @@ public class BusinessExecutor {
     }
 
     synchronized boolean initial(Context context, int envType, String tpl, String appId, String signKey) {
-        boolean flag = true;
+        boolean valid = true;
         // Any invalid argument returns false and leaves every field unchanged.
         if ((context == null) || (!Utils.isValid(tpl)) || (!Utils.isValid(appId)) || (!Utils.isValid(signKey))) {
-            flag = false;
+            valid = false;
         } else {
             // Only env types 0, 1 and 2 are kept; any other value falls back to 0.
             if ((envType == 0) || (envType == 2) || (envType == 1)) {
@@ -65,12 +65,12 @@ public class BusinessExecutor {
             File filesDir = mContext.getFilesDir();
             // The directory path gets a trailing slash, e.g. "/data/data/pkg/files" becomes
             // "/data/data/pkg/files/".
-            mCertFile = new StringBuilder(String.valueOf(filesDir.getAbsolutePath())).append("/").toString();
+            mCertDir = new StringBuilder(String.valueOf(filesDir.getAbsolutePath())).append("/").toString();
 
             // Native init runs only once. A second call with valid arguments updates the fields
             // but returns true without re-initializing the native side.
             if (!mInit) {
-                mInit = nativeInit(mEnvType, mImei, mTpl, mAppId, mSignKey, mCertFile);
+                mInit = nativeInit(mEnvType, mImei, mTpl, mAppId, mSignKey, mCertDir);
                 // This must follow mInit being set, because updateProxyName does nothing until
                 // init has succeeded.
                 updateProxyName();
@@ -78,7 +78,7 @@ public class BusinessExecutor {
             }
         }
 
-        return flag;
+        return valid;
     }
 
     /**
@@ -90,7 +90,7 @@ public class BusinessExecutor {
         mTpl = null;
         mAppId = null;
         mSignKey = null;
-        mCertFile = null;
+        mCertDir = null;
         mInit = false;
     }
 
@@ -274,7 +274,7 @@ public class BusinessExecutor {
     }
 
     private void handleLogin(int code, SapiCallBack callback, String json) {
-        boolean flag = true;
+        boolean needVerifyCode = true;
         if (json != null) {
             LoginResponse response = new LoginResponse();
             try {
@@ -283,10 +283,10 @@ public class BusinessExecutor {
                 // in that case.
                 if (object.optInt("needvcode") == 1) {
                 } else {
-                    flag = false;
+                    needVerifyCode = false;
                 }
 
-                response.mNeedVerifyCode  = flag;
+                response.mNeedVerifyCode  = needVerifyCode;
                 if (response.mNeedVerifyCode ) {
                     response.mVcodeStr = object.optString("vcodestr");
                 }
@@ -349,7 +349,7 @@ public class BusinessExecutor {
     }
 
     private void handleSuggestName(int code, SapiCallBack callback, String json) {
-        boolean flag = true;
+        boolean exists = true;
 
         if (json != null) {
             SuggestNameResponse response = new SuggestNameResponse();
@@ -357,12 +357,12 @@ public class BusinessExecutor {
                 JSONObject object = new JSONObject(json);
                 // mIsExists is true only when userexsit is 1.
                 if (object.optInt("userexsit") == 1){
-                	flag = true;
+                	exists = true;
                 }else{
-                	flag = false;
+                	exists = false;
                 }
                 	
-                response.mIsExists = flag;
+                response.mIsExists = exists;
 
                 // A missing or empty suggnames array leaves the list as it was. Each entry is
                 // added as its string form.
@@ -429,7 +429,7 @@ public class BusinessExecutor {
 
     private native boolean nativeGetVerifyImg(SapiCallBack callback, String vcodeStr);
 
-    private native boolean nativeInit(int envType, String imei, String tpl, String appId, String signKey, String certFile);
+    private native boolean nativeInit(int envType, String imei, String tpl, String appId, String signKey, String certDir);
 
     private native boolean nativeLoga(SapiCallBack callback, String bduss, String ptoken, String tpl, boolean force, int type);
 
