@@ -45,19 +45,19 @@ public final class MultipartPostTask extends AsyncTask implements PlayerControls
 
     // Multipart boundary built from the current time: digits, upper- and lower-case letters.
     static {
-        StringBuffer s = new StringBuffer();
+        StringBuffer chars = new StringBuffer();
         // Eleven characters, one per offset i = 1..11. The clock is read again on each pass.
         for (int i = 1; i < 12; i++) {
             long time = System.currentTimeMillis() + i;
             if (time % 3 == 0) {
-                s.append((char) (int) time % 9);
+                chars.append((char) (int) time % 9);
             } else if (time % 3 == 1) {
-                s.append((char) (65 + (time % 26)));
+                chars.append((char) (65 + (time % 26)));
             } else {
-                s.append((char) (97 + (time % 26)));
+                chars.append((char) (97 + (time % 26)));
             }
         }
-        boundary = s.toString();
+        boundary = chars.toString();
         // boundaryLine opens every part and closingBoundary ends the body. Both must use the same
         // boundary as the Content-Type header.
         boundaryLine = "--" + boundary;
@@ -68,7 +68,7 @@ public final class MultipartPostTask extends AsyncTask implements PlayerControls
         this.listener = listener;
     }
 
-    public final void register() {
+    public final void start() {
         TaskManager.getInstance().register(this, "text");
         TaskManager.getInstance().executeIfPermitted(this);
     }
@@ -157,13 +157,13 @@ public final class MultipartPostTask extends AsyncTask implements PlayerControls
             if (contentEncoding != null && contentEncoding.getValue().toLowerCase(Locale.US).indexOf("gzip") >= 0) {
                 is = new GZIPInputStream(is);
             }
-            byte[] sBuffer = new byte[512];
+            byte[] buffer = new byte[512];
             while (true) {
-                int readBytes = is.read(sBuffer);
+                int readBytes = is.read(buffer);
                 if (readBytes == -1) {
                     break;
                 }
-                content.write(sBuffer, 0, readBytes);
+                content.write(buffer, 0, readBytes);
             }
             // Decoded with the platform default charset.
             result = new String(content.toByteArray());
@@ -171,8 +171,8 @@ public final class MultipartPostTask extends AsyncTask implements PlayerControls
         } catch (IllegalStateException e) {
             e.printStackTrace();
             return result;
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return result;
         }
     }
@@ -206,10 +206,10 @@ public final class MultipartPostTask extends AsyncTask implements PlayerControls
      * Writes the image as part "pic". The Content-Type is always image/png, whatever the bytes
      * are.
      */
-    private static void writeImage(OutputStream out, byte[] imgBytes) {
+    private static void writeImage(OutputStream out, byte[] imageBytes) {
         try {
             StringBuilder postData = new StringBuilder();
-            ByteArrayInputStream in = new ByteArrayInputStream(imgBytes);
+            ByteArrayInputStream in = new ByteArrayInputStream(imageBytes);
             postData.append(boundaryLine).append("\r\n");
             String contentType = "image/png";
             postData.append("Content-Disposition: form-data; name=\"pic\"; filename=\"news_image").append("\"\r\n");
@@ -219,13 +219,13 @@ public final class MultipartPostTask extends AsyncTask implements PlayerControls
                 try {
                     out.write(bytes);
                     // Copy buffer of 50 KB (51200 = 50 × 1024).
-                    byte[] buff = new byte[51200];
+                    byte[] buffer = new byte[51200];
                     while (true) {
-                        int i = in.read(buff);
-                        if (i == -1) {
+                        int readBytes = in.read(buffer);
+                        if (readBytes == -1) {
                             break;
                         }
-                        out.write(buff, 0, i);
+                        out.write(buffer, 0, readBytes);
                     }
                     out.write("\r\n".getBytes());
                     out.write(closingBoundary.getBytes("UTF-8"));
@@ -238,20 +238,20 @@ public final class MultipartPostTask extends AsyncTask implements PlayerControls
                 // the close itself fails.
                 try {
                     in.close();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
-                    throw new Exception(e2);
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                    throw new Exception(closeError);
                 }
                 throw th;
             }
             try {
                 in.close();
-            } catch (IOException e3) {
-                e3.printStackTrace();
-                throw new Exception(e3);
+            } catch (IOException e) {
+                e.printStackTrace();
+                throw new Exception(e);
             }
-        } catch (Throwable th2) {
-            throw sneakyThrow(th2);
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
         }
     }
 

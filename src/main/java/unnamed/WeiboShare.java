@@ -35,7 +35,7 @@ public final class WeiboShare extends JsonCallback implements SongLoadCallback2 
         }
         MultipartPostTask task = new MultipartPostTask("https://upload.api.weibo.com/2/statuses/upload.json", form, picture.toByteArray());
         task.setListener(this);
-        task.register();
+        task.start();
     }
 
     @Override
