@@ -12,7 +12,7 @@ final class OnlineSongCollector extends StatusListener
     }
     
     @Override
-    public final void onStatus(final Song song) {
+    public final void onSongLoaded(final Song song) {
         new StringBuilder("online ").append(song.id).toString();
         this.manager.pendingSongs.add(song);
     }

@@ -14,26 +14,26 @@ final class PlayerSongCallback extends StatusListener
     }
     
     @Override
-    public final void onStatus(final Song song) {
+    public final void onSongLoaded(final Song song) {
         final ArrayList sourceList = this.manager.sourceList;
         int size = sourceList.size();
-        int n;
+        int index;
         // Scans from the end; n ends as the index of the match, or -1 if there is none.
         while (true) {
-            n = size - 1;
-            if (size == 0 || ((Song) sourceList.get(n)).id == song.id) {
+            index = size - 1;
+            if (size == 0 || ((Song) sourceList.get(index)).id == song.id) {
                 break;
             }
-            size = n;
+            size = index;
         }
-        if (n != -1) {
+        if (index != -1) {
             if (this.manager.hasSourceList) {
                 this.manager.hasSourceList = false;
                 this.manager.playlist.clear();
                 this.manager.setIndex(-1);
             }
             // downloaded is taken from the source entry, not from the fetched song.
-            song.downloaded = ((Song) this.manager.sourceList.get(n)).downloaded;
+            song.downloaded = ((Song) this.manager.sourceList.get(index)).downloaded;
             this.manager.playlist.add(song);
             final PlaylistManager manager = this.manager;
             // loading limits host.onDone to one call until setSourceList clears it.

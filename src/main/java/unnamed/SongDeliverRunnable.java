@@ -4,16 +4,16 @@ package unnamed;
  * Runs on the owner's handler and hands one parsed song to onStatus.
  */
 final class SongDeliverRunnable implements Runnable {
-    private SongInfoFetcher owner;
+    private SongInfoFetcher fetcher;
     private Song song;
 
-    public SongDeliverRunnable(SongInfoFetcher owner, Song song) {
-        this.owner = owner;
+    public SongDeliverRunnable(SongInfoFetcher fetcher, Song song) {
+        this.fetcher = fetcher;
         this.song = song;
     }
 
     @Override
     public final void run() {
-        this.owner.callback.onStatus(this.song);
+        this.fetcher.callback.onSongLoaded(this.song);
     }
 }

@@ -16,13 +16,13 @@ public final class SongInfoFetcher {
     StatusListener callback;
     List pendingIds;
     Handler handler;
-    Runnable flushTask;
+    Runnable nextBatchTask;
 
     public SongInfoFetcher(StatusListener callback) {
         this.callback = callback;
         this.pendingIds = new ArrayList();
         this.handler = new Handler(Looper.getMainLooper());
-        this.flushTask = new SongInfoRunnable(this);
+        this.nextBatchTask = new SongInfoRunnable(this);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class SongInfoFetcher {
             }
         }
         if (idle) {
-            this.handler.post(this.flushTask);
+            this.handler.post(this.nextBatchTask);
         }
     }
 
@@ -50,7 +50,7 @@ public final class SongInfoFetcher {
     /**
      * Requests the details of the next ten queued ids.
      */
-    final void fetchSongInfo() {
+    final void fetchNextBatch() {
         List batch = this.pendingIds.subList(0, Math.min(10, this.pendingIds.size()));
         String ids = TextUtils.join(",", batch);
         batch.clear();

@@ -4,19 +4,19 @@ package unnamed;
  * Fetches more while ids remain. Otherwise it reports completion through onDone.
  */
 final class SongInfoRunnable implements Runnable {
-    private SongInfoFetcher owner;
+    private SongInfoFetcher fetcher;
 
-    SongInfoRunnable(SongInfoFetcher owner) {
-        this.owner = owner;
+    SongInfoRunnable(SongInfoFetcher fetcher) {
+        this.fetcher = fetcher;
     }
 
     @Override
     public final void run() {
-        String message = "songInfoAllRunnable " + this.owner.pendingIds.size();
-        if (this.owner.pendingIds.size() > 0) {
-            this.owner.fetchSongInfo();
+        String message = "songInfoAllRunnable " + this.fetcher.pendingIds.size();
+        if (this.fetcher.pendingIds.size() > 0) {
+            this.fetcher.fetchNextBatch();
         } else {
-            this.owner.callback.onDone();
+            this.fetcher.callback.onDone();
         }
     }
 }

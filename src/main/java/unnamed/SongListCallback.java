@@ -3,10 +3,10 @@ package unnamed;
 import org.json.JSONObject;
 
 final class SongListCallback extends JsonCallback {
-    final SongInfoFetcher owner;
+    final SongInfoFetcher fetcher;
 
-    SongListCallback(SongInfoFetcher owner) {
-        this.owner = owner;
+    SongListCallback(SongInfoFetcher fetcher) {
+        this.fetcher = fetcher;
     }
 
     @Override

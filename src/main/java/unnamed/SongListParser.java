@@ -65,11 +65,11 @@ final class SongListParser implements Runnable {
                 song.duration = songJson.getInt("time") * 1000;
                 // An empty rate gives bitrate 0.
                 song.bitrate = songJson.getString("rate").equals("") ? 0 : songJson.getInt("rate");
-                this.callback.owner.handler.post(new SongDeliverRunnable(this.callback.owner, song));
+                this.callback.fetcher.handler.post(new SongDeliverRunnable(this.callback.fetcher, song));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         }
-        this.callback.owner.handler.post(this.callback.owner.flushTask);
+        this.callback.fetcher.handler.post(this.callback.fetcher.nextBatchTask);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class StatusListener {
-    public void onStatus(final Song song) {
+    public void onSongLoaded(final Song song) {
     }
 
     public void onDone() {
