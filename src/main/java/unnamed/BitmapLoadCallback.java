@@ -8,8 +8,8 @@ import com.baidu.baidufm.layouts.CoverLayout;
 final class BitmapLoadCallback extends BitmapCallback {
     private AnimationEndListener owner;
 
-    BitmapLoadCallback(AnimationEndListener owner_) {
-        this.owner = owner_;
+    BitmapLoadCallback(AnimationEndListener owner) {
+        this.owner = owner;
     }
 
     @Override

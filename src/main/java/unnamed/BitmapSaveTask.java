@@ -24,7 +24,7 @@ public final class BitmapSaveTask extends AsyncTask {
 		// The source may be recycled on another thread (a new song's cover, a shown cover): the
 		// copy holds it, and a recycled one leaves the copy null.
 		synchronized (source) {
-			return source.isRecycled() ? "done" : saveToTempFile();
+			return source.isRecycled() ? "done" : copyThroughTempFile();
 		}
 	}
 
@@ -45,29 +45,29 @@ public final class BitmapSaveTask extends AsyncTask {
 	}
 
 	// copies the bitmap through a memory-mapped temporary file
-	private String saveToTempFile() {
+	private String copyThroughTempFile() {
 
 		try {
 
-			File file = new File(Environment.getExternalStorageDirectory() + File.separator + "temp.tmp");
-			RandomAccessFile ram = new RandomAccessFile(file, "rw");
+			File tempFile = new File(Environment.getExternalStorageDirectory() + File.separator + "temp.tmp");
+			RandomAccessFile randomAccessFile = new RandomAccessFile(tempFile, "rw");
 
 			int width = source.getWidth();
 			int height = source.getHeight();
-			Bitmap.Config type = source.getConfig();
+			Bitmap.Config config = source.getConfig();
 
-			FileChannel channel = ram.getChannel();
+			FileChannel channel = randomAccessFile.getChannel();
 			MappedByteBuffer buffer = channel.map(FileChannel.MapMode.READ_WRITE, 0, source.getRowBytes() * height);
 			source.copyPixelsToBuffer(buffer);
 
-			copy = Bitmap.createBitmap(width, height, type);
+			copy = Bitmap.createBitmap(width, height, config);
 			buffer.position(0);
 			copy.copyPixelsFromBuffer(buffer);
 
 			channel.close();
-			ram.close();
+			randomAccessFile.close();
 
-			file.delete();
+			tempFile.delete();
 		}
 		catch (FileNotFoundException e) {
 

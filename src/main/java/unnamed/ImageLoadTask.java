@@ -28,7 +28,7 @@ public final class ImageLoadTask extends AsyncTask implements PlayerControls {
     /**
      * 正则规则 仅用于检测url
      */
-    private static final Pattern pattern = Pattern.compile("^http.*$");
+    private static final Pattern urlPattern = Pattern.compile("^http.*$");
     /**
      * 在后台线程执行
      * 负责载入本地或网络图片为Bitmap对象
@@ -45,9 +45,9 @@ public final class ImageLoadTask extends AsyncTask implements PlayerControls {
      * 将载入的Bitmap对象交给回调
      */
     @ Override
-    protected final void onPostExecute(Object o) {
-        String s = (String)o;
-        if (s.equals("")) {
+    protected final void onPostExecute(Object result) {
+        String loadedPath = (String)result;
+        if (loadedPath.equals("")) {
             this.callback.onError(new Exception());
         } else {
             this.callback.onBitmap(this.bitmap);
@@ -75,7 +75,7 @@ public final class ImageLoadTask extends AsyncTask implements PlayerControls {
         String result = "";
         InputStream stream = null;
         try {
-            if (ImageLoadTask.pattern.matcher(this.path).find()) {
+            if (ImageLoadTask.urlPattern.matcher(this.path).find()) {
                 stream = new URL(this.path).openStream();
             } else {
                 stream = new FileInputStream(this.path);
