@@ -26,8 +26,8 @@ public final class AboutSettingItem extends BaseListItem {
 	@Override
 	protected final void reset() {
 		
-		title = "关于";
-		subtitle = "about";
+		section = "关于";
+		key = "about";
 		
 		layout = (ListItemLayout) LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.list_item_text, null);
 		

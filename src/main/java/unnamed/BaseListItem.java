@@ -4,24 +4,24 @@ import com.baidu.baidufm.layouts.ListItemLayout;
 
 public class BaseListItem {
     protected ListItemLayout layout;
-    protected String subtitle;
-    protected String title;
+    protected String key;
+    protected String section;
 
     public BaseListItem() {
         // Each row calls reset() itself once its own fields are set.
     }
 
     protected void reset() {
-        this.title = "";
-        this.subtitle = "";
+        this.section = "";
+        this.key = "";
     }
 
-    public final String getTitle() {
-        return this.title;
+    public final String getSection() {
+        return this.section;
     }
 
-    public final String getSubtitle() {
-        return this.subtitle;
+    public final String getKey() {
+        return this.key;
     }
 
     public final ListItemLayout getLayout() {

@@ -27,8 +27,8 @@ public final class CheckVersionSettingItem extends BaseListItem {
 	@Override
 	protected final void reset() {
 		
-		title = "关于";
-		subtitle = "checkNewVersion";
+		section = "关于";
+		key = "checkNewVersion";
 		
 		layout = (ListItemLayout) LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.list_item_text, null);
 		

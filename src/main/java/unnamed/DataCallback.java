@@ -1,6 +1,6 @@
 package unnamed;
 
 public class DataCallback {
-    public void onData(final BaseListItem item) {
+    public void onItemClicked(final BaseListItem item) {
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 public class EmptyCallback {
-    public void onDone() {
+    public void onToggleClicked() {
     }
 }

@@ -26,8 +26,8 @@ public final class ExitSettingItem extends BaseListItem {
 	@Override
 	protected final void reset() {
 		
-		title = "其它";
-		subtitle = "exit";
+		section = "其它";
+		key = "exit";
 		
 		layout = (ListItemLayout) LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.list_item_text, null);
 		

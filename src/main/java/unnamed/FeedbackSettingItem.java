@@ -27,8 +27,8 @@ public final class FeedbackSettingItem extends BaseListItem {
 	@Override
 	protected final void reset() {
 		
-		title = "关于";
-		subtitle = "feedback";
+		section = "关于";
+		key = "feedback";
 		
 		layout = (ListItemLayout) LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.list_item_text, null);
 		

@@ -27,8 +27,8 @@ public final class LoginSettingItem extends BaseListItem {
 	@Override
 	protected final void reset() {
 		
-		title = "帐号";
-		subtitle = "account";
+		section = "帐号";
+		key = "account";
 		
 		layout = (ListItemLayout) LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.list_item_text, null);
 		

@@ -14,7 +14,7 @@ final class OfflineToggleListener extends EmptyCallback {
 	}
 	
 	@Override
-	public final void onDone() {
+	public final void onToggleClicked() {
 		
 		// Inverts the service's current offline value; the toggle's displayed state is not read.
 		PlayerActivity.setOfflineEnabled(item.activity, !PlayerActivity.getService(item.activity).isOffline().booleanValue());

@@ -26,11 +26,11 @@ public final class OfflineToggleSettingItem extends BaseListItem {
 	@Override
 	protected final void reset() {
 		
-		title = "收听";
-		subtitle = "offline";
+		section = "收听";
+		key = "offline";
 		
 		layout = (ListItemToggleLayout) LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.list_item_toggle, null);
-		layout.setListener(new OfflineToggleListener(this));
+		layout.setToggleListener(new OfflineToggleListener(this));
 		
 		HashMap<String, String> rowData = new HashMap<String, String>();
 		rowData.put("text", "离线收听红心频道");

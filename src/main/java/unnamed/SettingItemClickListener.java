@@ -24,14 +24,14 @@ public final class SettingItemClickListener extends DataCallback {
 	}
 	
 	@Override
-	public final void onData(BaseListItem item) {
+	public final void onItemClicked(BaseListItem item) {
 		
-		String logMessage = "onSettingLayoutItemClick " + item.getSubtitle();
+		String logMessage = "onSettingLayoutItemClick " + item.getKey();
 		
-		String subtitle = item.getSubtitle();
+		String key = item.getKey();
 		
 		// Both account rows share this key, so the login state picks the action.
-		if (subtitle.equals("account")) {
+		if (key.equals("account")) {
 			
 			if (PlayerActivity.getService(activity).getLoginInfo().isLoggedIn()) {
 				
@@ -42,7 +42,7 @@ public final class SettingItemClickListener extends DataCallback {
 				PlayerActivity.showLogin(activity);
 			}
 		}
-		else if (subtitle.equals("weibo_binding")) {
+		else if (key.equals("weibo_binding")) {
 			
 			if (PlayerActivity.getService(activity).getSetting("weibo").isValid()) {
 				
@@ -51,30 +51,30 @@ public final class SettingItemClickListener extends DataCallback {
 				PlayerActivity.getService(activity).setOAuthToken("weibo", (ExpiringToken) null);
 			}
 		}
-		else if (subtitle.equals("binding")) {
+		else if (key.equals("binding")) {
 			
 			Intent intent = new Intent(activity, BindingActivity.class);
 			activity.startActivity(intent);
 			// The transition must come right after startActivity to apply to this launch.
 			activity.overridePendingTransition(R.anim.pull_left_in, R.anim.pull_left_out);
 		}
-		else if (subtitle.equals("about")) {
+		else if (key.equals("about")) {
 			
 			Intent intent = new Intent(activity, AboutActivity.class);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.pull_up_in, R.anim.hold);
 		}
-		else if (subtitle.equals("feedback")) {
+		else if (key.equals("feedback")) {
 			
 			Intent intent = new Intent(activity, FeedbackActivity.class);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.pull_up_in, R.anim.hold);
 		}
-		else if (subtitle.equals("checkNewVersion")) {
+		else if (key.equals("checkNewVersion")) {
 			
 			PlayerActivity.getService(activity).syncLovesongs();
 		}
-		else if (subtitle.equals("exit")) {
+		else if (key.equals("exit")) {
 			
 			PlayerActivity.finishAndStopService(activity);
 		}

@@ -15,7 +15,7 @@ public final class SettingsItemClickListener implements AdapterView.OnItemClickL
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        SettingsLayout.getListener(layout).onData(
+        SettingsLayout.getListener(layout).onItemClicked(
                 SettingsLayout.getAdapter(layout).getTagItem(position)
         );
     }

@@ -79,10 +79,10 @@ public final class TagListAdapter extends BaseAdapter {
 
 		view.addView(item.getLayout());
 
-		if (position == 0 || !item.getTitle().equals(getTagItem(position - 1).getTitle())) {
+		if (position == 0 || !item.getSection().equals(getTagItem(position - 1).getSection())) {
 
 			HashMap tagData = new HashMap();
-			tagData.put("text", item.getTitle());
+			tagData.put("text", item.getSection());
 
 			ListTagLayout tag = null;
 

@@ -7,14 +7,14 @@ import com.baidu.baidufm.layouts.ListItemToggleLayout;
 public final class ToggleClickListener implements View.OnClickListener {
     private ListItemToggleLayout layout;
 
-    public ToggleClickListener(final ListItemToggleLayout layout_) {
-        this.layout = layout_;
+    public ToggleClickListener(final ListItemToggleLayout layout) {
+        this.layout = layout;
     }
 
     @Override
     public final void onClick(final View view) {
 
-        layout.listener.onDone();
+        layout.toggleListener.onToggleClicked();
 
     }
 

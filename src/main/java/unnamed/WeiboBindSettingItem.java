@@ -27,8 +27,8 @@ public final class WeiboBindSettingItem extends BaseListItem {
 	@Override
 	protected final void reset() {
 		
-		title = "帐号";
-		subtitle = "binding";
+		section = "帐号";
+		key = "binding";
 		
 		layout = (ListItemLayout) LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.list_item_text, null);
 		

@@ -26,11 +26,11 @@ public final class WifiOnlySettingItem extends BaseListItem {
 	@Override
 	protected final void reset() {
 		
-		title = "收听";
-		subtitle = "wifionly";
+		section = "收听";
+		key = "wifionly";
 		
 		layout = (ListItemToggleLayout) LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.list_item_toggle, null);
-		layout.setListener(new WifiOnlyToggleListener(this));
+		layout.setToggleListener(new WifiOnlyToggleListener(this));
 		
 		HashMap<String, String> rowData = new HashMap<String, String>();
 		rowData.put("text", "仅使用WIFI在线听歌");

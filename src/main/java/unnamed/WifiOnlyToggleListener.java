@@ -14,7 +14,7 @@ final class WifiOnlyToggleListener extends EmptyCallback {
 	}
 	
 	@Override
-	public final void onDone() {
+	public final void onToggleClicked() {
 		
 		// Inverts the service's current flag; the toggle's own state is not read.
 		PlayerActivity.getService(item.activity).setWifiOnly(!PlayerActivity.getService(item.activity).isWifiOnly());

@@ -15,7 +15,7 @@ import unnamed.EmptyCallback;
 public class ListItemLayout extends RelativeLayout {
 
     protected HashMap data;
-    public EmptyCallback listener;
+    public EmptyCallback toggleListener;
 
     public ListItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,7 +25,7 @@ public class ListItemLayout extends RelativeLayout {
         this.data = data;
     }
 
-    public void setListener(EmptyCallback listener){ this.listener = listener; }
+    public void setToggleListener(EmptyCallback toggleListener){ this.toggleListener = toggleListener; }
 
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);

@@ -19,7 +19,7 @@ import unnamed.BaseListItem;
 public final class AcctSteps {
     private static int settingsIndex(ListView list, String subtitle) {
         for (int i = 0; i < list.getCount(); i++) {
-            if (((BaseListItem) list.getItemAtPosition(i)).getSubtitle().equals(subtitle)) return i;
+            if (((BaseListItem) list.getItemAtPosition(i)).getKey().equals(subtitle)) return i;
         }
         return -1;
     }
