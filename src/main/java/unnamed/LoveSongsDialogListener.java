@@ -24,9 +24,9 @@ public final class LoveSongsDialogListener implements DialogInterface.OnClickLis
 		// Starts "lovesongs" only when logged in, offline is on, and network state is above 0.
 		if (PlayerActivity.getService(activity).getLoginInfo().isLoggedIn() && PlayerActivity.getService(activity).isOffline() && PlayerActivity.getService(activity).getNetworkState() > 0) {
 			
-			ApiResponse response = new ApiResponse();
-			response.url = "lovesongs";
-			PlayerActivity.selectChannel(activity, response);
+			ApiResponse channel = new ApiResponse();
+			channel.url = "lovesongs";
+			PlayerActivity.selectChannel(activity, channel);
 		}
 		
 		dialog.cancel();

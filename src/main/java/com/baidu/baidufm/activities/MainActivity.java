@@ -28,10 +28,10 @@ public class MainActivity extends Activity {
 		boolean serviceStarted = false;
 		// Integer.MAX_VALUE puts no limit on how many running services are returned, so
 		// MainService cannot be cut off.
-		for (RunningServiceInfo service : ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE))
+		for (RunningServiceInfo serviceInfo : ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE))
 				.getRunningServices(Integer.MAX_VALUE)) {
 			if (MainService.class.getName().equals(
-					service.service.getClassName())) {
+					serviceInfo.service.getClassName())) {
 				serviceStarted = true;
 				break;
 			}

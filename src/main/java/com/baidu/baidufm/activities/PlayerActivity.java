@@ -442,12 +442,12 @@ public class PlayerActivity extends Activity {
 	 * "lovesongs" and "private" need a valid login; without one, a toast is shown and the page and
 	 * channel stay unchanged.
 	 */
-	public static void selectChannel(PlayerActivity activity, ApiResponse info) {
+	public static void selectChannel(PlayerActivity activity, ApiResponse channel) {
 		if (activity.isServiceBound())
         {
-			ApiResponse playlist = activity.service.getPlaylist();
-            if (playlist != null && !playlist.url.equals("")) {
-            	Boolean specialChannel = info.url.equals("lovesongs") || info.url.equals("private");
+			ApiResponse currentChannel = activity.service.getPlaylist();
+            if (currentChannel != null && !currentChannel.url.equals("")) {
+            	Boolean specialChannel = channel.url.equals("lovesongs") || channel.url.equals("private");
             	if (specialChannel && !activity.service.getLoginInfo().isLoggedIn()) {
             		Toast.makeText(activity, "登录后才能使用喔", Toast.LENGTH_LONG).show();
             		return;
@@ -456,18 +456,18 @@ public class PlayerActivity extends Activity {
 
             // channel0 is the current channel name and channel1 the chosen one. Both are read
             // before handleCommand switches channels.
-            HashMap playload = new HashMap();
-            playload.put("channel0", activity.service.getPlaylist().name);
-            playload.put("channel1", info.name);
+            HashMap params = new HashMap();
+            params.put("channel0", activity.service.getPlaylist().name);
+            params.put("channel1", channel.name);
 
             if (activity.isServiceBound())
             {
-                activity.service.recordEvent("channel_select", playload);
+                activity.service.recordEvent("channel_select", params);
             }
 
 			// The player page is shown before the service receives the new channel.
 			activity.switchTab(1);
-            activity.service.handleCommand(info);
+            activity.service.handleCommand(channel);
         }
 	}
 
@@ -540,8 +540,8 @@ public class PlayerActivity extends Activity {
 	}
 
 	private void openLogin() {
-		Intent splashIntent = new Intent(this, LoginActivity.class);
-		startActivity(splashIntent);
+		Intent loginIntent = new Intent(this, LoginActivity.class);
+		startActivity(loginIntent);
 		overridePendingTransition(R.anim.pull_up_in, R.anim.hold);
 	}
 
@@ -555,28 +555,28 @@ public class PlayerActivity extends Activity {
 	 * keep a fixed order.
 	 */
 	private void populateSettings() {
-		ArrayList menu = new ArrayList();
+		ArrayList items = new ArrayList();
 
 		if (service.getLoginInfo().isLoggedIn()) {
-			menu.add(new AccountSettingItem(this));
+			items.add(new AccountSettingItem(this));
 		} else {
-			menu.add(new LoginSettingItem(this));
+			items.add(new LoginSettingItem(this));
 		}
 
 		if (service.getSetting("weibo").isValid()) {
-			menu.add(new WeiboUnbindSettingItem(this));
+			items.add(new WeiboUnbindSettingItem(this));
 		} else {
-			menu.add(new WeiboBindSettingItem(this));
+			items.add(new WeiboBindSettingItem(this));
 		}
 
-		menu.add(new OfflineToggleSettingItem(this));
-		menu.add(new WifiOnlySettingItem(this));
-		menu.add(new FeedbackSettingItem(this));
-		menu.add(new CheckVersionSettingItem(this));
-		menu.add(new AboutSettingItem(this));
-		menu.add(new ExitSettingItem(this));
+		items.add(new OfflineToggleSettingItem(this));
+		items.add(new WifiOnlySettingItem(this));
+		items.add(new FeedbackSettingItem(this));
+		items.add(new CheckVersionSettingItem(this));
+		items.add(new AboutSettingItem(this));
+		items.add(new ExitSettingItem(this));
 
-		settingsLayout.setData(menu);
+		settingsLayout.setData(items);
 	}
 
 	public static void showTab(PlayerActivity activity, int index) {
