@@ -101,14 +101,14 @@ public final class AudioPlayer implements PlayerControls {
     void setStatus(PlayerStatus newStatus) {
         if (status != newStatus) {
             if (newStatus == PlayerStatus.BUFFERING) bufferingCount++;
-            PlayerStatus old = status;
+            PlayerStatus oldStatus = status;
             status = newStatus;
 
-            listener.onStatusChanged(getDisplayStatus(), old);
+            listener.onStatusChanged(getDisplayStatus(), oldStatus);
             // This only affects the message text. The listener has already received the raw old
             // status.
-            old = old == PlayerStatus.BUFFERING && bufferingCount == 1 ? PlayerStatus.PREBUFFER : old;
-            String statusMessage = "STATUS " + old + " -> " + getDisplayStatus();
+            oldStatus = oldStatus == PlayerStatus.BUFFERING && bufferingCount == 1 ? PlayerStatus.PREBUFFER : oldStatus;
+            String statusMessage = "STATUS " + oldStatus + " -> " + getDisplayStatus();
         }
     }
 
@@ -144,7 +144,7 @@ public final class AudioPlayer implements PlayerControls {
      * begins a new load, then hands the player to TaskManager as an "audio" task, which
      * PlaybackMonitor may refuse.
      */
-    public final void play2() {
+    public final void play() {
         if (url.equals("")) return;
         if (status == PlayerStatus.PAUSE) {
             setStatus(PlayerStatus.PLAY);
@@ -204,7 +204,7 @@ public final class AudioPlayer implements PlayerControls {
      * Releases the MediaPlayer for good; this object cannot play again afterwards. Setting
      * released ends the ProgressPoller loop.
      */
-    public final void stop2() {
+    public final void release() {
         try {
             String stopMessage = "_stop " + state.getLabel();
             switch(state) {

@@ -77,7 +77,7 @@ public final class PlaybackManager {
         if (!songUrl.equals("") && !songUrl.equals(model.audioPlayer.getUrl())) {
             model.audioPlayer.setUrl(songUrl);
         }
-        model.audioPlayer.play2();
+        model.audioPlayer.play();
     }
 
     public final void pause() {

@@ -123,7 +123,7 @@ public class MainService extends Service {
 	@Override
 	public void onDestroy() {
 		MusicController model = this.cacheHolder;
-		model.audioPlayer.stop2();
+		model.audioPlayer.release();
 		ConnectionMonitor connectionMonitor = model.networkMonitor;
 		// Each unregisterReceiver has its own try. A receiver that was never registered throws
 		// IllegalArgumentException, and that must not skip the rest of the teardown.
