@@ -20,7 +20,7 @@ public final class ChannelRefreshTask implements Runnable {
 		// retried.
 		if (PlayerActivity.hasService(activity) && PlayerActivity.getPlayerLayout(activity) != null) {
 			
-			PlayerActivity.getPlayerLayout(activity).setCurrentChannel(PlayerActivity.getService(activity).getPlaylist());
+			PlayerActivity.getPlayerLayout(activity).setCurrentChannel(PlayerActivity.getService(activity).getCurrentChannel());
 		}
 	}
 }

@@ -22,7 +22,7 @@ public final class LoveSongsDialogListener implements DialogInterface.OnClickLis
 		TaskManager.getInstance().cancelByTag("audio");
 		
 		// Starts "lovesongs" only when logged in, offline is on, and network state is above 0.
-		if (PlayerActivity.getService(activity).getLoginInfo().isLoggedIn() && PlayerActivity.getService(activity).isOffline() && PlayerActivity.getService(activity).getNetworkState() > 0) {
+		if (PlayerActivity.getService(activity).getLoginInfo().isLoggedIn() && PlayerActivity.getService(activity).isOfflineEnabled() && PlayerActivity.getService(activity).getOfflineCount() > 0) {
 			
 			ApiResponse channel = new ApiResponse();
 			channel.url = "lovesongs";

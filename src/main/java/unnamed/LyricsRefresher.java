@@ -15,7 +15,7 @@ public final class LyricsRefresher implements Runnable {
 		// without a layout.
 		if (PlayerActivity.hasService(this.activity)) {
 			if (PlayerActivity.getPlayerLayout(this.activity) != null) {
-				PlayerActivity.getPlayerLayout(this.activity).setLyrics(PlayerActivity.getService(this.activity).getLovesongs());
+				PlayerActivity.getPlayerLayout(this.activity).setLyrics(PlayerActivity.getService(this.activity).getLyrics());
 			}
 		}
 	}

@@ -14,7 +14,7 @@ public final class PlayStatusRefresher implements Runnable {
 		// Does nothing until the service is bound and the player layout exists.
 		if (PlayerActivity.hasService(this.activity)) {
 			if (PlayerActivity.getPlayerLayout(this.activity) != null) {
-				final PlayerStatus status = PlayerActivity.getService(this.activity).getUserInfo();
+				final PlayerStatus status = PlayerActivity.getService(this.activity).getPlayState();
 				PlayerActivity.getPlayerLayout(this.activity).setPlayStatus(status);
 				String message = "runnableRefreshPlayStatus " + status.getLabel();
 

@@ -26,7 +26,7 @@ public final class PlayerServiceConnection implements ServiceConnection {
 
 		PlayerActivity.setService(this.activity, ((ServiceBinder)binder).getService());
 		
-		PlayerActivity.setTaskManager(this.activity, PlayerActivity.getService(this.activity).getPlayerInstance());
+		PlayerActivity.setTaskManager(this.activity, PlayerActivity.getService(this.activity).getTaskManager());
 
 		// 注册广播接收器
 		IntentFilter filter = new IntentFilter();

@@ -19,7 +19,7 @@ public final class PlaylistRefreshTask implements Runnable {
 		// Like ChannelRefreshTask, but guards the channels layout, which gets the history.
 		if (PlayerActivity.hasService(activity) && PlayerActivity.getChannelsLayout(activity) != null) {
 			
-			PlayerActivity.getChannelsLayout(activity).setData(PlayerActivity.getService(activity).getHistory());
+			PlayerActivity.getChannelsLayout(activity).setData(PlayerActivity.getService(activity).getChannels());
 		}
 	}
 }

@@ -44,7 +44,7 @@ public final class SettingItemClickListener extends DataCallback {
 		}
 		else if (key.equals("weibo_binding")) {
 			
-			if (PlayerActivity.getService(activity).getSetting("weibo").isValid()) {
+			if (PlayerActivity.getService(activity).getOAuthToken("weibo").isValid()) {
 				
 				// Saving null clears the stored token; nothing happens while it is already
 				// invalid.
@@ -72,7 +72,7 @@ public final class SettingItemClickListener extends DataCallback {
 		}
 		else if (key.equals("checkNewVersion")) {
 			
-			PlayerActivity.getService(activity).syncLovesongs();
+			PlayerActivity.getService(activity).checkUpdate();
 		}
 		else if (key.equals("exit")) {
 			

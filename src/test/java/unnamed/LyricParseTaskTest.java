@@ -42,7 +42,7 @@ public class LyricParseTaskTest extends AppTest {
         assertTrue(Device.waitFor(() -> NetSteps.lines(lines).size() == 4, 5000));
         assertEquals(Arrays.asList("intro", "chorus", "verse", "chorus"), NetSteps.lines(lines));
         List<Double> times = new ArrayList<>();
-        for (Object line : Steps.service().getLovesongs()) {
+        for (Object line : Steps.service().getLyrics()) {
             times.add(((ScoredItem) line).time);
         }
         assertEquals(Arrays.asList(-500.0, 9500.0, 19500.0, 29500.0), times);

@@ -42,9 +42,9 @@ public class OfflineSyncManagerTest extends AppTest {
         Device.run(500);
         NetSteps.pickChannel(player, "红心频道");
         assertTrue(Device.waitFor(() -> Steps.service().getCurrentSong().id == 10003
-                && Steps.service().getUserInfo() == PlayerStatus.PLAY, 10000));
+                && Steps.service().getPlayState() == PlayerStatus.PLAY, 10000));
         assertEquals(files.get(0), Steps.service().getCurrentSong().songLink);
-        assertEquals("offline", Steps.service().getPlaylist().url);
+        assertEquals("offline", Steps.service().getCurrentChannel().url);
         assertTrue(Device.waitFor(() -> NetSteps.lines(player.findViewById(R.id.lyricsView)).contains("Last tram north, the windows full of rain"), 5000));
     }
 

@@ -34,11 +34,11 @@ public class PlaybackMonitorTest extends AppTest {
         Device.launch();
         assertTrue(Device.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 20000));
         Device.run(2000);
-        assertNotEquals(PlayerStatus.PLAY, Steps.service().getUserInfo());
+        assertNotEquals(PlayerStatus.PLAY, Steps.service().getPlayState());
         Button mobile = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("用3G收听", mobile.getText());
         mobile.performClick();
-        assertTrue(Device.waitFor(() -> Steps.service().getUserInfo() == PlayerStatus.PLAY, 10000));
+        assertTrue(Device.waitFor(() -> Steps.service().getPlayState() == PlayerStatus.PLAY, 10000));
         assertFalse(Steps.service().isWifiOnly());
     }
 
@@ -53,7 +53,7 @@ public class PlaybackMonitorTest extends AppTest {
         Device.run(3000);
         assertNull("no update check", ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("网络无法连接, 登录后开启离线功能, 红心歌曲可以离线收听", ShadowToast.getTextOfLatestToast());
-        assertEquals("public_tuijian_suibiantingting", Steps.service().getPlaylist().url);
+        assertEquals("public_tuijian_suibiantingting", Steps.service().getCurrentChannel().url);
         JSONArray stats = new JSONObject(new String(new URL("http://radio.example/stub/log").openStream().readAllBytes(),
                 StandardCharsets.UTF_8)).getJSONArray("stats");
         boolean sent = false;

@@ -36,7 +36,7 @@ public class PlaybackTest extends AppTest {
     }
 
     static void status(PlayerStatus status) throws Exception {
-        waitFor(() -> service().getUserInfo() == status
+        waitFor(() -> service().getPlayState() == status
                 && Device.top().findViewById(R.id.btnPlay).isSelected() == (status == PlayerStatus.PAUSE), 10000);
     }
 
@@ -56,15 +56,15 @@ public class PlaybackTest extends AppTest {
         Device.run(1000);
         click(R.id.btnPlay);
         status(PlayerStatus.PAUSE);
-        int at = service().getCacheProgress();
+        int at = service().getPosition();
         Device.run(2000);
-        assertEquals(at, service().getCacheProgress());
+        assertEquals(at, service().getPosition());
         click(R.id.btnPlay);
         status(PlayerStatus.PLAY);
         assertEquals(DataSource.toDataSource("http://radio.example/files/10001.mp3"), playing());
-        assertTrue(service().getCacheProgress() > at);
+        assertTrue(service().getPosition() > at);
         click(R.id.btnSkip);
-        waitFor(() -> service().getCurrentSong().id != 10001 && service().getUserInfo() == PlayerStatus.PLAY, 10000);
+        waitFor(() -> service().getCurrentSong().id != 10001 && service().getPlayState() == PlayerStatus.PLAY, 10000);
         assertEquals(DataSource.toDataSource(service().getCurrentSong().songLink), playing());
         waitFor(() -> user(bduss).optInt("skips") == 1, 10000);
         waitFor(() -> stats(bduss, "click", "pos", "pause") > 0 && stats(bduss, "click", "pos", "next") > 0, 10000);
@@ -77,13 +77,13 @@ public class PlaybackTest extends AppTest {
         Device.skip(61000);
         waitFor(() -> user(bduss).optInt("listens") == 1, 10000);
         Device.skip(184000 - 61000);
-        waitFor(() -> service().getCurrentSong().id == 10003 && service().getUserInfo() == PlayerStatus.PLAY, 10000);
+        waitFor(() -> service().getCurrentSong().id == 10003 && service().getPlayState() == PlayerStatus.PLAY, 10000);
         assertEquals(DataSource.toDataSource("http://radio.example/files/10003.mp3"), playing());
         waitFor(() -> stats(bduss, "play", "suid", "10001") > 0, 10000);
         Device.skip(61000);
         waitFor(() -> user(bduss).optInt("listens") == 2, 10000);
         shadowOf(player()).invokeErrorListener(1, 0);
-        waitFor(() -> service().getCurrentSong().id == 10005 && service().getUserInfo() == PlayerStatus.PLAY, 10000);
+        waitFor(() -> service().getCurrentSong().id == 10005 && service().getPlayState() == PlayerStatus.PLAY, 10000);
         waitFor(() -> stats(bduss, "play", "suid", "10003") > 0 && stats(bduss, "play", "r", "2") > 0, 10000);
     }
 
@@ -93,8 +93,8 @@ public class PlaybackTest extends AppTest {
         click(R.id.btnPlay);
         status(PlayerStatus.PAUSE);
         ((ListView) Device.top().findViewById(R.id.channelList)).performItemClick(null, 3, 3);
-        waitFor(() -> service().getCurrentSong().id == 10007 && service().getUserInfo() == PlayerStatus.PLAY, 10000);
-        assertEquals("新歌", service().getPlaylist().name);
+        waitFor(() -> service().getCurrentSong().id == 10007 && service().getPlayState() == PlayerStatus.PLAY, 10000);
+        assertEquals("新歌", service().getCurrentChannel().name);
         assertEquals(DataSource.toDataSource("http://radio.example/files/10007.mp3"), playing());
     }
 
@@ -117,7 +117,7 @@ public class PlaybackTest extends AppTest {
         assertEquals(2, updates());
         click(R.id.btnHate);
         waitFor(() -> user(bduss).optJSONArray("hated").toString().equals("[10001]") && updates() == 3, 10000);
-        waitFor(() -> service().getCurrentSong().id != 10001 && service().getUserInfo() == PlayerStatus.PLAY, 10000);
+        waitFor(() -> service().getCurrentSong().id != 10001 && service().getPlayState() == PlayerStatus.PLAY, 10000);
     }
 
     @Test
@@ -132,7 +132,7 @@ public class PlaybackTest extends AppTest {
         phone(TelephonyManager.EXTRA_STATE_OFFHOOK);
         phone(TelephonyManager.EXTRA_STATE_IDLE);
         Device.run(2000);
-        assertEquals(PlayerStatus.PAUSE, service().getUserInfo());
+        assertEquals(PlayerStatus.PAUSE, service().getPlayState());
     }
 
     @Test
@@ -144,7 +144,7 @@ public class PlaybackTest extends AppTest {
         status(PlayerStatus.PLAY);
         Device.app().sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         Device.run(1000);
-        assertEquals(PlayerStatus.PLAY, service().getUserInfo());
+        assertEquals(PlayerStatus.PLAY, service().getPlayState());
         Device.app().sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
         status(PlayerStatus.PAUSE);
     }
@@ -159,7 +159,7 @@ public class PlaybackTest extends AppTest {
         notifications().getNotification(1).actions[0].actionIntent.send();
         status(PlayerStatus.PLAY);
         notifications().getNotification(1).actions[1].actionIntent.send();
-        waitFor(() -> service().getCurrentSong().id != 10001 && service().getUserInfo() == PlayerStatus.PLAY, 10000);
+        waitFor(() -> service().getCurrentSong().id != 10001 && service().getPlayState() == PlayerStatus.PLAY, 10000);
         waitFor(() -> service().getCurrentSong().title.equals(
                 notifications().getNotification(1).extras.getString(Notification.EXTRA_TITLE)), 10000);
     }

@@ -35,7 +35,7 @@ public class AppStart {
         System.out.println("Channel:   " + texts(player.findViewById(R.id.wrapper)));
         System.out.println("Song:      " + texts(player.findViewById(R.id.txtTitle)));
         System.out.println("Remaining: " + texts(player.findViewById(R.id.txtTime)));
-        System.out.println("Status:    " + service.getUserInfo()
+        System.out.println("Status:    " + service.getPlayState()
                 + (player.findViewById(R.id.btnPlay).isSelected() ? " (play button shows paused)" : " (play button shows playing)"));
         System.out.println("Lyrics:    " + texts(player.findViewById(R.id.lyricsView)));
         ListView channels = player.findViewById(R.id.channelList);

@@ -22,7 +22,7 @@ public final class Steps {
     public static PlayerActivity play() throws Exception {
         Device.launch();
         if (!Device.waitFor(() -> Device.top() instanceof PlayerActivity && service() != null
-                && service().getUserInfo() == PlayerStatus.PLAY, 30000)) {
+                && service().getPlayState() == PlayerStatus.PLAY, 30000)) {
             throw new AssertionError("no song plays: " + Device.top() + ", " + service());
         }
         return (PlayerActivity) Device.top();

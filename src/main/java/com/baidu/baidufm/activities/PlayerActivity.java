@@ -371,13 +371,13 @@ public class PlayerActivity extends Activity {
 	 * populateSettings.
 	 */
 	public static void updateFromService(PlayerActivity activity) {
-		activity.channelsLayout.setData(activity.service.getHistory());
-		activity.playerLayout.setCurrentChannel(activity.service.getPlaylist());
+		activity.channelsLayout.setData(activity.service.getChannels());
+		activity.playerLayout.setCurrentChannel(activity.service.getCurrentChannel());
 		activity.playerLayout.setCurrentSong(activity.service.getCurrentSong(), "next");
-		activity.playerLayout.setPlayStatus(activity.service.getUserInfo());
+		activity.playerLayout.setPlayStatus(activity.service.getPlayState());
 		activity.playerLayout.setCover(activity.service.getAlbumBitmap());
-		activity.playerLayout.setCurrentPlayPosition(activity.service.getCacheProgress());
-		activity.playerLayout.setLyrics(activity.service.getLovesongs());
+		activity.playerLayout.setCurrentPlayPosition(activity.service.getPosition());
+		activity.playerLayout.setLyrics(activity.service.getLyrics());
 
 		activity.populateSettings();
 	}
@@ -406,7 +406,7 @@ public class PlayerActivity extends Activity {
 	public static void loveSong(PlayerActivity activity, Song song) {
 		if (activity.isServiceBound())
         {
-            activity.service.playSong(song);
+            activity.service.loveSong(song);
         }
 	}
 
@@ -419,14 +419,14 @@ public class PlayerActivity extends Activity {
 	public static void unloveSong(PlayerActivity activity, Song song) {
 		if (activity.isServiceBound())
 		{
-			activity.service.downloadSong(song);
+			activity.service.unloveSong(song);
 		}
 	}
 
 	public static void hateSong(PlayerActivity activity, Song song) {
 		if (activity.isServiceBound())
         {
-            activity.service.shareSongOrPlay(song);
+            activity.service.hateSong(song);
         }
 	}
 
@@ -445,7 +445,7 @@ public class PlayerActivity extends Activity {
 	public static void selectChannel(PlayerActivity activity, ApiResponse channel) {
 		if (activity.isServiceBound())
         {
-			ApiResponse currentChannel = activity.service.getPlaylist();
+			ApiResponse currentChannel = activity.service.getCurrentChannel();
             if (currentChannel != null && !currentChannel.url.equals("")) {
             	Boolean specialChannel = channel.url.equals("lovesongs") || channel.url.equals("private");
             	if (specialChannel && !activity.service.getLoginInfo().isLoggedIn()) {
@@ -457,7 +457,7 @@ public class PlayerActivity extends Activity {
             // channel0 is the current channel name and channel1 the chosen one. Both are read
             // before handleCommand switches channels.
             HashMap params = new HashMap();
-            params.put("channel0", activity.service.getPlaylist().name);
+            params.put("channel0", activity.service.getCurrentChannel().name);
             params.put("channel1", channel.name);
 
             if (activity.isServiceBound())
@@ -467,7 +467,7 @@ public class PlayerActivity extends Activity {
 
 			// The player page is shown before the service receives the new channel.
 			activity.switchTab(1);
-            activity.service.handleCommand(channel);
+            activity.service.loadChannel(channel);
         }
 	}
 
@@ -478,13 +478,13 @@ public class PlayerActivity extends Activity {
 	 */
 	public static void setOfflineEnabled(PlayerActivity activity, Boolean enable) {
 		String status = "";
-		status = status + "setEnableOffline " + enable + " " + activity.service.isOffline();
+		status = status + "setEnableOffline " + enable + " " + activity.service.isOfflineEnabled();
 		if (enable && !activity.service.getLoginInfo().isLoggedIn()) {
 			activity.openLogin();
 			activity.service.setEnableOffline(false);
 		} else {
-			final NetworkType network = activity.service.getSession();
-			if (!enable && activity.service.isOffline()) {
+			final NetworkType network = activity.service.getNetworkType();
+			if (!enable && activity.service.isOfflineEnabled()) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setMessage("关闭离线收听, 断网时将无法播放红心频道, 确认关闭?");
 				builder.setCancelable(false);
@@ -496,7 +496,7 @@ public class PlayerActivity extends Activity {
 				// When enabling while disconnected, the network state is queried before the
 				// setting is stored.
 				if (network == NetworkType.DISCONNECT && enable) {
-					activity.service.getNetworkState();
+					activity.service.getOfflineCount();
 				}
 				activity.service.setEnableOffline(enable);
 			}
@@ -513,8 +513,8 @@ public class PlayerActivity extends Activity {
 		String noButton = "不要";
 
 		if (activity.service.getLoginInfo().isLoggedIn()) {
-			if (activity.service.isOffline()){
-				if (activity.service.getNetworkState() > 0)
+			if (activity.service.isOfflineEnabled()){
+				if (activity.service.getOfflineCount() > 0)
 				{
 					noButton = "不, 收听离线红心";
 				}
@@ -563,7 +563,7 @@ public class PlayerActivity extends Activity {
 			items.add(new LoginSettingItem(this));
 		}
 
-		if (service.getSetting("weibo").isValid()) {
+		if (service.getOAuthToken("weibo").isValid()) {
 			items.add(new WeiboUnbindSettingItem(this));
 		} else {
 			items.add(new WeiboBindSettingItem(this));

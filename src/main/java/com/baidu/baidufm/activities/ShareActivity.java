@@ -126,9 +126,9 @@ public class ShareActivity extends TitleActivity {
 		String url = shareLayout.getText();
 		String target = shareLayout.getShareTarget();
 		String message = "";
-		message = message + "onShare" + target + " " + url + " " + service.getSetting(target).token + " " + service.getSetting(target).isValid();
+		message = message + "onShare" + target + " " + url + " " + service.getOAuthToken(target).token + " " + service.getOAuthToken(target).isValid();
 
-		if (target.equals("weibo") && !service.getSetting(target).isValid()) {
+		if (target.equals("weibo") && !service.getOAuthToken(target).isValid()) {
 			if (target.equals("weibo")) {
 				weiboShare = new WeiboOAuthHandler(this, shareListener);
 			}
@@ -150,7 +150,7 @@ public class ShareActivity extends TitleActivity {
 
 	public static void loadShareData(ShareActivity activity) {
 		activity.song = activity.service.getCurrentSong();
-		activity.channel = activity.service.getPlaylist();
+		activity.channel = activity.service.getCurrentChannel();
 		activity.cover = activity.service.getAlbumBitmap();
 		activity.shareTarget = activity.service.getShareTarget();
 

@@ -50,8 +50,8 @@ import unnamed.WorkerHandler;
  */
 public class MainService extends Service {
 	private IBinder binder = new ServiceBinder(this);
-	private MusicController cacheHolder;
-	private PlaybackManager playerController;
+	private MusicController model;
+	private PlaybackManager playbackManager;
 
 	static {
 		Boolean.valueOf(true);
@@ -66,7 +66,7 @@ public class MainService extends Service {
 		try {
 			String source = intent.getStringExtra("source");
 			if (source.equals("player"))
-				this.playerController.setActivityInteractive(Boolean.valueOf(true));
+				this.playbackManager.setActivityInteractive(Boolean.valueOf(true));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -81,7 +81,7 @@ public class MainService extends Service {
 		try {
 			String source = intent.getStringExtra("source");
 			if (source.equals("player"))
-				this.playerController.setActivityInteractive(Boolean.valueOf(true));
+				this.playbackManager.setActivityInteractive(Boolean.valueOf(true));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -92,7 +92,7 @@ public class MainService extends Service {
 		try {
 			String source = intent.getStringExtra("source");
 			if (source.equals("player"))
-				this.playerController.setActivityInteractive(Boolean.valueOf(false));
+				this.playbackManager.setActivityInteractive(Boolean.valueOf(false));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -104,9 +104,9 @@ public class MainService extends Service {
 	public void onCreate() {
 		// The model must exist first, because PlaybackManager takes it and the database open reads
 		// the context from the controller.
-		this.cacheHolder = new MusicController(this);
-		this.playerController = new PlaybackManager(this, this.cacheHolder);
-		PlaybackManager controller = this.playerController;
+		this.model = new MusicController(this);
+		this.playbackManager = new PlaybackManager(this, this.model);
+		PlaybackManager controller = this.playbackManager;
 		DatabaseManager.getInstance().open(controller.context,
 				new AppStartupTask(controller));
 		WorkerHandler.postToWorker(new ForegroundNotifier(this));
@@ -122,7 +122,7 @@ public class MainService extends Service {
 
 	@Override
 	public void onDestroy() {
-		MusicController model = this.cacheHolder;
+		MusicController model = this.model;
 		model.audioPlayer.release();
 		ConnectionMonitor connectionMonitor = model.networkMonitor;
 		// Each unregisterReceiver has its own try. A receiver that was never registered throws
@@ -153,7 +153,7 @@ public class MainService extends Service {
 			e.printStackTrace();
 		}
 		DatabaseManager.getInstance().close();
-		PlaybackManager controller = this.playerController;
+		PlaybackManager controller = this.playbackManager;
 		SapiHelper.getInstance().destroy();
 		controller.model.playbackNotifier.stopNotifications();
 		// The static thread reference is quit and cleared, so it does not outlive this service.
@@ -170,31 +170,31 @@ public class MainService extends Service {
 	}
 
 	public final void startPlayback() {
-		this.playerController.play();
+		this.playbackManager.play();
 	}
 
 	public final void pausePlayback() {
-		this.playerController.pause();
+		this.playbackManager.pause();
 	}
 
 	public final void nextSong() {
-		this.playerController.next();
+		this.playbackManager.next();
 	}
 
-	public final void playSong(Song song) {
-		PlaybackManager controller = this.playerController;
+	public final void loveSong(Song song) {
+		PlaybackManager controller = this.playbackManager;
 		controller.workHandler.post(new FavoriteAddTask(
 				controller, song));
 	}
 
-	public final void downloadSong(Song song) {
-		PlaybackManager controller = this.playerController;
+	public final void unloveSong(Song song) {
+		PlaybackManager controller = this.playbackManager;
 		controller.workHandler.post(new FavoriteRemoveTask(
 				controller, song));
 	}
 
-	public final void shareSongOrPlay(Song song) {
-		PlaybackManager controller = this.playerController;
+	public final void hateSong(Song song) {
+		PlaybackManager controller = this.playbackManager;
 		// Users who are not logged in get only a toast and no task is posted.
 		if (!controller.model.userInfo.isLoggedIn())
 			controller.showToast("登录后才能使用喔");
@@ -204,29 +204,29 @@ public class MainService extends Service {
 	}
 
 	public final void shareSong(SongBundle bundle) {
-		PlaybackManager controller = this.playerController;
-		SongLoadCallback2 handler = null;
+		PlaybackManager controller = this.playbackManager;
+		SongLoadCallback2 shareHandler = null;
 		// The bundle title picks the share handler. Any other value leaves handler null, and the
 		// method does nothing. A null title throws.
 		String target = bundle.target;
 		String message = "shareSong " + target;
 		if (target.equals("weibo"))
-			handler = new WeiboShare(controller.model
+			shareHandler = new WeiboShare(controller.model
 					.getOAuthToken("weibo"));
 		else if (target.equals("wechat_contact"))
-			handler = new DefaultTypeHandler(
+			shareHandler = new DefaultTypeHandler(
 					controller.context);
 		else if (target.equals("wechat_friends"))
-			handler = new WechatFriendsShare(
+			shareHandler = new WechatFriendsShare(
 					controller.context);
-		if (handler != null) {
-			handler.setResultCallback(controller.shareListener);
-			handler.share(bundle);
+		if (shareHandler != null) {
+			shareHandler.setResultCallback(controller.shareListener);
+			shareHandler.share(bundle);
 		}
 	}
 
 	public final void logoutAccount() {
-		PlaybackManager controller = this.playerController;
+		PlaybackManager controller = this.playbackManager;
 		LoginSession session = new LoginSession(controller.context);
 
 		// The tokens come from the account captured here, before updateUserInfo replaces it with
@@ -244,79 +244,79 @@ public class MainService extends Service {
 			controller.showToast("登录后开启离线功能, 红心歌曲可离线收听");
 	}
 
-	public final void handleCommand(ApiResponse channel) {
-		this.playerController.loadChannel(channel);
+	public final void loadChannel(ApiResponse channel) {
+		this.playbackManager.loadChannel(channel);
 	}
 
-	public static TaskManager getPlayerInstance() {
+	public static TaskManager getTaskManager() {
 		return TaskManager.getInstance();
 	}
 
-	public final PlayerStatus getUserInfo() {
-		return this.cacheHolder.playState;
+	public final PlayerStatus getPlayState() {
+		return this.model.playState;
 	}
 
 	public final Bitmap getAlbumBitmap() {
-		return this.cacheHolder.cover;
+		return this.model.cover;
 	}
 
 	public final float getVolume() {
-		AudioPlayer audioPlayer = this.cacheHolder.audioPlayer;
+		AudioPlayer audioPlayer = this.model.audioPlayer;
 		return 0;
 	}
 
-	public final ArrayList getLovesongs() {
-		return this.cacheHolder.lyrics;
+	public final ArrayList getLyrics() {
+		return this.model.lyrics;
 	}
 
 	public final UserAccount getLoginInfo() {
-		return this.cacheHolder.userInfo;
+		return this.model.userInfo;
 	}
 
-	public final ArrayList getHistory() {
-		return this.cacheHolder.channels;
+	public final ArrayList getChannels() {
+		return this.model.channels;
 	}
 
-	public final ApiResponse getPlaylist() {
-		return this.cacheHolder.currentChannel;
+	public final ApiResponse getCurrentChannel() {
+		return this.model.currentChannel;
 	}
 
 	public final Song getCurrentSong() {
-		return this.cacheHolder.getCurrentSong();
+		return this.model.getCurrentSong();
 	}
 
-	public final int getCacheProgress() {
-		return this.cacheHolder.audioPlayer.getPosition();
+	public final int getPosition() {
+		return this.model.audioPlayer.getPosition();
 	}
 
 	public final void setEnableOffline(Boolean enabled) {
-		this.playerController.setEnableOffline(enabled);
+		this.playbackManager.setEnableOffline(enabled);
 	}
 
-	public final Boolean isOffline() {
-		return this.cacheHolder.isOfflineEnabled();
+	public final Boolean isOfflineEnabled() {
+		return this.model.isOfflineEnabled();
 	}
 
 	public final void setWifiOnly(Boolean wifiOnly) {
 		// The value is stored as the string "true" or "false". A null Boolean throws.
-		this.playerController.model.prefs.saveSetting("wifiOnly",
+		this.playbackManager.model.prefs.saveSetting("wifiOnly",
 				wifiOnly.booleanValue() ? "true" : "false");
 	}
 
 	public final boolean isWifiOnly() {
-		return this.cacheHolder.isWifiOnly();
+		return this.model.isWifiOnly();
 	}
 
-	public final NetworkType getSession() {
-		return this.cacheHolder.getNetworkType();
+	public final NetworkType getNetworkType() {
+		return this.model.getNetworkType();
 	}
 
-	public final int getNetworkState() {
-		return this.cacheHolder.getOfflineCount();
+	public final int getOfflineCount() {
+		return this.model.getOfflineCount();
 	}
 
 	public final void handleLoginResult(UserAccount account) {
-		PlaybackManager controller = this.playerController;
+		PlaybackManager controller = this.playbackManager;
 		// An empty bduss counts as a failed login: no account request, no offline switch, no
 		// toast. The account is stored in either case. A null bduss throws.
 		if (!account.bduss.equals("")) {
@@ -331,30 +331,30 @@ public class MainService extends Service {
 
 	public final void setOAuthToken(String name,
 			ExpiringToken token) {
-		this.playerController.setOAuthToken(name, token);
+		this.playbackManager.setOAuthToken(name, token);
 	}
 
-	public final ExpiringToken getSetting(String name) {
-		return this.cacheHolder.getOAuthToken(name);
+	public final ExpiringToken getOAuthToken(String name) {
+		return this.model.getOAuthToken(name);
 	}
 
 	public final void setShareTarget(String target) {
-		this.cacheHolder.prefs.saveSetting("share_target", target);
+		this.model.prefs.saveSetting("share_target", target);
 	}
 
 	public final String getShareTarget() {
-		return this.cacheHolder.prefs.getSetting("share_target");
+		return this.model.prefs.getSetting("share_target");
 	}
 
 	public final void recordEvent(String event, HashMap params) {
-		this.playerController.sendRequest(event, params);
+		this.playbackManager.sendRequest(event, params);
 	}
 
 	/**
 	 * Sends a "click" request whose params hold the given page and pos.
 	 */
 	public final void recordClick(String page, String pos) {
-		PlaybackManager controller = this.playerController;
+		PlaybackManager controller = this.playbackManager;
 		HashMap params = new HashMap();
 		params.put("page", page);
 		params.put("pos", pos);
@@ -362,7 +362,7 @@ public class MainService extends Service {
 	}
 
 	public final void sendFeedback(String feedback) {
-		PlaybackManager controller = this.playerController;
+		PlaybackManager controller = this.playbackManager;
 		MusicController model = controller.model;
 		new FeedbackSender(model.context).sendFeedback(feedback,
 				model.paramMap);
@@ -370,12 +370,12 @@ public class MainService extends Service {
 		controller.showToast("已发送反馈");
 	}
 
-	public final void syncLovesongs() {
-		this.playerController.model.checkUpdate(Boolean.valueOf(true));
+	public final void checkUpdate() {
+		this.playbackManager.model.checkUpdate(Boolean.valueOf(true));
 	}
 
 	public final void downloadApk() {
-		UpdateChecker updateChecker = this.playerController.model.updateChecker;
+		UpdateChecker updateChecker = this.playbackManager.model.updateChecker;
 		// The target is external storage root + "/download/" + a fixed apk name. For a root of
 		// "/sdcard" that gives "/sdcard/download/<name>.apk".
 		DownloadTask downloadTask = new DownloadTask(
@@ -391,6 +391,6 @@ public class MainService extends Service {
 	}
 
 	public final String getUpdateVersion() {
-		return this.cacheHolder.updateChecker.versionName;
+		return this.model.updateChecker.versionName;
 	}
 }

@@ -43,8 +43,8 @@ public class BindingActivityTest extends AppTest {
     @Test
     public void bindingStoresTheWeiboTokenAndScreenName() throws Exception {
         String token = bind();
-        assertTrue(service().getSetting("weibo").isValid());
-        assertEquals(token, service().getSetting("weibo").token);
+        assertTrue(service().getOAuthToken("weibo").isValid());
+        assertEquals(token, service().getOAuthToken("weibo").token);
         assertEquals("valid", serverLog().getJSONObject("weibo_tokens").getString(token));
         long expires = Long.parseLong(setting("oauth_weibo_expiresTime"));
         assertTrue(expires > System.currentTimeMillis());
@@ -61,7 +61,7 @@ public class BindingActivityTest extends AppTest {
         Device.top().onBackPressed();
         assertTrue(Device.waitFor(() -> "取消绑定微博帐号".equals(settingsText("weibo_binding")), 5000));
         tapSetting("weibo_binding");
-        assertFalse(service().getSetting("weibo").isValid());
+        assertFalse(service().getOAuthToken("weibo").isValid());
         assertTrue(Device.waitFor(() -> {
             try {
                 return serverLog().getJSONObject("weibo_tokens").getString(token).equals("revoked");
@@ -94,7 +94,7 @@ public class BindingActivityTest extends AppTest {
         authorizePage();
         Device.top().finish();
         await(BindingActivity.class);
-        assertFalse(service().getSetting("weibo").isValid());
+        assertFalse(service().getOAuthToken("weibo").isValid());
         assertEquals("", setting("oauth_weibo_token"));
         Device.top().findViewById(R.id.btnLeft).performClick();
         assertTrue(Device.waitFor(() -> Device.top() instanceof PlayerActivity, 5000));

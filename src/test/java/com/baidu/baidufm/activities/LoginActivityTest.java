@@ -131,10 +131,10 @@ public class LoginActivityTest extends AppTest {
         play();
         settingsRow("offline").getLayout().findViewById(R.id.btnToggle).performClick();
         await(LoginActivity.class);
-        assertFalse(service().isOffline());
+        assertFalse(service().isOfflineEnabled());
         submitLogin("listener7", "secret1");
         assertTrue(Device.waitFor(() -> Device.top() instanceof PlayerActivity, 5000));
-        assertTrue(service().isOffline());
+        assertTrue(service().isOfflineEnabled());
     }
 
     @Test

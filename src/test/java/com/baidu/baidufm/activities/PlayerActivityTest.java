@@ -133,7 +133,7 @@ public class PlayerActivityTest extends AppTest {
         ApiResponse channel = new ApiResponse();
         channel.url = "public_xinqing_anjing";
         channel.name = "安静";
-        service().handleCommand(channel);
+        service().loadChannel(channel);
         assertTrue(Device.waitFor(() -> "安静".equals(
                 ((TextView) ((ViewGroup) player.findViewById(R.id.wrapper)).getChildAt(0)).getText().toString()), 20000));
 
@@ -158,7 +158,7 @@ public class PlayerActivityTest extends AppTest {
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Device.run(3000);
         assertFalse(dialog().isShowing());
-        assertNotEquals(PlayerStatus.PLAY, service().getUserInfo());
+        assertNotEquals(PlayerStatus.PLAY, service().getPlayState());
         assertTrue(service().isWifiOnly());
     }
 
@@ -167,7 +167,7 @@ public class PlayerActivityTest extends AppTest {
         NetSteps.love("eve", 10002);
         NetSteps.signIn("eve");
         PlayerActivity player = Steps.play();
-        assertTrue(Device.waitFor(() -> service().getNetworkState() > 0, 30000));
+        assertTrue(Device.waitFor(() -> service().getOfflineCount() > 0, 30000));
         Device.network(ConnectivityManager.TYPE_MOBILE);
         Device.run(500);
         player.findViewById(R.id.btnSkip).performClick();
@@ -175,8 +175,8 @@ public class PlayerActivityTest extends AppTest {
         assertEquals("当前无WIFI网络, 是否使用移动网络收听在线电台?", message(dialog()));
         assertEquals("不, 收听离线红心", dialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(Device.waitFor(() -> service().getPlaylist().url.equals("offline")
-                && service().getCurrentSong().id == 10002 && service().getUserInfo() == PlayerStatus.PLAY, 20000));
+        assertTrue(Device.waitFor(() -> service().getCurrentChannel().url.equals("offline")
+                && service().getCurrentSong().id == 10002 && service().getPlayState() == PlayerStatus.PLAY, 20000));
         assertTrue(service().getCurrentSong().songLink.endsWith("baidufm/offline/songs/10002.mp3"));
         assertTrue(service().isWifiOnly());
     }

@@ -85,7 +85,7 @@ public class ShareActivityTest extends AppTest {
         assertEquals("好歌", post.getString("text"));
         assertTrue(post.getInt("pic_size") > 0);
         assertTrue(Device.waitFor(() -> ShadowToast.showedToast("分享成功"), 5000));
-        assertTrue(service().getSetting("weibo").isValid());
+        assertTrue(service().getOAuthToken("weibo").isValid());
     }
 
     @Test
@@ -99,11 +99,11 @@ public class ShareActivityTest extends AppTest {
         assertTrue(Device.waitFor(() -> Device.top() instanceof PlayerActivity && posted(before, 1) != null, 10000));
         assertEquals("second", posted(before, 1).getString("text"));
 
-        revokeAtWeibo(service().getSetting("weibo").token);
+        revokeAtWeibo(service().getOAuthToken("weibo").token);
         open();
         Device.top().findViewById(R.id.btnRight).performClick();
         assertTrue(Device.waitFor(() -> ShadowToast.showedToast("invalid_access_token"), 10000));
-        assertFalse(service().getSetting("weibo").isValid());
+        assertFalse(service().getOAuthToken("weibo").isValid());
         assertTrue(posted(before, 1) != null);
     }
 
@@ -119,7 +119,7 @@ public class ShareActivityTest extends AppTest {
         Device.top().findViewById(R.id.btnRight).performClick();
         await(OAuthActivity.class).finish();
         assertTrue(Device.waitFor(() -> Device.top() instanceof PlayerActivity, 5000));
-        assertFalse(service().getSetting("weibo").isValid());
+        assertFalse(service().getOAuthToken("weibo").isValid());
         assertEquals(before, posts().length());
     }
 

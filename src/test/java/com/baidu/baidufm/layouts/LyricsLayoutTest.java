@@ -39,7 +39,7 @@ public class LyricsLayoutTest extends AppTest {
     }
 
     private static void playTo(int ms) throws Exception {
-        Device.skip(ms - Steps.service().getCacheProgress());
+        Device.skip(ms - Steps.service().getPosition());
     }
 
     /** The index of the one line in the highlight colour, or -1. */

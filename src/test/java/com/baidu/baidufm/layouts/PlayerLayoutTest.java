@@ -77,10 +77,10 @@ public class PlayerLayoutTest extends AppTest {
     public void showsTheSongTitleArtistAndRemainingTime() throws Exception {
         PlayerActivity player = Steps.play();
         Device.skip(15000);
-        assertTrue(Device.waitFor(() -> Steps.service().getCacheProgress() > 15000, 10000));
+        assertTrue(Device.waitFor(() -> Steps.service().getPosition() > 15000, 10000));
         Device.run(600);
         assertEquals("Paper Lanterns - Mira Hale", text(player, R.id.txtTitle));
-        int remaining = (184000 - Steps.service().getCacheProgress()) / 1000;
+        int remaining = (184000 - Steps.service().getPosition()) / 1000;
         String shown = text(player, R.id.txtTime);
         int shownSeconds = Integer.parseInt(shown.substring(1, 3)) * 60 + Integer.parseInt(shown.substring(4, 6));
         assertTrue(shown + " for " + remaining + " s", shown.startsWith("-") && Math.abs(shownSeconds - remaining) <= 1);
@@ -91,15 +91,15 @@ public class PlayerLayoutTest extends AppTest {
         PlayerActivity player = Steps.play();
         View play = player.findViewById(R.id.btnPlay);
         play.performClick();
-        assertTrue(Device.waitFor(() -> Steps.service().getUserInfo() == PlayerStatus.PAUSE && play.isSelected(), 10000));
+        assertTrue(Device.waitFor(() -> Steps.service().getPlayState() == PlayerStatus.PAUSE && play.isSelected(), 10000));
         play.performClick();
-        assertTrue(Device.waitFor(() -> Steps.service().getUserInfo() == PlayerStatus.PLAY && !play.isSelected(), 10000));
+        assertTrue(Device.waitFor(() -> Steps.service().getPlayState() == PlayerStatus.PLAY && !play.isSelected(), 10000));
         String resumedAt = text(player, R.id.txtTime);
         Device.skip(5000);
         assertTrue(Device.waitFor(() -> !text(player, R.id.txtTime).equals(resumedAt), 5000));
         player.findViewById(R.id.btnSkip).performClick();
         assertTrue(Device.waitFor(() -> text(player, R.id.txtTitle).equals("Northbound Tram - The Lamplighters")
-                && Steps.service().getUserInfo() == PlayerStatus.PLAY, 20000));
+                && Steps.service().getPlayState() == PlayerStatus.PLAY, 20000));
         assertTrue(eventually(() -> stats("click").get(stats("click").size() - 1).getString("pos").equals("next"), 10000));
         player.findViewById(R.id.channelBar).performClick();
         assertTrue(Device.waitFor(() -> ((ViewPager) player.findViewById(R.id.mainLayout)).getCurrentItem() == 0, 2000));
@@ -132,10 +132,10 @@ public class PlayerLayoutTest extends AppTest {
         PlayerActivity player = Steps.play();
         View cover = player.findViewById(R.id.coverLayout);
         cover.performClick();
-        assertTrue(Device.waitFor(() -> Steps.service().getUserInfo() == PlayerStatus.PAUSE, 10000));
+        assertTrue(Device.waitFor(() -> Steps.service().getPlayState() == PlayerStatus.PAUSE, 10000));
         assertEquals(View.VISIBLE, cover.findViewById(R.id.btnCover).getVisibility());
         cover.performClick();
-        assertTrue(Device.waitFor(() -> Steps.service().getUserInfo() == PlayerStatus.PLAY
+        assertTrue(Device.waitFor(() -> Steps.service().getPlayState() == PlayerStatus.PLAY
                 && cover.findViewById(R.id.btnCover).getVisibility() == View.GONE, 10000));
     }
 
@@ -154,7 +154,7 @@ public class PlayerLayoutTest extends AppTest {
         Device.run(200);
         assertTrue(title.getTop() < top);
         small.performClick();
-        assertTrue(Device.waitFor(() -> Steps.service().getUserInfo() == PlayerStatus.PAUSE, 10000));
+        assertTrue(Device.waitFor(() -> Steps.service().getPlayState() == PlayerStatus.PAUSE, 10000));
         fling(player, title, 300);
         assertEquals(View.VISIBLE, big.getVisibility());
         assertEquals(View.GONE, small.getVisibility());

@@ -60,24 +60,24 @@ public class SettingsLayoutTest extends AppTest {
         PlayerActivity player = Steps.play();
         toggle(player, "离线收听红心频道").performClick();
         assertTrue(Device.waitFor(() -> Device.top() instanceof LoginActivity, 2000));
-        assertFalse(Steps.service().isOffline());
+        assertFalse(Steps.service().isOfflineEnabled());
         logIn("offline-user");
-        assertTrue(Steps.service().isOffline());
+        assertTrue(Steps.service().isOfflineEnabled());
         assertTrue(toggle(player, "离线收听红心频道").isChecked());
 
         toggle(player, "离线收听红心频道").performClick();
         assertEquals("关闭离线收听, 断网时将无法播放红心频道, 确认关闭?",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         click(AlertDialog.BUTTON_NEGATIVE);
-        assertTrue(Steps.service().isOffline());
+        assertTrue(Steps.service().isOfflineEnabled());
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         toggle(player, "离线收听红心频道").performClick();
         click(AlertDialog.BUTTON_POSITIVE);
-        assertFalse(Steps.service().isOffline());
+        assertFalse(Steps.service().isOfflineEnabled());
         assertFalse(toggle(player, "离线收听红心频道").isChecked());
 
         toggle(player, "离线收听红心频道").performClick();
-        assertTrue(Steps.service().isOffline());
+        assertTrue(Steps.service().isOfflineEnabled());
         assertTrue(toggle(player, "离线收听红心频道").isChecked());
     }
 
@@ -90,7 +90,7 @@ public class SettingsLayoutTest extends AppTest {
         Device.run(200);
         assertFalse(Steps.service().isWifiOnly());
         assertFalse(toggle(player, "仅使用WIFI在线听歌").isChecked());
-        assertFalse(Steps.service().isOffline());
+        assertFalse(Steps.service().isOfflineEnabled());
         toggle(player, "仅使用WIFI在线听歌").performClick();
         Device.run(200);
         assertTrue(Steps.service().isWifiOnly());

@@ -104,13 +104,13 @@ public class MainServiceTest extends AppTest {
     public void startLoadsChannelsAndPlaysTheFirstSongWithCoverAndLyrics() throws Exception {
         int starts = stats(null, "start", "fl", "1");
         MainService service = started();
-        assertEquals(7, service.getHistory().size());
-        assertEquals("随便听听", service.getPlaylist().name);
+        assertEquals(7, service.getChannels().size());
+        assertEquals("随便听听", service.getCurrentChannel().name);
         assertFalse(broadcasts("channel_list").isEmpty());
         assertFalse(broadcasts("debut").isEmpty());
         assertEquals(DataSource.toDataSource("http://radio.example/files/10001.mp3"), playing());
         assertEquals("Paper Lanterns", service.getCurrentSong().title);
-        waitFor(() -> service.getAlbumBitmap() != null && service.getLovesongs().size() == 5, 10000);
+        waitFor(() -> service.getAlbumBitmap() != null && service.getLyrics().size() == 5, 10000);
         assertEquals(0xffe0a030, service.getAlbumBitmap().getPixel(0, 0));
         waitFor(() -> stats(null, "start", "fl", "1") > starts, 10000);
         assertEquals(1, shadowOf(service).getLastForegroundNotificationId());
@@ -141,7 +141,7 @@ public class MainServiceTest extends AppTest {
         channels.performItemClick(null, 0, 0);
         Device.run(1000);
         assertEquals("登录后才能使用喔", ShadowToast.getTextOfLatestToast());
-        assertEquals("随便听听", service().getPlaylist().name);
+        assertEquals("随便听听", service().getCurrentChannel().name);
 
         int accounts = stats(null, "account", "logintype", "2");
         String bduss = login("lin");
@@ -149,12 +149,12 @@ public class MainServiceTest extends AppTest {
         assertEquals("lin", ((ApiResponse) channels.getAdapter().getItem(0)).picUrl);
         waitFor(() -> stats(null, "account", "logintype", "2") > accounts, 10000);
         channels.performItemClick(null, 0, 0);
-        waitFor(() -> "私人频道".equals(service().getPlaylist().name), 20000);
+        waitFor(() -> "私人频道".equals(service().getCurrentChannel().name), 20000);
         service().nextSong();
-        waitFor(() -> service().getCurrentSong().id == 10002 && service().getUserInfo() == PlayerStatus.PLAY, 20000);
+        waitFor(() -> service().getCurrentSong().id == 10002 && service().getPlayState() == PlayerStatus.PLAY, 20000);
 
         service().logoutAccount();
-        waitFor(() -> "随便听听".equals(service().getPlaylist().name), 20000);
+        waitFor(() -> "随便听听".equals(service().getCurrentChannel().name), 20000);
         assertFalse(service().getLoginInfo().isLoggedIn());
         assertEquals("私人 (需登录)", ((ApiResponse) channels.getAdapter().getItem(0)).picUrl);
     }
@@ -165,9 +165,9 @@ public class MainServiceTest extends AppTest {
         Device.shutdown();
         Device.network(-1);
         Device.launch();
-        waitFor(() -> service() != null && service().getHistory().size() == 7, 10000);
+        waitFor(() -> service() != null && service().getChannels().size() == 7, 10000);
         waitFor(() -> "网络无法连接, 登录后开启离线功能, 红心歌曲可以离线收听".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals(PlayerStatus.INIT, service().getUserInfo());
+        assertEquals(PlayerStatus.INIT, service().getPlayState());
     }
 
     @Test
@@ -180,7 +180,7 @@ public class MainServiceTest extends AppTest {
         service.setShareTarget("wechat_contact");
         assertEquals(3, broadcasts("settings").size());
         assertFalse(service.isWifiOnly());
-        assertTrue(service.isOffline());
+        assertTrue(service.isOfflineEnabled());
         assertEquals("wechat_contact", service.getShareTarget());
     }
 }

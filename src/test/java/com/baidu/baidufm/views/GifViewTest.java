@@ -29,7 +29,7 @@ public class GifViewTest extends AppTest {
         Set<Integer> shown = new HashSet<>(Collections.singleton(0));
         assertTrue("two pictures take turns", Device.waitFor(() -> shown.add(frame(gif)) && shown.size() == 3, 10000));
         player.findViewById(R.id.btnPlay).performClick();
-        assertTrue(Device.waitFor(() -> Steps.service().getUserInfo() == PlayerStatus.PAUSE, 5000));
+        assertTrue(Device.waitFor(() -> Steps.service().getPlayState() == PlayerStatus.PAUSE, 5000));
         Device.run(1000);
         int paused = frame(gif);
         assertFalse("a paused gif stands still", Device.waitFor(() -> frame(gif) != paused, 2000));
