@@ -3,10 +3,10 @@ package unnamed;
 import android.os.Bundle;
 
 public class BundleCallback {
-    public void onBundle(final Bundle bundle) {
+    public void onAuthorized(final Bundle params) {
     }
 
-    public void onSuccess() {
+    public void onDenied() {
     }
 
     public void onFailure() {

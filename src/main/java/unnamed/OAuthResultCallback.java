@@ -18,11 +18,11 @@ public final class OAuthResultCallback extends BundleCallback {
 	}
 
 	@Override
-	public final void onBundle(Bundle extra) {
+	public final void onAuthorized(Bundle params) {
 		// Only the success path carries the returned bundle, under "extra".
 		Intent result = new Intent();
 		result.putExtra("result", "success");
-		result.putExtra("extra", extra);
+		result.putExtra("extra", params);
 
 		// Inside a parent activity the result is set on the parent, which is the one the caller
 		// receives results from.
@@ -35,7 +35,7 @@ public final class OAuthResultCallback extends BundleCallback {
 	}
 
 	@Override
-	public final void onSuccess() {
+	public final void onDenied() {
 		Intent result = new Intent();
 		result.putExtra("result", "denied");
 

@@ -6,11 +6,11 @@ import android.os.Bundle;
  * Interface with no defaults. Implementers must provide all four methods.
  */
 public interface PlayerCallback {
-    void onComplete();
+    void authorize();
 
-    void onMessage(String message);
+    void onAuthFailed(String result);
 
-    void onMessageWithData(String message, Bundle data);
+    void onAuthorized(String result, Bundle params);
 
-    String getTag();
+    String getPlatform();
 }

@@ -18,7 +18,7 @@ public final class WeiboOAuthHandler implements PlayerCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void authorize() {
 
         Intent intent = new Intent(context, OAuthActivity.class);
         intent.putExtra("url", "https://open.weibo.cn/oauth2/authorize?client_id=YOUR_WEIBO_APP_KEY&response_type=token&redirect_uri=http://radio.example&display=mobile");
@@ -27,30 +27,30 @@ public final class WeiboOAuthHandler implements PlayerCallback {
     }
 
     @Override
-    public final void onMessage(String msg) {
+    public final void onAuthFailed(String result) {
         callback.onError();
     }
 
     @Override
-    public final String getTag() {
+    public final String getPlatform() {
         return "weibo";
     }
 
     @Override
-    public final void onMessageWithData(String msg, Bundle data) {
+    public final void onAuthorized(String result, Bundle params) {
 
-        String access_token = data.getString("access_token");
-        String expires_in = data.getString("expires_in");
+        String accessToken = params.getString("access_token");
+        String expiresIn = params.getString("expires_in");
 
-        ExpiringToken accessToken = new ExpiringToken();
-        accessToken.token = access_token;
+        ExpiringToken token = new ExpiringToken();
+        token.token = accessToken;
 
-        if (expires_in != null && !expires_in.equals("0")) {
-            long startTime = System.currentTimeMillis();
-            accessToken.expireTime = startTime + (Long.parseLong(expires_in) * 1000);
+        if (expiresIn != null && !expiresIn.equals("0")) {
+            long now = System.currentTimeMillis();
+            token.expireTime = now + (Long.parseLong(expiresIn) * 1000);
         }
 
-        callback.onToken(accessToken);
+        callback.onToken(token);
 
     }
 }

@@ -91,11 +91,11 @@ public class BindingActivity extends TitleActivity {
 		// Results that carry an "extra" bundle are forwarded with it; otherwise only the "result"
 		// string is passed on.
 		if (data != null && data.getBundleExtra("extra") != null) {
-			currentBinder.onMessageWithData(
+			currentBinder.onAuthorized(
 					data.getStringExtra("result"),
 					data.getBundleExtra("extra"));
 		} else {
-			currentBinder.onMessage(data != null ? data.getStringExtra("result") : null);
+			currentBinder.onAuthFailed(data != null ? data.getStringExtra("result") : null);
 		}
 	}
 
@@ -115,7 +115,7 @@ public class BindingActivity extends TitleActivity {
 			binding.currentBinder = new WeiboOAuthHandler(binding, binding.bindCallback);
 		}
 		if (binding.currentBinder != null) {
-			binding.currentBinder.onComplete();
+			binding.currentBinder.authorize();
 			// Drop the previous token so showBindSuccess does nothing until a new one is set.
 			binding.bindInfo = null;
 		}
@@ -135,10 +135,10 @@ public class BindingActivity extends TitleActivity {
 					binding.bindInfo.expireTime));
 			Toast.makeText(
 					binding,
-					"成功绑定"+binding.currentBinder.getTag()+"帐号, 有效期至"+dateString,
+					"成功绑定"+binding.currentBinder.getPlatform()+"帐号, 有效期至"+dateString,
 					Toast.LENGTH_LONG).show();
 			// The token is stored under the current handler's tag.
-			binding.service.setOAuthToken(binding.currentBinder.getTag(), binding.bindInfo);
+			binding.service.setOAuthToken(binding.currentBinder.getPlatform(), binding.bindInfo);
 		}
 
 	}

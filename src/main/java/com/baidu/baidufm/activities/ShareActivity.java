@@ -95,9 +95,9 @@ public class ShareActivity extends TitleActivity {
 		String message = "";
 		message = message + requestCode + " " + resultCode;
 		if (data != null && data.getBundleExtra("extra") != null) {
-			weiboShare.onMessageWithData(data.getStringExtra("result"), data.getBundleExtra("extra"));
+			weiboShare.onAuthorized(data.getStringExtra("result"), data.getBundleExtra("extra"));
 		} else {
-			weiboShare.onMessage(data != null ? data.getStringExtra("result") : null);
+			weiboShare.onAuthFailed(data != null ? data.getStringExtra("result") : null);
 		}
 	}
 
@@ -133,7 +133,7 @@ public class ShareActivity extends TitleActivity {
 				weiboShare = new WeiboOAuthHandler(this, shareListener);
 			}
 			if (weiboShare != null) {
-				weiboShare.onComplete();
+				weiboShare.authorize();
 				shareTask = null;
 			}
 		} else {
@@ -174,7 +174,7 @@ public class ShareActivity extends TitleActivity {
 	public static void submitShare(ShareActivity activity) {
 		if (activity.service != null) {
 			if (activity.shareTask != null) {
-				activity.service.setOAuthToken(activity.weiboShare.getTag(), activity.shareTask);
+				activity.service.setOAuthToken(activity.weiboShare.getPlatform(), activity.shareTask);
 				activity.onRightClick();
 			}
 		}

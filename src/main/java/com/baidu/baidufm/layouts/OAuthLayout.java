@@ -45,7 +45,7 @@ public class OAuthLayout extends LinearLayout {
 	 * The WebView is configured only once, with JavaScript on and scrollbars off. The progress
 	 * dialog is built here but not shown here.
 	 */
-	protected void onLayout(boolean change, int l, int t, int r, int b) {
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		if (webView == null) {
 			try {
 				webView = (WebView) findViewById(R.id.webView);
@@ -61,7 +61,7 @@ public class OAuthLayout extends LinearLayout {
 				ex.printStackTrace();
 			}
 		}
-		super.onLayout(change, l, t, r, b);
+		super.onLayout(changed, l, t, r, b);
 	}
 
 	public void setUrl(String url) {
@@ -79,16 +79,16 @@ public class OAuthLayout extends LinearLayout {
 	 * onBundle gets the parameters. "access_denied" goes to onSuccess and any other error to
 	 * onFailure. A listener must be set before this runs.
 	 */
-	public static void handleAuthResult(OAuthLayout layout, WebView webview, String url) {
-		Bundle values = DpUtil.parseUrlParams(url);
+	public static void handleAuthResult(OAuthLayout layout, WebView webView, String url) {
+		Bundle params = DpUtil.parseUrlParams(url);
 		String result = (new StringBuilder(String.valueOf(url))).append(" ")
-				.append(values.toString()).toString();
-		String error = values.getString("error");
-		String error_code = values.getString("error_code");
-		if (error == null && error_code == null) {
-			layout.listener.onBundle(values);
+				.append(params.toString()).toString();
+		String error = params.getString("error");
+		String errorCode = params.getString("error_code");
+		if (error == null && errorCode == null) {
+			layout.listener.onAuthorized(params);
 		} else if ("access_denied".equals(error))
-			layout.listener.onSuccess();
+			layout.listener.onDenied();
 		else
 			layout.listener.onFailure();
 	}
@@ -96,7 +96,7 @@ public class OAuthLayout extends LinearLayout {
     /**
      * Static accessors let the helper classes reach these private fields.
      */
-    public static Context getContext2(OAuthLayout layout) {
+    public static Context getLayoutContext(OAuthLayout layout) {
         return layout.context;
     }
     
