@@ -33,9 +33,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         CoverLayout.getCoverImage(layout).setImageResource(android.R.color.transparent);
 
         // Recycle previous cover.
-        if (CoverLayout.getPreviousCover(layout) != null) {
-            CoverLayout.getPreviousCover(layout).recycle();
-            CoverLayout.setPreviousCover(layout, null);
+        if (CoverLayout.getShownCover(layout) != null) {
+            CoverLayout.getShownCover(layout).recycle();
+            CoverLayout.setShownCover(layout, null);
         }
 
         // Load the next cover through a BitmapSaveTask.

@@ -15,7 +15,7 @@ final class BitmapLoadCallback extends BitmapCallback {
     @Override
     public final void onBitmap(final Bitmap bitmap) {
 
-        CoverLayout.setPreviousCover(owner.layout, bitmap);
+        CoverLayout.setShownCover(owner.layout, bitmap);
 
         // Recycle the next cover.
         if (CoverLayout.getNextCover(owner.layout) != null) {
@@ -26,7 +26,7 @@ final class BitmapLoadCallback extends BitmapCallback {
         }
 
         // Show the new cover.
-        CoverLayout.getCoverImage(owner.layout).setImageBitmap(CoverLayout.getPreviousCover(owner.layout));
+        CoverLayout.getCoverImage(owner.layout).setImageBitmap(CoverLayout.getShownCover(owner.layout));
 
         CoverLayout.getCoverImage(owner.layout).setVisibility(View.VISIBLE);
 

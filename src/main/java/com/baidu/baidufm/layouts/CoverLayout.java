@@ -35,7 +35,7 @@ public class CoverLayout extends RelativeLayout{
     private ImageButton coverButton;
     private ImageView coverImage;
     private Bitmap cover;
-    private Bitmap previousCover;
+    private Bitmap shownCover;
     private Bitmap nextCover;
 
     private CompletionCallback coverListener;
@@ -45,38 +45,38 @@ public class CoverLayout extends RelativeLayout{
     private Animation coverFadeIn;
     private Animation coverFadeOut;
 
-    public static CompletionCallback getCoverListener(CoverLayout l) {
-        return l.coverListener;
+    public static CompletionCallback getCoverListener(CoverLayout layout) {
+        return layout.coverListener;
     }
 
-    public static PlayerStatus getPlayStatus(CoverLayout l) { return l.playStatus; }
+    public static PlayerStatus getPlayStatus(CoverLayout layout) { return layout.playStatus; }
 
-    public static ImageView getCoverImage(CoverLayout l) {
-        return l.coverImage;
+    public static ImageView getCoverImage(CoverLayout layout) {
+        return layout.coverImage;
     }
 
-    public static ImageButton getCoverButton(CoverLayout l) {
-        return l.coverButton;
+    public static ImageButton getCoverButton(CoverLayout layout) {
+        return layout.coverButton;
     }
 
-    public static void setPreviousCover(CoverLayout l, Bitmap b) {
-        l.previousCover = b;
+    public static void setShownCover(CoverLayout layout, Bitmap bitmap) {
+        layout.shownCover = bitmap;
     }
 
-    public static Bitmap getPreviousCover(CoverLayout l) {
-        return l.previousCover;
+    public static Bitmap getShownCover(CoverLayout layout) {
+        return layout.shownCover;
     }
 
-    public static void setNextCover(CoverLayout l, Bitmap b) {
-        l.nextCover = b;
+    public static void setNextCover(CoverLayout layout, Bitmap bitmap) {
+        layout.nextCover = bitmap;
     }
 
-    public static Bitmap getNextCover(CoverLayout l) {
-        return l.nextCover;
+    public static Bitmap getNextCover(CoverLayout layout) {
+        return layout.nextCover;
     }
 
-    public static Animation getCoverFadeIn(CoverLayout l) {
-        return l.coverFadeIn;
+    public static Animation getCoverFadeIn(CoverLayout layout) {
+        return layout.coverFadeIn;
     }
 
     private View.OnClickListener coverClickListener = new PlayButtonClickListener(this);
@@ -110,8 +110,8 @@ public class CoverLayout extends RelativeLayout{
         super(context, attrs, defStyle);
     }
 
-    public void setCoverLayoutListener(CompletionCallback l) {
-        coverListener = l;
+    public void setCoverLayoutListener(CompletionCallback listener) {
+        coverListener = listener;
     }
 
     /**
@@ -137,10 +137,10 @@ public class CoverLayout extends RelativeLayout{
      * BitmapSaveTask with a callback on this layout. Null clears the pending next cover and fades
      * the current image out.
      */
-    public void setCover(Bitmap b) {
-        String msg = "setCover " + String.valueOf(b != null);
-        if (cover != b) {
-            cover = b;
+    public void setCover(Bitmap bitmap) {
+        String msg = "setCover " + String.valueOf(bitmap != null);
+        if (cover != bitmap) {
+            cover = bitmap;
             if (cover != null) {
                 BitmapSaveTask task = new BitmapSaveTask(cover);
                 task.setListener(new CoverBitmapCallback(this));
@@ -153,8 +153,8 @@ public class CoverLayout extends RelativeLayout{
         }
     }
 
-    public static void triggerFadeOutCover(CoverLayout l) {
-        l.fadeOutCover();
+    public static void triggerFadeOutCover(CoverLayout layout) {
+        layout.fadeOutCover();
     }
 
     /**
