@@ -55,11 +55,11 @@ public final class DatabaseManager {
      * @param list 查询参数数组
      * @return 游标或null
      */
-    public final Cursor query(String sql, String[] list) {
+    public final Cursor query(String sql, String[] args) {
         Cursor cursor = null;
         if (isOpen().booleanValue()) {
             try {
-                cursor = database.rawQuery(sql, list);
+                cursor = database.rawQuery(sql, args);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -84,7 +84,7 @@ public final class DatabaseManager {
      * 构造函数
      */
     private DatabaseManager() {
-        openTask = new DbReadyTask(this);
+        readyTask = new DbReadyTask(this);
         if (instance != null) {
             throw new IllegalStateException("Already inited");
         }
@@ -92,7 +92,7 @@ public final class DatabaseManager {
 
     SQLiteDatabase database;
     Context context;
-    Runnable openTask;
+    Runnable readyTask;
     SimpleCallback callback;
     private static final DatabaseManager instance = new DatabaseManager();
 }

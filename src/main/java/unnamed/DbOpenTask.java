@@ -12,8 +12,8 @@ final class DbOpenTask implements Runnable {
      * 构造函数
      * @param database 上级管理者
      */
-    DbOpenTask(DatabaseManager database) {
-        this.manager = database;
+    DbOpenTask(DatabaseManager manager) {
+        this.manager = manager;
     }
     /**
      * 执行任务
@@ -23,6 +23,6 @@ final class DbOpenTask implements Runnable {
      */
     public final void run() {
         manager.database = new SongDatabaseHelper(manager.context).getWritableDatabase();
-        WorkerHandler.postToMain(manager.openTask);
+        WorkerHandler.postToMain(manager.readyTask);
     }
 }

@@ -12,8 +12,8 @@ final class DbReadyTask implements Runnable {
      * 构造函数
      * @param database 上级管理者
      */
-    DbReadyTask(DatabaseManager database) {
-        this.manager = database;
+    DbReadyTask(DatabaseManager manager) {
+        this.manager = manager;
     }
     /**
      * 执行任务

@@ -19,23 +19,23 @@ public class JsonRequestTask extends AsyncTask {
      * 来自主线程的回调 将结果json交给回调监听者
      */
     @Override
-    protected void onPostExecute(Object o) {
+    protected void onPostExecute(Object computed) {
         listener.onJson(result);
     }
     /**
      * 构造函数
      */
-    public JsonRequestTask(String op, String[] paramsAlpha) {
-        name = op;
-        args = paramsAlpha;
+    public JsonRequestTask(String query, String[] queryArgs) {
+        sql = query;
+        args = queryArgs;
         result = new JSONObject();
     }
     /**
      * 设置回调监听者
      * @param l 回调监听者
      */
-    public final void setListener(JsonSuccessCallback l) {
-        listener = l;
+    public final void setListener(JsonSuccessCallback callback) {
+        listener = callback;
     }
     /**
      * 计算方法 返回空字符串
@@ -55,7 +55,7 @@ public class JsonRequestTask extends AsyncTask {
      * 类成员
      * 操作名 / 结果json / 回调监听者
      */
-    protected String name;
+    protected String sql;
     protected JSONObject result;
     private JsonSuccessCallback listener;
 }

@@ -22,30 +22,30 @@ public final class OfflineSongLoader implements ChannelListener {
     public final void loadSongs(ApiResponse channel) {
         ArrayList songs = new ArrayList();
         try {
-            Cursor query = DatabaseManager.getInstance().query("SELECT * FROM offline_songs", null);
-            while (query.moveToNext()) {
+            Cursor cursor = DatabaseManager.getInstance().query("SELECT * FROM offline_songs", null);
+            while (cursor.moveToNext()) {
                 Song song = new Song();
-                song.id = query.getInt(query.getColumnIndex("id"));
-                song.title = query.getString(query.getColumnIndex("name"));
+                song.id = cursor.getInt(cursor.getColumnIndex("id"));
+                song.title = cursor.getString(cursor.getColumnIndex("name"));
                 ArtistInfo artist = new ArtistInfo();
-                artist.id = query.getInt(query.getColumnIndex("artistId"));
-                artist.name = query.getString(query.getColumnIndex("artist"));
+                artist.id = cursor.getInt(cursor.getColumnIndex("artistId"));
+                artist.name = cursor.getString(cursor.getColumnIndex("artist"));
                 song.artists = new ArrayList();
                 song.artists.add(artist);
-                song.albumId = query.getInt(query.getColumnIndex("albumId"));
-                song.albumTitle = query.getString(query.getColumnIndex("album"));
-                song.picUrl = query.getString(query.getColumnIndex("cover"));
-                song.format = query.getString(query.getColumnIndex("format"));
-                song.duration = query.getInt(query.getColumnIndex("duration"));
+                song.albumId = cursor.getInt(cursor.getColumnIndex("albumId"));
+                song.albumTitle = cursor.getString(cursor.getColumnIndex("album"));
+                song.picUrl = cursor.getString(cursor.getColumnIndex("cover"));
+                song.format = cursor.getString(cursor.getColumnIndex("format"));
+                song.duration = cursor.getInt(cursor.getColumnIndex("duration"));
                 // "version" holds the song's artistId, as OfflineSongSaver stores it.
-                song.artistId = query.getString(query.getColumnIndex("version"));
-                song.bitrate = query.getInt(query.getColumnIndex("rate"));
-                song.songLink = query.getString(query.getColumnIndex("link"));
-                song.lrcLink = query.getString(query.getColumnIndex("lrc"));
+                song.artistId = cursor.getString(cursor.getColumnIndex("version"));
+                song.bitrate = cursor.getInt(cursor.getColumnIndex("rate"));
+                song.songLink = cursor.getString(cursor.getColumnIndex("link"));
+                song.lrcLink = cursor.getString(cursor.getColumnIndex("lrc"));
                 song.downloaded = true;
                 songs.add(song);
             }
-            query.close();
+            cursor.close();
         } catch (Exception e) {
             listener.onError(e);
             return;

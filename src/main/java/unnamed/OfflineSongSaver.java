@@ -19,33 +19,33 @@ final class OfflineSongSaver extends SongResultCallback
         new StringBuilder("==============onComplete ").append(song.id).append("============").toString();
         try {
             // id has no unique constraint, so a row is inserted only when this query finds none.
-            final Cursor query = DatabaseManager.getInstance().query("SELECT * FROM offline_songs WHERE id = ?", new String[] { String.valueOf(song.id) });
-            final int count = query.getCount();
-            query.close();
-            final ContentValues contentValues = new ContentValues();
-            contentValues.put("id", song.id);
-            contentValues.put("name", song.title);
+            final Cursor cursor = DatabaseManager.getInstance().query("SELECT * FROM offline_songs WHERE id = ?", new String[] { String.valueOf(song.id) });
+            final int count = cursor.getCount();
+            cursor.close();
+            final ContentValues values = new ContentValues();
+            values.put("id", song.id);
+            values.put("name", song.title);
             // Only the first artist is stored. An empty artist list throws, is logged, and skips
             // the progress step.
-            contentValues.put("artistId", ((ArtistInfo)song.artists.get(0)).id);
-            contentValues.put("artist", ((ArtistInfo)song.artists.get(0)).name);
-            contentValues.put("albumId", song.albumId);
-            contentValues.put("album", song.albumTitle);
-            contentValues.put("cover", song.picUrl);
-            contentValues.put("format", song.format);
-            contentValues.put("duration", song.duration);
+            values.put("artistId", ((ArtistInfo)song.artists.get(0)).id);
+            values.put("artist", ((ArtistInfo)song.artists.get(0)).name);
+            values.put("albumId", song.albumId);
+            values.put("album", song.albumTitle);
+            values.put("cover", song.picUrl);
+            values.put("format", song.format);
+            values.put("duration", song.duration);
             // The "version" column holds song.artistId; OfflineSongsAvailLoader reads it back into
             // the same field.
-            contentValues.put("version", song.artistId);
-            contentValues.put("rate", song.bitrate);
-            contentValues.put("link", song.songLink);
-            contentValues.put("lrc", song.lrcLink);
+            values.put("version", song.artistId);
+            values.put("rate", song.bitrate);
+            values.put("link", song.songLink);
+            values.put("lrc", song.lrcLink);
             if (count == 0) {
-                DatabaseManager.getInstance().insert("offline_songs", contentValues);
+                DatabaseManager.getInstance().insert("offline_songs", values);
             }
             // index counts songs handled here, including ones already in the table.
-            ++this.manager.index;
-            this.manager.host.onChange(this.manager.index);
+            ++this.manager.savedCount;
+            this.manager.host.onChange(this.manager.savedCount);
         }
         catch (Exception ex) {
             ex.printStackTrace();

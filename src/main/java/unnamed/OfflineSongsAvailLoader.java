@@ -15,25 +15,25 @@ public final class OfflineSongsAvailLoader extends JsonSuccessCallback
     }
     
     @Override
-    public final void onJson(final JSONObject jsonObject) {
+    public final void onJson(final JSONObject result) {
         try {
-            final JSONArray jsonArray = jsonObject.getJSONArray("array");
-            for (int length = jsonArray.length(), i = 0; i < length; ++i) {
-                final JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                new StringBuilder("checkOfflineSongsAvail result").append(jsonObject2.getInt("id")).toString();
+            final JSONArray rows = result.getJSONArray("array");
+            for (int length = rows.length(), i = 0; i < length; ++i) {
+                final JSONObject row = rows.getJSONObject(i);
+                new StringBuilder("checkOfflineSongsAvail result").append(row.getInt("id")).toString();
                 final Song song = new Song();
-                song.id = jsonObject2.getInt("id");
-                song.title = jsonObject2.getString("name");
-                song.albumId = jsonObject2.getInt("albumId");
-                song.albumTitle = jsonObject2.getString("album");
-                song.picUrl = jsonObject2.getString("cover");
-                song.format = jsonObject2.getString("format");
-                song.duration = jsonObject2.getInt("duration");
+                song.id = row.getInt("id");
+                song.title = row.getString("name");
+                song.albumId = row.getInt("albumId");
+                song.albumTitle = row.getString("album");
+                song.picUrl = row.getString("cover");
+                song.format = row.getString("format");
+                song.duration = row.getInt("duration");
                 // "version" maps back to artistId, the reverse of OfflineSongSaver.
-                song.artistId = jsonObject2.getString("version");
-                song.bitrate = jsonObject2.getInt("rate");
-                song.songLink = jsonObject2.getString("link");
-                song.lrcLink = jsonObject2.getString("lrc");
+                song.artistId = row.getString("version");
+                song.bitrate = row.getInt("rate");
+                song.songLink = row.getString("link");
+                song.lrcLink = row.getString("lrc");
                 // Entries are appended, not replaced. A bad entry stops the loop, but entries
                 // already added stay.
                 this.manager.unavailList.add(song);

@@ -13,45 +13,45 @@ import org.json.JSONObject;
  */
 public final class OfflineSongsQuery extends JsonRequestTask
 {
-    public OfflineSongsQuery(final OfflineSyncManager offlineSyncManager, final String s, final String[] array) {
-        super(s, null);
+    public OfflineSongsQuery(final OfflineSyncManager manager, final String sql, final String[] args) {
+        super(sql, null);
     }
     
     // collects the stored offline songs whose file is missing
     @Override
     protected final String compute() {
-        final Cursor query = DatabaseManager.getInstance().query("SELECT * FROM offline_songs", (String[])null);
+        final Cursor cursor = DatabaseManager.getInstance().query("SELECT * FROM offline_songs", (String[])null);
         try {
             // The "array" in result is replaced with an empty one on every run.
             this.result.put("array", (Object)new JSONArray());
-            while (query.moveToNext()) {
-                final String string = query.getString(query.getColumnIndex("link"));
+            while (cursor.moveToNext()) {
+                final String link = cursor.getString(cursor.getColumnIndex("link"));
                 // link is a local file path; a row is reported only when that file does not exist.
-                if (!new File(string).exists()) {
+                if (!new File(link).exists()) {
                     try {
-                        final JSONObject jsonObject = new JSONObject();
+                        final JSONObject row = new JSONObject();
                         // A JSON error drops only this row.
-                        jsonObject.put("id", query.getInt(query.getColumnIndex("id")));
-                        jsonObject.put("name", query.getString(query.getColumnIndex("name")));
-                        jsonObject.put("albumId", query.getInt(query.getColumnIndex("albumId")));
-                        jsonObject.put("album", query.getString(query.getColumnIndex("album")));
-                        jsonObject.put("cover", query.getString(query.getColumnIndex("cover")));
-                        jsonObject.put("format", query.getString(query.getColumnIndex("format")));
-                        jsonObject.put("duration", query.getInt(query.getColumnIndex("duration")));
+                        row.put("id", cursor.getInt(cursor.getColumnIndex("id")));
+                        row.put("name", cursor.getString(cursor.getColumnIndex("name")));
+                        row.put("albumId", cursor.getInt(cursor.getColumnIndex("albumId")));
+                        row.put("album", cursor.getString(cursor.getColumnIndex("album")));
+                        row.put("cover", cursor.getString(cursor.getColumnIndex("cover")));
+                        row.put("format", cursor.getString(cursor.getColumnIndex("format")));
+                        row.put("duration", cursor.getInt(cursor.getColumnIndex("duration")));
                         // The artistId and artist columns are not copied; "version" carries the
                         // song's artistId.
-                        jsonObject.put("version", query.getString(query.getColumnIndex("version")));
-                        jsonObject.put("rate", query.getInt(query.getColumnIndex("rate")));
-                        jsonObject.put("link", query.getString(query.getColumnIndex("link")));
-                        jsonObject.put("lrc", query.getString(query.getColumnIndex("lrc")));
-                        this.result.getJSONArray("array").put((Object)jsonObject);
+                        row.put("version", cursor.getString(cursor.getColumnIndex("version")));
+                        row.put("rate", cursor.getInt(cursor.getColumnIndex("rate")));
+                        row.put("link", cursor.getString(cursor.getColumnIndex("link")));
+                        row.put("lrc", cursor.getString(cursor.getColumnIndex("lrc")));
+                        this.result.getJSONArray("array").put((Object)row);
                     }
                     catch (JSONException ex) {
                         ex.printStackTrace();
                     }
                 }
             }
-            query.close();
+            cursor.close();
             // Always returns an empty string; the rows are passed on through result.
             return "";
         }

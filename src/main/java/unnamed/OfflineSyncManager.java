@@ -9,8 +9,8 @@ import java.util.ArrayList;
  * unavailList awaits deletion.
  */
 public final class OfflineSyncManager {
-    public int index;
-    private SongResultCallback listener;
+    public int savedCount;
+    private SongResultCallback downloadListener;
     IndexCallback host;
     ArrayList localSongs;
     Boolean busy;
@@ -20,7 +20,7 @@ public final class OfflineSyncManager {
     ArrayList unavailList;
 
     public OfflineSyncManager(IndexCallback host) {
-        this.listener = new OfflineSongSaver(this);
+        this.downloadListener = new OfflineSongSaver(this);
         this.host = host;
         this.pendingSongs = new ArrayList();
         this.localSongs = new ArrayList();
@@ -30,8 +30,8 @@ public final class OfflineSyncManager {
         this.running = false;
     }
 
-    static void fetchSongInfo(OfflineSyncManager manager, ArrayList list) {
-        new SongInfoFetcher(new OnlineSongCollector(manager)).fetchAll(list);
+    static void fetchSongInfo(OfflineSyncManager manager, ArrayList songs) {
+        new SongInfoFetcher(new OnlineSongCollector(manager)).fetchAll(songs);
     }
 
     // Over 50 offline songs: queue the oldest one that is not pending for deletion.
@@ -52,7 +52,7 @@ public final class OfflineSyncManager {
                 manager.localSongs.add(song);
             }
             cursor.close();
-            Song oldest = manager.findLatestSong();
+            Song oldest = manager.findOldestSong();
             if (oldest != null) {
                 manager.unavailList.add(oldest);
             }
@@ -67,9 +67,9 @@ public final class OfflineSyncManager {
     static void checkNextPendingSong(OfflineSyncManager manager) {
         if (manager.pendingSongs.size() > 0) {
             Song song = (Song) manager.pendingSongs.remove(0);
-            SongCountTask query = new SongCountTask("SELECT COUNT(1) FROM offline_songs WHERE id = ?", new String[]{String.valueOf(song.id)});
-            query.setListener(new SongExistenceChecker(manager, song));
-            query.start();
+            SongCountTask countTask = new SongCountTask("SELECT COUNT(1) FROM offline_songs WHERE id = ?", new String[]{String.valueOf(song.id)});
+            countTask.setListener(new SongExistenceChecker(manager, song));
+            countTask.start();
         } else {
             manager.checkPendingList();
         }
@@ -79,19 +79,19 @@ public final class OfflineSyncManager {
      * Scans localSongs from the end, oldest first, and returns the first song whose id is not in
      * pendingSongs. Returns null when every song is pending.
      */
-    final Song findLatestSong() {
+    final Song findOldestSong() {
         for (int i = this.localSongs.size(); i > 0; i--) {
-            Boolean exist = false;
+            Boolean pending = false;
             if (this.pendingSongs.size() != 0) {
                 int j = this.pendingSongs.size();
                 while (j > 0 && ((Song) this.pendingSongs.get(j - 1)).id != ((Song) this.localSongs.get(i - 1)).id) {
                     j--;
                 }
                 if (j != 0) {
-                    exist = true;
+                    pending = true;
                 }
             }
-            if (!exist) {
+            if (!pending) {
                 if (i - 1 == -1) {
                     return null;
                 }
@@ -142,9 +142,9 @@ public final class OfflineSyncManager {
             song = (Song) this.pendingList.remove(this.pendingList.size() - 1);
             divide = "=============syncSingleSong " + song.id + "=============";
             this.busy = true;
-            this.host.onSelect(this.index + 1);
+            this.host.onSelect(this.savedCount + 1);
             task = new DownloadQueue(song);
-            task.setListener(this.listener);
+            task.setListener(this.downloadListener);
             // Audio is always fetched. The cover and lyric are fetched only when their links are
             // non-empty.
             task.addDownloadTask(task.item.songLink, task.directory + "songs/" + task.item.id + ".mp3", "audio");

@@ -17,23 +17,23 @@ final class OnlineSongListLoader extends JsonCallback
     }
     
     @Override
-    public final void onJson(final JSONObject jsonObject) {
+    public final void onJson(final JSONObject json) {
         try {
             // pendingSongs is emptied before parsing, even if parsing then fails.
             this.manager.pendingSongs.clear();
-            final JSONArray jsonArray = jsonObject.getJSONArray("list");
-            final ArrayList list = new ArrayList();
-            for (int length = jsonArray.length(), i = 0; i < length; ++i) {
-                final JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+            final JSONArray array = json.getJSONArray("list");
+            final ArrayList songs = new ArrayList();
+            for (int length = array.length(), i = 0; i < length; ++i) {
+                final JSONObject songObject = array.getJSONObject(i);
                 final Song song = new Song();
-                song.id = jsonObject2.getInt("id");
+                song.id = songObject.getInt("id");
                 // type 0 marks the song as downloaded.
-                song.downloaded = (jsonObject2.getInt("type") == 0);
-                list.add(song);
+                song.downloaded = (songObject.getInt("type") == 0);
+                songs.add(song);
                 new StringBuilder("getOnlineSong ").append(song.id).toString();
             }
             // Any parse error skips this call, so a partial list is never applied.
-            OfflineSyncManager.fetchSongInfo(this.manager, list);
+            OfflineSyncManager.fetchSongInfo(this.manager, songs);
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -164,7 +164,7 @@ public final class PlaybackManager {
             OfflineSyncManager offlineCache = model.offlineSyncManager;
             if (offlineCache.running) return;
             offlineCache.running = true;
-            offlineCache.index = 0;
+            offlineCache.savedCount = 0;
             JsonRequestTask offlineSongsQuery = new OfflineSongsQuery(offlineCache, "SELECT * FROM offline_songs", null);
             offlineSongsQuery.setListener(new OfflineSongsAvailLoader(offlineCache));
             offlineSongsQuery.start();

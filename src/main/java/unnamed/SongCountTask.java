@@ -12,7 +12,7 @@ public final class SongCountTask extends JsonRequestTask {
      * 并将结果以count键存入结果json
      */
     protected final String compute() {
-        Cursor cursor = DatabaseManager.getInstance().query(name, args);
+        Cursor cursor = DatabaseManager.getInstance().query(sql, args);
         if (cursor != null) {
             cursor.moveToFirst();
             int count = cursor.getInt(0);
@@ -28,7 +28,7 @@ public final class SongCountTask extends JsonRequestTask {
     /**
      * 构造函数
      */
-    public SongCountTask(String op, String[] paramsAlpha) {
-        super(op, paramsAlpha);
+    public SongCountTask(String query, String[] queryArgs) {
+        super(query, queryArgs);
     }
 }

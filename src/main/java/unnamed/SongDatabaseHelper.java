@@ -19,7 +19,7 @@ public final class SongDatabaseHelper extends SQLiteOpenHelper
     }
     
     @Override
-    public final void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int n, final int n2) {
+    public final void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int oldVersion, final int newVersion) {
         // An upgrade drops offline_songs, losing every stored row, and then recreates it.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS offline_songs");
         this.onCreate(sqLiteDatabase);

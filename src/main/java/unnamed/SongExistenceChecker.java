@@ -17,11 +17,11 @@ final class SongExistenceChecker extends JsonSuccessCallback
      * the checks continue.
      */
     @Override
-    public final void onJson(final JSONObject jsonObject) {
+    public final void onJson(final JSONObject result) {
         try {
-            final int int1 = jsonObject.getInt("count");
-            new StringBuilder("checkSongExist ").append(this.song.id).append(" ").append(int1).toString();
-            if (int1 == 0) {
+            final int count = result.getInt("count");
+            new StringBuilder("checkSongExist ").append(this.song.id).append(" ").append(count).toString();
+            if (count == 0) {
                 this.manager.pendingList.add(this.song);
             }
         }
