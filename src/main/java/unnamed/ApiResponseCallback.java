@@ -4,6 +4,6 @@ package unnamed;
  * Empty default method. Subclasses override it only when they need the result.
  */
 public class ApiResponseCallback {
-    public void onResponse(ApiResponse res) {
+    public void onChannelClicked(ApiResponse channel) {
     }
 }

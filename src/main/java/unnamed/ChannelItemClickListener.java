@@ -16,7 +16,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         String msg = "click" + position + " " + id;
-        ChannelsLayout.getChannelsListener(layout).onResponse(
+        ChannelsLayout.getChannelsListener(layout).onChannelClicked(
                 ChannelsLayout.getAdapter(layout).getChannel(position)
         );
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
 public class CompletionCallback {
-    public void onComplete() {
+    public void onCoverClicked() {
     }
 }

@@ -13,7 +13,7 @@ public class CoverCallback extends CompletionCallback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onCoverClicked() {
 		if (PlayerLayout.getPlayStatus(layout) == PlayerStatus.PAUSE)
 			PlayerLayout.getPlayerListener(layout).play();
 		else

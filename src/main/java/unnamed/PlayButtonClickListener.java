@@ -27,7 +27,7 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                 break;
         }
 
-        CoverLayout.getCoverListener(layout).onComplete();
+        CoverLayout.getCoverListener(layout).onCoverClicked();
     }
 
 }

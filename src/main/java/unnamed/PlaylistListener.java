@@ -14,9 +14,9 @@ public final class PlaylistListener extends ApiResponseCallback {
 	}
 	
 	@Override
-	public final void onResponse(ApiResponse response) {
+	public final void onChannelClicked(ApiResponse channel) {
 		
 		// Each response is passed to selectChannel as is, with no checks here.
-		PlayerActivity.selectChannel(activity, response);
+		PlayerActivity.selectChannel(activity, channel);
 	}
 }
