@@ -5,7 +5,7 @@ package unnamed;
  */
 final class ChannelRequest {
     ListCallback callback;
-    LyricLoadTask channel;
+    LyricLoadTask lyricTask;
 
     ChannelRequest(ListCallback callback) {
         this.callback = callback;

@@ -7,20 +7,20 @@ import java.util.ArrayList;
  * clears the task.
  */
 final class ChannelSongsCallback extends ListCallback {
-    private ChannelRequest binder;
+    private ChannelRequest request;
     private final Song song;
 
-    ChannelSongsCallback(ChannelRequest binder, Song song) {
-        this.binder = binder;
+    ChannelSongsCallback(ChannelRequest request, Song song) {
+        this.request = request;
         this.song = song;
     }
 
     @Override
     public final void onList(ArrayList lines) {
         // Ignore lyrics of songs that are no longer current
-        if (this.binder.channel != null && this.binder.channel.getUrl().equals(this.song.lrcLink)) {
-            this.binder.channel = null;
-            this.binder.callback.onList(lines);
+        if (this.request.lyricTask != null && this.request.lyricTask.getUrl().equals(this.song.lrcLink)) {
+            this.request.lyricTask = null;
+            this.request.callback.onList(lines);
         }
     }
 }

@@ -13,7 +13,7 @@ final class CompletionTask implements Runnable {
         playbackManager.model.statReporter.report(SongAction.COMPLETE,
                 playbackManager.model.playlist.currentSong,
                 playbackManager.model.currentChannel);
-        PlayQueueIterator player = playbackManager.model.playlist.channelLoader;
+        PlayQueueIterator player = playbackManager.model.playlist.songIterator;
     }
 
 }

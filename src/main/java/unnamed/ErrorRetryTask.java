@@ -14,7 +14,7 @@ final class ErrorRetryTask implements Runnable {
     @Override
     public final void run() {
         PlaylistManager playlist = playbackManager.model.playlist;
-        playlist.currentSong = playlist.channelLoader.next();
+        playlist.currentSong = playlist.songIterator.next();
         playlist.addRecentSong(playlist.currentSong);
         playlist.host.onStatus(playlist.currentSong, "error");
     }

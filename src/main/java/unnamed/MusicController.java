@@ -330,7 +330,7 @@ public final class MusicController {
 	public final void nextSong() {
 		PlaylistManager playlistManager = this.playlist;
 		// The order matters: fetch the next song, record it in the playlist, then announce "next".
-		playlistManager.currentSong = playlistManager.channelLoader.next();
+		playlistManager.currentSong = playlistManager.songIterator.next();
 		playlistManager.addRecentSong(playlistManager.currentSong);
 		playlistManager.host.onStatus(playlistManager.currentSong, "next");
 	}

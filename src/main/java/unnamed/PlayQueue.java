@@ -15,10 +15,10 @@ public final class PlayQueue
      * last. With size 5, n -1 gives index 3. An empty list or a null slot gives a new Song, never
      * null.
      */
-    public final Song getSongAt(final int n) {
-        final int min = Math.min(n + (this.songs.size() - 1), this.songs.size() - 1);
-        if (min >= 0 && this.songs.get(min) != null) {
-            return (Song) this.songs.get(min);
+    public final Song getSongAt(final int offset) {
+        final int position = Math.min(offset + (this.songs.size() - 1), this.songs.size() - 1);
+        if (position >= 0 && this.songs.get(position) != null) {
+            return (Song) this.songs.get(position);
         }
         return new Song();
     }

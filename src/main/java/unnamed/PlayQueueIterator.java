@@ -12,33 +12,33 @@ public final class PlayQueueIterator {
      * @param manager PlaylistManager对象
      */
     public PlayQueueIterator(PlaylistManager manager) {
-        this.queue = manager;
+        this.manager = manager;
     }
     /**
      * 播放队列取下一首的方法
      * @return 下一首歌曲或null
      */
     public final Song next() {
-        if(this.queue.index + 1 > this.queue.playlist.size()-1) {
-            this.queue.setIndex(-1);
+        if(this.manager.index + 1 > this.manager.playlist.size()-1) {
+            this.manager.setIndex(-1);
         }
-        this.queue.setIndex(this.queue.index+1);
+        this.manager.setIndex(this.manager.index+1);
         Song song = null;
-        if (this.queue.playlist.size() == 0) {
+        if (this.manager.playlist.size() == 0) {
             return null;
         }
-        ArrayList songs = this.queue.playlist;
+        ArrayList songs = this.manager.playlist;
         // 跳过与当前播放曲目相同的曲目
-        while (this.queue.currentSong != null && ((Song)songs.get(this.queue.index)).id == this.queue.currentSong.id) {
-            if (this.queue.index + 1 < this.queue.playlist.size()) {
-                this.queue.setIndex(this.queue.index + 1);
+        while (this.manager.currentSong != null && ((Song)songs.get(this.manager.index)).id == this.manager.currentSong.id) {
+            if (this.manager.index + 1 < this.manager.playlist.size()) {
+                this.manager.setIndex(this.manager.index + 1);
             } else {
                 break;
             }
         }
-        song = (Song)songs.get(this.queue.index);
+        song = (Song)songs.get(this.manager.index);
         return song;
     }
 
-    private PlaylistManager queue;
+    private PlaylistManager manager;
 }

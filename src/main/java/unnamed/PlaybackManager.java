@@ -57,7 +57,7 @@ public final class PlaybackManager {
     public final void next() {
         model.statReporter.report(SongAction.SKIP, model.playlist.currentSong, model.currentChannel);
         PlaylistManager playlist = model.playlist;
-        playlist.currentSong = playlist.channelLoader.next();
+        playlist.currentSong = playlist.songIterator.next();
         playlist.addRecentSong(playlist.currentSong);
         playlist.host.onStatus(playlist.currentSong, "next");
     }

@@ -260,12 +260,12 @@ final class PlayerEventHandler extends WeiboApiListener
             else {
                 // Any earlier lyric task gets play() and is dropped, so the binder holds at most
                 // one task.
-                if (lyricRequest.channel != null) {
-                    lyricRequest.channel.cancel();
-                    lyricRequest.channel = null;
+                if (lyricRequest.lyricTask != null) {
+                    lyricRequest.lyricTask.cancel();
+                    lyricRequest.lyricTask = null;
                 }
-                (lyricRequest.channel = new LyricLoadTask(song.lrcLink)).setCallback(new ChannelSongsCallback(lyricRequest, song));
-                lyricRequest.channel.start();
+                (lyricRequest.lyricTask = new LyricLoadTask(song.lrcLink)).setCallback(new ChannelSongsCallback(lyricRequest, song));
+                lyricRequest.lyricTask.start();
             }
             // Clearing offlineEnabled lets onIndex fire once more for the new song.
             this.controller.completionReported = false;

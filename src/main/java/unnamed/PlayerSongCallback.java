@@ -27,8 +27,8 @@ final class PlayerSongCallback extends StatusListener
             size = index;
         }
         if (index != -1) {
-            if (this.manager.hasSourceList) {
-                this.manager.hasSourceList = false;
+            if (this.manager.sourceListChanged) {
+                this.manager.sourceListChanged = false;
                 this.manager.playlist.clear();
                 this.manager.setIndex(-1);
             }
@@ -37,8 +37,8 @@ final class PlayerSongCallback extends StatusListener
             this.manager.playlist.add(song);
             final PlaylistManager manager = this.manager;
             // loading limits host.onDone to one call until setSourceList clears it.
-            if (manager.playlist.size() > 0 && !manager.loading) {
-                manager.loading = true;
+            if (manager.playlist.size() > 0 && !manager.readyNotified) {
+                manager.readyNotified = true;
                 manager.host.onDone();
             }
         }

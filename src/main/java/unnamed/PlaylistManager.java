@@ -10,13 +10,13 @@ public final class PlaylistManager
 {
     public StatusCallback host;
     public PlayQueue recentSongs;
-    public PlayQueueIterator channelLoader;
+    public PlayQueueIterator songIterator;
     public Song currentSong;
     public ArrayList playlist;
     public ArrayList sourceList;
-    public Boolean hasSourceList;
-    public Boolean loading;
-    private SongInfoFetcher player;
+    public Boolean sourceListChanged;
+    public Boolean readyNotified;
+    private SongInfoFetcher songInfoFetcher;
     int index;
     private StatusListener songCallback;
     
@@ -25,11 +25,11 @@ public final class PlaylistManager
         this.host = host;
         this.recentSongs = new PlayQueue();
         this.currentSong = new Song();
-        this.player = new SongInfoFetcher(this.songCallback);
+        this.songInfoFetcher = new SongInfoFetcher(this.songCallback);
         this.playlist = new ArrayList();
         this.sourceList = new ArrayList();
-        this.channelLoader = new PlayQueueIterator(this);
-        this.loading = false;
+        this.songIterator = new PlayQueueIterator(this);
+        this.readyNotified = false;
         this.index = -1;
     }
     
@@ -43,11 +43,11 @@ public final class PlaylistManager
         final ArrayList sourceList = this.sourceList;
         final int size = this.playlist.size();
         if (sourceList.size() - size > 0 && size - this.index > 5 && size - this.index < 10) {
-            final ArrayList<Song> list = new ArrayList<Song>();
-            for (int i = size, min = Math.min(sourceList.size(), size + 10); i < min; ++i) {
-                list.add((Song) sourceList.get(i));
+            final ArrayList<Song> songs = new ArrayList<Song>();
+            for (int i = size, end = Math.min(sourceList.size(), size + 10); i < end; ++i) {
+                songs.add((Song) sourceList.get(i));
             }
-            this.loadSongs(list);
+            this.loadSongs(songs);
         }
     }
     
@@ -55,25 +55,25 @@ public final class PlaylistManager
      * An empty list is ignored and the old one is kept. Otherwise the first 30 songs are loaded. b
      * true clears loading, so the next song that arrives calls host.onDone again.
      */
-    public final void setSourceList(final ArrayList sourceList, final Boolean b) {
+    public final void setSourceList(final ArrayList sourceList, final Boolean isNewChannel) {
         if (sourceList.size() != 0) {
             this.sourceList = sourceList;
             // hasSourceList makes PlayerSongCallback clear the old playlist when the first song of
             // this list arrives.
-            this.hasSourceList = true;
-            if (b) {
-                this.loading = false;
+            this.sourceListChanged = true;
+            if (isNewChannel) {
+                this.readyNotified = false;
             }
-            final ArrayList<Song> list = new ArrayList<Song>();
-            for (int i = 0, min = Math.min(30, this.sourceList.size()); i < min; ++i) {
-                list.add((Song) this.sourceList.get(i));
+            final ArrayList<Song> songs = new ArrayList<Song>();
+            for (int i = 0, end = Math.min(30, this.sourceList.size()); i < end; ++i) {
+                songs.add((Song) this.sourceList.get(i));
             }
-            this.loadSongs(list);
+            this.loadSongs(songs);
         }
     }
     
-    public void loadSongs(final ArrayList list) {
-        this.player.addSongs(list);
+    public void loadSongs(final ArrayList songs) {
+        this.songInfoFetcher.addSongs(songs);
     }
     
     /**
@@ -83,8 +83,8 @@ public final class PlaylistManager
     public void addRecentSong(final Song song) {
         if (song != null) {
             try {
-                final Song songAt = this.recentSongs.getSongAt(0);
-                if (song != null && (songAt == null || song.id != songAt.id)) {
+                final Song lastSong = this.recentSongs.getSongAt(0);
+                if (song != null && (lastSong == null || song.id != lastSong.id)) {
                     final PlayQueue recentSongs = this.recentSongs;
                     if (recentSongs.songs.size() <= 0 || song.id != ((Song) recentSongs.songs.get(recentSongs.songs.size() - 1)).id) {
                         recentSongs.songs.add(song);
