@@ -6,17 +6,17 @@ import org.json.JSONObject;
  * String fields start empty. liked and json stay null until assigned.
  */
 public final class ApiResponse {
-    public Boolean liked;
-    public JSONObject json;
-    public String lyricUrl;
+    public Boolean selected;
+    public JSONObject extra;
+    public String categoryId;
     public String name;
-    public String picUrl;
-    public String url;
+    public String category;
+    public String id;
 
     public ApiResponse() {
         this.name = "";
-        this.url = "";
-        this.picUrl = "";
-        this.lyricUrl = "";
+        this.id = "";
+        this.category = "";
+        this.categoryId = "";
     }
 }

@@ -82,16 +82,16 @@ public final class ChannelListAdapter extends BaseAdapter {
 
 		HashMap rowData = new HashMap();
 		rowData.put("text", channel.name);
-		rowData.put("isCurrent", (channel.liked ? "true" : "false"));
-		if (channel.json != null) rowData.put("extra", channel.json.toString());
+		rowData.put("isCurrent", (channel.selected ? "true" : "false"));
+		if (channel.extra != null) rowData.put("extra", channel.extra.toString());
 		else rowData.put("extra", "");
 		itemLayout.setData(rowData);
 		
 		// a group header is shown above the first channel of each group
-		if (position == 0 || !channel.lyricUrl.equals(getChannel(position - 1).lyricUrl)) {
+		if (position == 0 || !channel.categoryId.equals(getChannel(position - 1).categoryId)) {
 			
 			HashMap tagData = new HashMap();
-			tagData.put("text", channel.picUrl);
+			tagData.put("text", channel.category);
 			
 			ListTagLayout tag = null;
 			

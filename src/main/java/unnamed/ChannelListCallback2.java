@@ -30,7 +30,7 @@ final class ChannelListCallback2 extends JsonCallback {
                 JSONObject songObject = array.getJSONObject(i);
                 Song song = new Song();
                 song.id = songObject.getInt("id");
-                song.downloaded = (songObject.getInt("type") == 0) ? true : false;
+                song.loved = (songObject.getInt("type") == 0) ? true : false;
                 songs.add(song);
             }
             reporter.listener.onResult(id, name, songs);

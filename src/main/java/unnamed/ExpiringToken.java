@@ -11,9 +11,9 @@ public final class ExpiringToken {
         this.expireTime = 0;
     }
 
-    public ExpiringToken(String string, Long expire) {
-        this.token = string;
-        this.expireTime = expire.longValue();
+    public ExpiringToken(String token, Long expireTime) {
+        this.token = token;
+        this.expireTime = expireTime.longValue();
     }
 
     /**

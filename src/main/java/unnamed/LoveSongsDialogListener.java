@@ -25,7 +25,7 @@ public final class LoveSongsDialogListener implements DialogInterface.OnClickLis
 		if (PlayerActivity.getService(activity).getLoginInfo().isLoggedIn() && PlayerActivity.getService(activity).isOfflineEnabled() && PlayerActivity.getService(activity).getOfflineCount() > 0) {
 			
 			ApiResponse channel = new ApiResponse();
-			channel.url = "lovesongs";
+			channel.id = "lovesongs";
 			PlayerActivity.selectChannel(activity, channel);
 		}
 		

@@ -112,19 +112,19 @@ public final class MusicController {
 			ArrayList channelList = new ArrayList();
 			ApiResponse privateChannel = new ApiResponse();
 			privateChannel.name = "私人频道";
-			privateChannel.url = "private";
-			privateChannel.picUrl = "私人 (需登录)";
+			privateChannel.id = "private";
+			privateChannel.category = "私人 (需登录)";
 			// A lyricUrl of "private" marks the entries whose title refreshChannels replaces with
 			// the user name.
-			privateChannel.lyricUrl = "private";
-			privateChannel.liked = false;
+			privateChannel.categoryId = "private";
+			privateChannel.selected = false;
 			channelList.add(privateChannel);
 			ApiResponse loveChannel = new ApiResponse();
 			loveChannel.name = "红心频道";
-			loveChannel.url = "lovesongs";
-			loveChannel.picUrl = "私人 (需登录)";
-			loveChannel.lyricUrl = "private";
-			loveChannel.liked = false;
+			loveChannel.id = "lovesongs";
+			loveChannel.category = "私人 (需登录)";
+			loveChannel.categoryId = "private";
+			loveChannel.selected = false;
 			channelList.add(loveChannel);
 
 			int count = json.getJSONArray("channel_list").length();
@@ -132,15 +132,15 @@ public final class MusicController {
 				JSONObject channelJson = json.getJSONArray("channel_list").getJSONObject(j);
 				ApiResponse channel = new ApiResponse();
 				channel.name = channelJson.getString("channel_name");
-				channel.url = channelJson.getString("channel_id");
-				channel.picUrl = channelJson.getString("cate");
-				channel.lyricUrl = channelJson.getString("cate_id");
-				channel.liked = false;
-				if (channel.url.equals("lovesongs")) {
+				channel.id = channelJson.getString("channel_id");
+				channel.category = channelJson.getString("cate");
+				channel.categoryId = channelJson.getString("cate_id");
+				channel.selected = false;
+				if (channel.id.equals("lovesongs")) {
 					try {
 						// The lenient JSON parser accepts the unquoted key. refreshChannels later
 						// overwrites syncing with the online flag.
-						channel.json = new JSONObject("{syncing:true}");
+						channel.extra = new JSONObject("{syncing:true}");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -206,7 +206,7 @@ public final class MusicController {
 		userinfo.ptoken = info.ptoken;
 		userinfo.stoken = info.stoken;
 		userinfo.email = info.email;
-		this.userInfo.loginType = 0;
+		this.userInfo.lovedSongCount = 0;
 		UserAccount userAccount = this.userInfo;
 		setParam("islogin", userAccount.isLoggedIn().booleanValue() ? "1" : "0");
 		setParam("lu", this.userInfo.username);
@@ -294,16 +294,16 @@ public final class MusicController {
 		// Clears only the first marked entry; refreshChannels then recomputes every mark anyway.
 		for (int i = 0; i < size; i++) {
 			ApiResponse channelInList = (ApiResponse) channels.get(i);
-			if (channelInList.liked) {
-				channelInList.liked = false;
+			if (channelInList.selected) {
+				channelInList.selected = false;
 				break;
 			}
 		}
 
-		String message = "setCurrentChannel " + channel.url;
+		String message = "setCurrentChannel " + channel.id;
 		this.currentChannel = channel;
 		// The chosen id is persisted as the default channel.
-		setDefaultChannelId(this.currentChannel.url);
+		setDefaultChannelId(this.currentChannel.id);
 		refreshChannels();
 	}
 
@@ -359,7 +359,7 @@ public final class MusicController {
 			else
 				title = "私人 (需登录)";
 
-			String currentChannelId = this.currentChannel.url;
+			String currentChannelId = this.currentChannel.id;
 			// During offline playback, the lovesongs entry is marked as selected.
 			if (currentChannelId.equals("offline"))
 				currentChannelId = "lovesongs";
@@ -368,14 +368,14 @@ public final class MusicController {
 				i = i-1;
 				if (i >= 0) {
 					ApiResponse channel = (ApiResponse) channels.get(i);
-					String channelId = channel.url;
+					String channelId = channel.id;
 
-					if (channel.lyricUrl.equals("private"))
-						channel.picUrl = title;
+					if (channel.categoryId.equals("private"))
+						channel.category = title;
 
 					if (channelId.equals("lovesongs")) {
 						try {
-							channel.json = new JSONObject(
+							channel.extra = new JSONObject(
 									"{syncing:" + this.syncing + "}");
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -385,9 +385,9 @@ public final class MusicController {
 					// Exactly the entries whose url matches the current channel get liked; all
 					// others are cleared.
 					if (channelId.equals(currentChannelId))
-						channel.liked = true;
+						channel.selected = true;
 					else
-						channel.liked = false;
+						channel.selected = false;
 				} else {
 					// The player is notified once, after every entry has been updated.
 					this.eventListener.onChannelListChanged();

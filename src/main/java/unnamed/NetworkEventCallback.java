@@ -18,7 +18,7 @@ final class NetworkEventCallback extends MultiCallback {
     @Override
     public final void onProgress(int first, int loginType, int last) {
         UserAccount userInfo = this.controller.userInfo;
-        this.controller.userInfo.loginType = loginType;
+        this.controller.userInfo.lovedSongCount = loginType;
         UserAccount userAccount = this.controller.userInfo;
         this.controller.eventListener.onAccountChanged(this.controller.userInfo);
     }

@@ -42,7 +42,7 @@ public final class OfflineSongLoader implements ChannelListener {
                 song.bitrate = cursor.getInt(cursor.getColumnIndex("rate"));
                 song.songLink = cursor.getString(cursor.getColumnIndex("link"));
                 song.lrcLink = cursor.getString(cursor.getColumnIndex("lrc"));
-                song.downloaded = true;
+                song.loved = true;
                 songs.add(song);
             }
             cursor.close();

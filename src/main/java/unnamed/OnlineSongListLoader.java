@@ -28,7 +28,7 @@ final class OnlineSongListLoader extends JsonCallback
                 final Song song = new Song();
                 song.id = songObject.getInt("id");
                 // type 0 marks the song as downloaded.
-                song.downloaded = (songObject.getInt("type") == 0);
+                song.loved = (songObject.getInt("type") == 0);
                 songs.add(song);
                 new StringBuilder("getOnlineSong ").append(song.id).toString();
             }

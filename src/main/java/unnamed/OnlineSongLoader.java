@@ -19,7 +19,7 @@ public final class OnlineSongLoader extends JsonCallback implements ChannelListe
     @Override
     public final void loadSongs(ApiResponse channel) {
         HttpRequestTask request = new HttpRequestTask("http://radio.example/dev/api/?tn=playlist&id="
-                + channel.url + "&format=json&_=" + Math.random());
+                + channel.id + "&format=json&_=" + Math.random());
         request.setCallback(this);
         request.start();
     }
@@ -40,7 +40,7 @@ public final class OnlineSongLoader extends JsonCallback implements ChannelListe
                 JSONObject songObject = array.getJSONObject(i);
                 Song song = new Song();
                 song.id = songObject.getInt("id");
-                song.downloaded = songObject.getInt("type") == 0;
+                song.loved = songObject.getInt("type") == 0;
                 songs.add(song);
             }
         } catch (Exception e) {

@@ -20,22 +20,22 @@ public final class PlayStatReporter {
         if (song != null) {
             switch (action){
             case LOVE:
-                if (!song.downloaded) {
-                    song.liked = false;
-                    song.downloaded = true;
+                if (!song.loved) {
+                    song.hated = false;
+                    song.loved = true;
                 }
                 break;
             case DELOVE:
-                if (song.downloaded) {
-                    song.downloaded = false;
+                if (song.loved) {
+                    song.loved = false;
                 }
                 break;
             case HATE:
-                song.downloaded = false;
-                song.liked = true;
+                song.loved = false;
+                song.hated = true;
                 break;
             case DEHATE:
-                song.liked = false;
+                song.hated = false;
                 break;
             default:
                 break;
@@ -48,16 +48,16 @@ public final class PlayStatReporter {
             HttpRequestTask task = null;
             // 用户操作上报地址
             final String url = "http://fm.baidu.com/dev/api/?action=userop&tn=userop&_=" + Math.random();
-            ArrayList arrayList = new ArrayList();
+            ArrayList records = new ArrayList();
             StringBuilder builder = new StringBuilder();
             int end = pending.size();
             for (int i=0; i<end; i++) {
-                SongEntry entry2 = (SongEntry)pending.get(i);
-                arrayList.add(entry2.actionCode + "|" + entry2.song.id + "|" + entry2.channel.url);
+                SongEntry pendingEntry = (SongEntry)pending.get(i);
+                records.add(pendingEntry.actionCode + "|" + pendingEntry.song.id + "|" + pendingEntry.channel.id);
             }
             pending.clear();
-            for (int i=0; i<arrayList.size(); i++) {
-                builder.append((String)arrayList.get(i)).append("$$");
+            for (int i=0; i<records.size(); i++) {
+                builder.append((String)records.get(i)).append("$$");
             }
             // 因为结尾多了两个$$符号
             String data = builder.toString().substring(0, builder.toString().length() - 2);

@@ -124,7 +124,7 @@ public final class PlaybackManager {
 
     public final void loadChannelById(String channelId) {
         ApiResponse channel = new ApiResponse();
-        channel.url = channelId;
+        channel.id = channelId;
         loadChannel(channel);
     }
 
@@ -133,20 +133,20 @@ public final class PlaybackManager {
      * selecting the same channel again does not reload.
      */
     public final void loadChannel(ApiResponse channel) {
-        if (channel == null || channel.url.equals("")) return;
-        if (requestedChannel != null && requestedChannel.url.equals(channel.url)) return;
+        if (channel == null || channel.id.equals("")) return;
+        if (requestedChannel != null && requestedChannel.id.equals(channel.id)) return;
         requestedChannel = channel;
         // Without a usable connection the favourites channel plays from the offline cache
-        if (channel.url.equals("lovesongs") && (model.getNetworkType() == NetworkType.DISCONNECT || model.getNetworkType() == NetworkType.MOBILE && model.isWifiOnly())) {
+        if (channel.id.equals("lovesongs") && (model.getNetworkType() == NetworkType.DISCONNECT || model.getNetworkType() == NetworkType.MOBILE && model.isWifiOnly())) {
             // This changes the passed object, which is also currentChannel now, so both hold
             // "offline".
-            channel.url = "offline";
+            channel.id = "offline";
         }
         // Compared with model.currentChannel, a different field from currentChannel; the loader is
         // replaced only when the model's channel differs.
-        if (!channel.url.equals(model.currentChannel.url)) {
-            String loadMessage = "loadChannel " + channel.url;
-            if (channel.url.equals("offline")) {
+        if (!channel.id.equals(model.currentChannel.id)) {
+            String loadMessage = "loadChannel " + channel.id;
+            if (channel.id.equals("offline")) {
                 String countMessage = "getOfflineCount " + model.getOfflineCount();
                 model.songLoader = new OfflineSongLoader(model.context, model.songLoaderListener);
             } else {
@@ -157,10 +157,10 @@ public final class PlaybackManager {
     }
 
     public final void syncOfflineSongs() {
-        String syncMessage = "syncOfflineSongs " + model.isOfflineEnabled() + " " + model.userInfo.isLoggedIn() + " " + (model.getNetworkType() == NetworkType.WIFI) + " " + (model.userInfo.loginType > 0);
+        String syncMessage = "syncOfflineSongs " + model.isOfflineEnabled() + " " + model.userInfo.isLoggedIn() + " " + (model.getNetworkType() == NetworkType.WIFI) + " " + (model.userInfo.lovedSongCount > 0);
         // Offline, wifi, login and positive quota are all required. The running flag keeps a
         // second sync from starting, and the index restarts at 0.
-        if (model.isOfflineEnabled() && model.getNetworkType() == NetworkType.WIFI && model.userInfo.isLoggedIn() && model.userInfo.loginType > 0) {
+        if (model.isOfflineEnabled() && model.getNetworkType() == NetworkType.WIFI && model.userInfo.isLoggedIn() && model.userInfo.lovedSongCount > 0) {
             OfflineSyncManager offlineCache = model.offlineSyncManager;
             if (offlineCache.running) return;
             offlineCache.running = true;

@@ -26,7 +26,7 @@ final class PlaybackMonitor extends Validator {
             // pendingIntent so the wifi branch can withdraw it.
             if (network == NetworkType.MOBILE) {
                 String mobileMessage = "mobile audio " + playbackManager.model.isWifiOnly();
-                if (playbackManager.model.isWifiOnly() && !playbackManager.model.currentChannel.url.equals("offline")) {
+                if (playbackManager.model.isWifiOnly() && !playbackManager.model.currentChannel.id.equals("offline")) {
                     playbackManager.need3gPlayIntent = new Intent("need_3g_play");
                     playbackManager.broadcastIntent(playbackManager.need3gPlayIntent, true);
                     return false;
@@ -34,7 +34,7 @@ final class PlaybackMonitor extends Validator {
                 return true;
             } else if (network == NetworkType.DISCONNECT) {
                 String disconnectMessage = "disconnect audio " + playbackManager.model.isWifiOnly();
-                if (playbackManager.model.currentChannel.url.equals("offline")) {
+                if (playbackManager.model.currentChannel.id.equals("offline")) {
                     return true;
                 }
                 if (playbackManager.model.userInfo.isLoggedIn()) {
@@ -52,7 +52,7 @@ final class PlaybackMonitor extends Validator {
                 }
                 // Read after any switch attempt, so it reflects whatever channel is current by
                 // then.
-                return playbackManager.model.currentChannel.url.equals("offline");
+                return playbackManager.model.currentChannel.id.equals("offline");
             } else if (network == NetworkType.WIFI) {
                 // Back on wifi, the sticky broadcast is withdrawn. The offline channel is swapped
                 // back to "lovesongs" and this task is refused.
@@ -60,7 +60,7 @@ final class PlaybackMonitor extends Validator {
                     playbackManager.context.removeStickyBroadcast(playbackManager.need3gPlayIntent);
                     playbackManager.need3gPlayIntent = null;
                 }
-                if (playbackManager.model.currentChannel.url.equals("offline")) {
+                if (playbackManager.model.currentChannel.id.equals("offline")) {
                     playbackManager.loadChannelById("lovesongs");
                     return false;
                 }
@@ -75,12 +75,12 @@ final class PlaybackMonitor extends Validator {
                 if (task.getUrl().contains("baidufm/offline")) {
                 } else if (task.getUrl().contains("nsclick")) {
                 } else if (task.getUrl().contains("passport")) {
-                } else if (playbackManager.model.currentChannel.url.equals("offline") && task.getUrl().contains("playlist")) {
+                } else if (playbackManager.model.currentChannel.id.equals("offline") && task.getUrl().contains("playlist")) {
                     playbackManager.showToast("网络无法连接, 继续播放离线红心歌曲");
                     TaskManager.getInstance().cancel(task);
                     return false;
                 } else {
-                    if (!playbackManager.model.currentChannel.url.equals("offline") && task.getUrl().contains("playlist")) {
+                    if (!playbackManager.model.currentChannel.id.equals("offline") && task.getUrl().contains("playlist")) {
                         if (playbackManager.model.userInfo.isLoggedIn()) {
                             if (!playbackManager.model.isOfflineEnabled()) {
                                 playbackManager.showToast("网络无法连接, 且您关闭了离线播放, 无法播放离线红心歌曲");

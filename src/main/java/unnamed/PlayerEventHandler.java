@@ -89,12 +89,12 @@ final class PlayerEventHandler extends WeiboApiListener
         this.controller.syncOfflineSongs();
         if (!userAccount.isLoggedIn()) {
             final ApiResponse channelToLoad = new ApiResponse();
-            final String currentChannelUrl = this.controller.model.currentChannel.url;
+            final String currentChannelUrl = this.controller.model.currentChannel.id;
             if (currentChannelUrl.equals("private")) {
-                channelToLoad.url = "public_tuijian_suibiantingting";
+                channelToLoad.id = "public_tuijian_suibiantingting";
             }
             if (currentChannelUrl.equals("lovesongs")) {
-                channelToLoad.url = "public_tuijian_suibiantingting";
+                channelToLoad.id = "public_tuijian_suibiantingting";
             }
             this.controller.loadChannel(channelToLoad);
         }
@@ -124,7 +124,7 @@ final class PlayerEventHandler extends WeiboApiListener
         }
         else {
             final ApiResponse channel = new ApiResponse();
-            channel.url = channelId;
+            channel.id = channelId;
             channel.name = channelName;
             // Only a load with value true becomes the current channel. The list is passed on
             // either way, and value also decides whether setSourceList clears its loading flag.
@@ -154,7 +154,7 @@ final class PlayerEventHandler extends WeiboApiListener
     @Override
     public final void onChannelListChanged() {
         this.controller.sendIntent("channel_list");
-        if (this.controller.model.currentChannel.url.equals("")) {
+        if (this.controller.model.currentChannel.id.equals("")) {
             String defaultChannelId = this.controller.model.getDefaultChannelId();
             if (defaultChannelId.equals("offline")) {
                 defaultChannelId = "lovesongs";
@@ -202,7 +202,7 @@ final class PlayerEventHandler extends WeiboApiListener
             final HashMap<String, String> params = new HashMap<String, String>();
             String isOnline;
             // isonline is "1" when the current channel url is "offline".
-            if (this.controller.model.currentChannel.url.equals("offline")) {
+            if (this.controller.model.currentChannel.id.equals("offline")) {
                 isOnline = "1";
             }
             else {
@@ -272,7 +272,7 @@ final class PlayerEventHandler extends WeiboApiListener
             this.controller.updateNotification();
         }
         // An "update" for a downloaded song re-syncs offline songs.
-        if (status.equals("update") && song.downloaded) {
+        if (status.equals("update") && song.loved) {
             this.controller.syncOfflineSongs();
         }
     }

@@ -20,7 +20,7 @@ final class PlayerEventListener extends StatusCallback {
             this.controller.pendingSongLinks.clear();
             // When the current song's liked flag is set and the playlist holds more than one song,
             // it advances instead of showing that song.
-            if (this.controller.getCurrentSong().liked) {
+            if (this.controller.getCurrentSong().hated) {
                 if (this.controller.playlist.playlist.size() > 1) {
                     this.controller.nextSong();
                 }

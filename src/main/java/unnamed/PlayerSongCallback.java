@@ -33,7 +33,7 @@ final class PlayerSongCallback extends StatusListener
                 this.manager.setIndex(-1);
             }
             // downloaded is taken from the source entry, not from the fetched song.
-            song.downloaded = ((Song) this.manager.sourceList.get(index)).downloaded;
+            song.loved = ((Song) this.manager.sourceList.get(index)).loved;
             this.manager.playlist.add(song);
             final PlaylistManager manager = this.manager;
             // loading limits host.onDone to one call until setSourceList clears it.

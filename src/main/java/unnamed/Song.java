@@ -13,10 +13,10 @@ public final class Song {
     public int duration;
     public int albumId;
     public String albumTitle;
-    public Boolean downloaded;
+    public Boolean loved;
     public String format;
     public int id;
-    public Boolean liked;
+    public Boolean hated;
     public String lrcLink;
     public String picUrl;
     public String songLink;
@@ -35,7 +35,7 @@ public final class Song {
         this.bitrate = 128;
         this.songLink = "";
         this.lrcLink = "";
-        this.liked = false;
-        this.downloaded = false;
+        this.hated = false;
+        this.loved = false;
     }
 }

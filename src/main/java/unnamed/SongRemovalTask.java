@@ -20,11 +20,11 @@ public final class SongRemovalTask implements Runnable {
 		// Only the current song is taken out of the playlist; any other song is just reported.
 		if (song.id == musicController.playlist.currentSong.id) {
 			PlaylistManager playlist = musicController.playlist;
-			ArrayList arrayList = playlist.playlist;
+			ArrayList songs = playlist.playlist;
 			// Search from the end for the removed song
-			int i = arrayList.size();
+			int i = songs.size();
 			int x = i-1;
-			while (i != 0 && ((Song)arrayList.get(x)).id != song.id) {
+			while (i != 0 && ((Song)songs.get(x)).id != song.id) {
 				i = x;
 				x = i-1;
 			}

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public final class UserAccount {
     public String bduss;
     public String email;
-    public int loginType;
+    public int lovedSongCount;
     public String ptoken;
     public String stoken;
     public String uid;
@@ -18,7 +18,7 @@ public final class UserAccount {
     public UserAccount() {
         this.bduss = "";
         this.username = "";
-        this.loginType = 0;
+        this.lovedSongCount = 0;
     }
 
     public final Boolean isLoggedIn() {

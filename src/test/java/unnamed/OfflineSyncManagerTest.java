@@ -44,7 +44,7 @@ public class OfflineSyncManagerTest extends AppTest {
         assertTrue(Device.waitFor(() -> Steps.service().getCurrentSong().id == 10003
                 && Steps.service().getPlayState() == PlayerStatus.PLAY, 10000));
         assertEquals(files.get(0), Steps.service().getCurrentSong().songLink);
-        assertEquals("offline", Steps.service().getCurrentChannel().url);
+        assertEquals("offline", Steps.service().getCurrentChannel().id);
         assertTrue(Device.waitFor(() -> NetSteps.lines(player.findViewById(R.id.lyricsView)).contains("Last tram north, the windows full of rain"), 5000));
     }
 

@@ -53,7 +53,7 @@ public class PlaybackMonitorTest extends AppTest {
         Device.run(3000);
         assertNull("no update check", ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("网络无法连接, 登录后开启离线功能, 红心歌曲可以离线收听", ShadowToast.getTextOfLatestToast());
-        assertEquals("public_tuijian_suibiantingting", Steps.service().getCurrentChannel().url);
+        assertEquals("public_tuijian_suibiantingting", Steps.service().getCurrentChannel().id);
         JSONArray stats = new JSONObject(new String(new URL("http://radio.example/stub/log").openStream().readAllBytes(),
                 StandardCharsets.UTF_8)).getJSONArray("stats");
         boolean sent = false;

@@ -16,7 +16,7 @@ public class SongInfoFetcherTest extends AppTest {
         NetSteps.signIn("bob");
         NetSteps.pickChannel(Steps.play(), "私人频道");
         MusicController model = ReflectionHelpers.getField(Steps.service(), "cacheHolder");
-        assertTrue(Device.waitFor(() -> model.currentChannel.url.equals("private") && model.playlist.playlist.size() == 12, 10000));
+        assertTrue(Device.waitFor(() -> model.currentChannel.id.equals("private") && model.playlist.playlist.size() == 12, 10000));
         Song last = (Song) model.playlist.playlist.get(11);
         assertEquals("The Last Ferry", last.title);
         assertEquals("http://radio.example/files/10012.mp3", last.songLink);

@@ -42,7 +42,7 @@ public class AppStart {
         StringBuilder list = new StringBuilder();
         for (int i = 0; i < channels.getAdapter().getCount(); i++) {
             ApiResponse channel = (ApiResponse) channels.getAdapter().getItem(i);
-            list.append(list.length() == 0 ? "" : ", ").append(channel.name).append(channel.liked ? " (playing)" : "");
+            list.append(list.length() == 0 ? "" : ", ").append(channel.name).append(channel.selected ? " (playing)" : "");
         }
         System.out.println("Channels:  " + list);
         File shot = new File("target/player.png");

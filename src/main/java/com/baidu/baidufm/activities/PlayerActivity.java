@@ -446,8 +446,8 @@ public class PlayerActivity extends Activity {
 		if (activity.isServiceBound())
         {
 			ApiResponse currentChannel = activity.service.getCurrentChannel();
-            if (currentChannel != null && !currentChannel.url.equals("")) {
-            	Boolean specialChannel = channel.url.equals("lovesongs") || channel.url.equals("private");
+            if (currentChannel != null && !currentChannel.id.equals("")) {
+            	Boolean specialChannel = channel.id.equals("lovesongs") || channel.id.equals("private");
             	if (specialChannel && !activity.service.getLoginInfo().isLoggedIn()) {
             		Toast.makeText(activity, "登录后才能使用喔", Toast.LENGTH_LONG).show();
             		return;

@@ -56,7 +56,7 @@ public class ChannelBarLayout extends RelativeLayout {
     public void setCurrentChannel(ApiResponse channel) {
         currentChannel = channel;
         // refresh UI
-        if (currentChannel != null && !currentChannel.url.equals("") && wrapperLayout != null) {
+        if (currentChannel != null && !currentChannel.id.equals("") && wrapperLayout != null) {
             // The new label has no left position until layout runs, so this flag tells onLayout to
             // place and show the gif.
             pendingLayout = true;

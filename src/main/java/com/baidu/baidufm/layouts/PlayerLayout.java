@@ -211,8 +211,8 @@ public class PlayerLayout extends RelativeLayout {
         if (currentSong == null)
             return;
         // button love status
-        if (currentSong.downloaded.booleanValue() != btnLove.isSelected())
-            btnLove.setSelected(currentSong.downloaded.booleanValue());
+        if (currentSong.loved.booleanValue() != btnLove.isSelected())
+            btnLove.setSelected(currentSong.loved.booleanValue());
         if (status.equals("update"))
             return;
         // song without a title
@@ -296,7 +296,7 @@ public class PlayerLayout extends RelativeLayout {
      * Skips the update when the id is unchanged. channel must not be null.
      */
     public void setCurrentChannel(ApiResponse channel) {
-        if (!currentChannel.url.equals(channel.url)) {
+        if (!currentChannel.id.equals(channel.id)) {
             currentChannel = channel;
             updateChannel();
         }

@@ -240,7 +240,7 @@ public class MainService extends Service {
 
 		controller.model.updateUserInfo(new UserAccount());
 		// The toast appears only when the current channel's url is exactly "offline".
-		if (controller.model.currentChannel.url.equals("offline"))
+		if (controller.model.currentChannel.id.equals("offline"))
 			controller.showToast("登录后开启离线功能, 红心歌曲可离线收听");
 	}
 

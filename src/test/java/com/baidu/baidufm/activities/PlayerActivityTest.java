@@ -131,7 +131,7 @@ public class PlayerActivityTest extends AppTest {
         }, 20000));
 
         ApiResponse channel = new ApiResponse();
-        channel.url = "public_xinqing_anjing";
+        channel.id = "public_xinqing_anjing";
         channel.name = "安静";
         service().loadChannel(channel);
         assertTrue(Device.waitFor(() -> "安静".equals(
@@ -175,7 +175,7 @@ public class PlayerActivityTest extends AppTest {
         assertEquals("当前无WIFI网络, 是否使用移动网络收听在线电台?", message(dialog()));
         assertEquals("不, 收听离线红心", dialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(Device.waitFor(() -> service().getCurrentChannel().url.equals("offline")
+        assertTrue(Device.waitFor(() -> service().getCurrentChannel().id.equals("offline")
                 && service().getCurrentSong().id == 10002 && service().getPlayState() == PlayerStatus.PLAY, 20000));
         assertTrue(service().getCurrentSong().songLink.endsWith("baidufm/offline/songs/10002.mp3"));
         assertTrue(service().isWifiOnly());

@@ -69,7 +69,7 @@ public class ChannelsLayoutTest extends AppTest {
         assertTrue(Device.waitFor(() -> page(player) == 0, 2000));
         tap(player, 4);
         assertTrue(Device.waitFor(() -> page(player) == 1 && channelBar(player).equals("民谣")
-                && Steps.service().getCurrentChannel().url.equals("public_fengge_minyao")
+                && Steps.service().getCurrentChannel().id.equals("public_fengge_minyao")
                 && Steps.service().getPlayState() == PlayerStatus.PLAY, 20000));
         ViewGroup extra = row(player, 4).findViewById(R.id.extraWrapper);
         assertTrue(extra.getChildAt(extra.getChildCount() - 1) instanceof GifView);
@@ -88,7 +88,7 @@ public class ChannelsLayoutTest extends AppTest {
             tap(player, position);
             Device.run(500);
             assertEquals("登录后才能使用喔", ShadowToast.getTextOfLatestToast());
-            assertEquals("public_tuijian_suibiantingting", Steps.service().getCurrentChannel().url);
+            assertEquals("public_tuijian_suibiantingting", Steps.service().getCurrentChannel().id);
         }
         MainServiceTest.login("private-listener");
         Device.run(500);

@@ -146,7 +146,7 @@ public class MainServiceTest extends AppTest {
         int accounts = stats(null, "account", "logintype", "2");
         String bduss = login("lin");
         waitFor(() -> user(bduss) != null, 10000);
-        assertEquals("lin", ((ApiResponse) channels.getAdapter().getItem(0)).picUrl);
+        assertEquals("lin", ((ApiResponse) channels.getAdapter().getItem(0)).category);
         waitFor(() -> stats(null, "account", "logintype", "2") > accounts, 10000);
         channels.performItemClick(null, 0, 0);
         waitFor(() -> "私人频道".equals(service().getCurrentChannel().name), 20000);
@@ -156,7 +156,7 @@ public class MainServiceTest extends AppTest {
         service().logoutAccount();
         waitFor(() -> "随便听听".equals(service().getCurrentChannel().name), 20000);
         assertFalse(service().getLoginInfo().isLoggedIn());
-        assertEquals("私人 (需登录)", ((ApiResponse) channels.getAdapter().getItem(0)).picUrl);
+        assertEquals("私人 (需登录)", ((ApiResponse) channels.getAdapter().getItem(0)).category);
     }
 
     @Test
