@@ -13,16 +13,16 @@ public final class ShareCallback extends ShareCallbackBase {
 	}
 
 	@Override
-	public final void onShareTarget() {
+	public final void onShareTargetChanged() {
 
-		String channelId = ShareActivity.getShareLayout(activity).getShareTarget();
+		String target = ShareActivity.getShareLayout(activity).getShareTarget();
 		String targetName = ShareActivity.getTargetName(this.activity, ShareActivity.getShareLayout(activity).getShareTarget());
 
 		this.activity.setTitleText("分享到" + targetName);
 
 		if (ShareActivity.getService(this.activity) != null) { 
 			
-			ShareActivity.getService(this.activity).setShareTarget(channelId);
+			ShareActivity.getService(this.activity).setShareTarget(target);
 		}
 	}
 

@@ -15,7 +15,7 @@ public final class ShareListener extends ItemCallback {
 	@Override
 	public final void onToken(ExpiringToken token) {
 
-		ShareActivity.setShareTask(this.activity, token);
+		ShareActivity.setPendingToken(this.activity, token);
 
 		ShareActivity.submitShare(this.activity);
 	}

@@ -33,7 +33,7 @@ public final class ShareTargetClickListener implements View.OnClickListener {
             View button = (View) buttons.get(index);
             button.setSelected(button == v);
         }
-        ShareLayout.getListener(layout).onShareTarget();
+        ShareLayout.getListener(layout).onShareTargetChanged();
     }
 
 }

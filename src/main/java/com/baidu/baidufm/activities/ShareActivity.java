@@ -31,16 +31,16 @@ public class ShareActivity extends TitleActivity {
 	private MainService service;
 	private ServiceConnection serviceConnection = new ShareServiceConnection(this, (byte) 0);
 	private ShareLayout shareLayout;
-	private PlayerCallback weiboShare = null;
-	private ExpiringToken shareTask = null;
+	private PlayerCallback oauthHandler = null;
+	private ExpiringToken pendingToken = null;
 
 	private String shareTarget;
 	private Song song;
 	private Bitmap cover;
 	private ApiResponse channel;
 
-	private ItemCallback shareListener = new ShareListener(this);
-	private ShareCallbackBase shareCallback = new ShareCallback(this);
+	private ItemCallback tokenCallback = new ShareListener(this);
+	private ShareCallbackBase layoutListener = new ShareCallback(this);
 
 	public static ShareLayout getShareLayout(ShareActivity activity) {
 		return activity.shareLayout;
@@ -54,17 +54,17 @@ public class ShareActivity extends TitleActivity {
 		return activity.service;
 	}
 
-	public static void setShareTask(ShareActivity activity, ExpiringToken shareTask) {
-		activity.shareTask = shareTask;
+	public static void setPendingToken(ShareActivity activity, ExpiringToken token) {
+		activity.pendingToken = token;
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent receiver = getIntent();
+		Intent intent = getIntent();
 		// Replaced by loadShareData with the service's share target, which falls back to "weibo"
 		// when empty.
-		shareTarget = receiver.getStringExtra("target");
+		shareTarget = intent.getStringExtra("target");
 		setContentView(R.layout.share);
 		bindViews();
 	}
@@ -95,9 +95,9 @@ public class ShareActivity extends TitleActivity {
 		String message = "";
 		message = message + requestCode + " " + resultCode;
 		if (data != null && data.getBundleExtra("extra") != null) {
-			weiboShare.onAuthorized(data.getStringExtra("result"), data.getBundleExtra("extra"));
+			oauthHandler.onAuthorized(data.getStringExtra("result"), data.getBundleExtra("extra"));
 		} else {
-			weiboShare.onAuthFailed(data != null ? data.getStringExtra("result") : null);
+			oauthHandler.onAuthFailed(data != null ? data.getStringExtra("result") : null);
 		}
 	}
 
@@ -108,7 +108,7 @@ public class ShareActivity extends TitleActivity {
 		setButtonTexts(R.string.back, R.string.share);
 		setButtonVisibility(View.VISIBLE, View.VISIBLE);
 		shareLayout = (ShareLayout)findViewById(R.id.shareLayout);
-		shareLayout.setShareLayoutListener(shareCallback);
+		shareLayout.setShareLayoutListener(layoutListener);
 	}
 
 	@Override
@@ -123,25 +123,25 @@ public class ShareActivity extends TitleActivity {
 	 */
 	@Override
 	protected final void onRightClick() {
-		String url = shareLayout.getText();
+		String text = shareLayout.getText();
 		String target = shareLayout.getShareTarget();
 		String message = "";
-		message = message + "onShare" + target + " " + url + " " + service.getOAuthToken(target).token + " " + service.getOAuthToken(target).isValid();
+		message = message + "onShare" + target + " " + text + " " + service.getOAuthToken(target).token + " " + service.getOAuthToken(target).isValid();
 
 		if (target.equals("weibo") && !service.getOAuthToken(target).isValid()) {
 			if (target.equals("weibo")) {
-				weiboShare = new WeiboOAuthHandler(this, shareListener);
+				oauthHandler = new WeiboOAuthHandler(this, tokenCallback);
 			}
-			if (weiboShare != null) {
-				weiboShare.authorize();
-				shareTask = null;
+			if (oauthHandler != null) {
+				oauthHandler.authorize();
+				pendingToken = null;
 			}
 		} else {
 			SongBundle shareInfo = new SongBundle();
 			shareInfo.target = target;
 			shareInfo.song = song;
 			shareInfo.channel = channel;
-			shareInfo.text = url;
+			shareInfo.text = text;
 			shareInfo.cover = cover;
 			service.shareSong(shareInfo);
 			finish();
@@ -173,8 +173,8 @@ public class ShareActivity extends TitleActivity {
 	 */
 	public static void submitShare(ShareActivity activity) {
 		if (activity.service != null) {
-			if (activity.shareTask != null) {
-				activity.service.setOAuthToken(activity.weiboShare.getPlatform(), activity.shareTask);
+			if (activity.pendingToken != null) {
+				activity.service.setOAuthToken(activity.oauthHandler.getPlatform(), activity.pendingToken);
 				activity.onRightClick();
 			}
 		}

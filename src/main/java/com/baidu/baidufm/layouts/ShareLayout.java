@@ -44,8 +44,8 @@ public class ShareLayout extends LinearLayout {
 		super(context, attrs);
 	}
 
-	public void setShareLayoutListener(ShareCallbackBase shareCallbackBase) {
-		this.listener = shareCallbackBase;
+	public void setShareLayoutListener(ShareCallbackBase listener) {
+		this.listener = listener;
 	}
 
 	public void setSong(Song song) {
@@ -176,8 +176,8 @@ public class ShareLayout extends LinearLayout {
     /**
      * Sets the target without updating the button selection, unlike setShareTarget.
      */
-    public static void applyTarget(ShareLayout layout, String s) {
-    	layout.shareTarget = s;
+    public static void applyTarget(ShareLayout layout, String target) {
+    	layout.shareTarget = target;
     }
     
 }
