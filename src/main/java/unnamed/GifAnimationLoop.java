@@ -13,14 +13,14 @@ final class GifAnimationLoop implements Runnable {
     public final void run() {
         int frameCount = GifView.getDecoder(owner.view).getFrameCount();
         int loopCount = GifView.getDecoder(owner.view).getLoopCount();
-        int i = 0;
+        int frameIndex = 0;
         int loopIndex = 0;
         do {
-            for (i = 0; i < frameCount; i++) {
+            for (frameIndex = 0; frameIndex < frameCount; frameIndex++) {
                 if (!GifView.getPaused(owner.view)) {
-                    GifView.setFrame(owner.view, GifView.getDecoder(owner.view).getFrameAt(i));
+                    GifView.setFrame(owner.view, GifView.getDecoder(owner.view).getFrameAt(frameIndex));
                 }
-                WorkerHandler.postToMain(GifView.getStartRunnable(owner.view));
+                WorkerHandler.postToMain(GifView.getFrameUpdater(owner.view));
                 try {
                     Thread.sleep(100);
                 } catch (Exception e) {

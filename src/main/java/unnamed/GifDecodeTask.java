@@ -17,6 +17,6 @@ public final class GifDecodeTask implements Runnable {
     public final void run() {
         GifView.setDecoder(view, new GifDecoder());
         GifView.getDecoder(view).read(stream);
-        WorkerHandler.postToMain(GifView.getStopRunnable(view));
+        WorkerHandler.postToMain(GifView.getPlayRunner(view));
     }
 }

@@ -22,8 +22,8 @@ public class GifView extends ImageView {
     private boolean isPaused = false;
     private GifDecoder gifDecoder;
     private Bitmap currentFrame;
-    private final Runnable startRunnable = new GifFrameUpdater(this);
-    private Runnable stopRunnable = new GifPlayRunner(this);
+    private final Runnable frameUpdater = new GifFrameUpdater(this);
+    private Runnable playRunner = new GifPlayRunner(this);
 
     public GifView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,12 +53,12 @@ public class GifView extends ImageView {
         view.currentFrame = frame;
     }
 
-    public static Runnable getStartRunnable(GifView view) {
-        return view.startRunnable;
+    public static Runnable getFrameUpdater(GifView view) {
+        return view.frameUpdater;
     }
 
-    public static Runnable getStopRunnable(GifView view) {
-        return view.stopRunnable;
+    public static Runnable getPlayRunner(GifView view) {
+        return view.playRunner;
     }
 
     public final Boolean isLoadedState() {
