@@ -24,7 +24,7 @@ public final class BindingCallback extends ItemCallback {
 	public final void onToken(ExpiringToken token) {
 		
 		// The token is stored before the success view is shown.
-		BindingActivity.setBindInfo(activity, token);
-		BindingActivity.showBindSuccess(activity);
+		BindingActivity.setPendingToken(activity, token);
+		BindingActivity.completeBinding(activity);
 	}
 }

@@ -27,13 +27,13 @@ public final class BindingServiceConnection implements ServiceConnection {
 	}
 	
 	@Override
-	public final void onServiceConnected(ComponentName name, IBinder service) {
+	public final void onServiceConnected(ComponentName name, IBinder binder) {
 		
 		// The binder must be a ServiceBinder or the cast throws. The service is set before
 		// showBindSuccess runs.
-		BindingActivity.setService(activity, ((ServiceBinder) service).getService());
+		BindingActivity.setService(activity, ((ServiceBinder) binder).getService());
 		
-		BindingActivity.showBindSuccess(activity);
+		BindingActivity.completeBinding(activity);
 	}
 	
 	@Override

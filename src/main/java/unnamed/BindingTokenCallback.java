@@ -14,9 +14,9 @@ public final class BindingTokenCallback extends TextCallback {
 	}
 	
 	@Override
-	public final void onString(String token) {
+	public final void onBindRequested(String serviceName) {
 		
 		// The received string goes straight to startBinding, unchecked.
-		BindingActivity.startBinding(activity, token);
+		BindingActivity.startBinding(activity, serviceName);
 	}
 }

@@ -4,6 +4,6 @@ package unnamed;
  * Empty default method. Subclasses override it only when they need the result.
  */
 public class TextCallback {
-    public void onString(String data) {
+    public void onBindRequested(String serviceName) {
     }
 }

@@ -17,7 +17,7 @@ public final class WeiboLoginClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        BindingLayout.getBindingLayoutListener(layout).onString("weibo");
+        BindingLayout.getBindingLayoutListener(layout).onBindRequested("weibo");
     }
 
 }

@@ -32,16 +32,16 @@ public class BindingActivity extends TitleActivity {
 	private MainService service;
 	private BindingLayout bindingLayout;
 	private ServiceConnection connection = new BindingServiceConnection(this, (byte) 0);
-	private PlayerCallback currentBinder = null;
-	private ExpiringToken bindInfo = null;
+	private PlayerCallback oauthHandler = null;
+	private ExpiringToken pendingToken = null;
 
 	public static void setService(BindingActivity binding, MainService service) {
 		binding.service = service;
 	}
 
-	public static void setBindInfo(BindingActivity binding,
-			ExpiringToken bindInfo) {
-		binding.bindInfo = bindInfo;
+	public static void setPendingToken(BindingActivity binding,
+			ExpiringToken token) {
+		binding.pendingToken = token;
 	}
 
 	@Override
@@ -91,11 +91,11 @@ public class BindingActivity extends TitleActivity {
 		// Results that carry an "extra" bundle are forwarded with it; otherwise only the "result"
 		// string is passed on.
 		if (data != null && data.getBundleExtra("extra") != null) {
-			currentBinder.onAuthorized(
+			oauthHandler.onAuthorized(
 					data.getStringExtra("result"),
 					data.getBundleExtra("extra"));
 		} else {
-			currentBinder.onAuthFailed(data != null ? data.getStringExtra("result") : null);
+			oauthHandler.onAuthFailed(data != null ? data.getStringExtra("result") : null);
 		}
 	}
 
@@ -112,33 +112,33 @@ public class BindingActivity extends TitleActivity {
 		// already holds.
 		if (serviceName.equals("weibo")) {
 
-			binding.currentBinder = new WeiboOAuthHandler(binding, binding.bindCallback);
+			binding.oauthHandler = new WeiboOAuthHandler(binding, binding.tokenCallback);
 		}
-		if (binding.currentBinder != null) {
-			binding.currentBinder.authorize();
+		if (binding.oauthHandler != null) {
+			binding.oauthHandler.authorize();
 			// Drop the previous token so showBindSuccess does nothing until a new one is set.
-			binding.bindInfo = null;
+			binding.pendingToken = null;
 		}
 	}
 
-	private ItemCallback bindCallback = new BindingCallback(this);
+	private ItemCallback tokenCallback = new BindingCallback(this);
 
 	private TextCallback layoutListener = new BindingTokenCallback(this);
 
-	public static void showBindSuccess(BindingActivity binding) {
+	public static void completeBinding(BindingActivity binding) {
 		// Needs both a bound service and a token; otherwise nothing is shown or saved.
-		if (binding.service != null && binding.bindInfo != null) {
+		if (binding.service != null && binding.pendingToken != null) {
 			SimpleDateFormat sdf = new SimpleDateFormat(
 					"yyyy/MM/dd HH:mm:ss", Locale.US);
 			// expireTime is read as epoch milliseconds, e.g. 0 formats as the start of 1970 UTC.
 			String dateString = sdf.format(new Date(
-					binding.bindInfo.expireTime));
+					binding.pendingToken.expireTime));
 			Toast.makeText(
 					binding,
-					"成功绑定"+binding.currentBinder.getPlatform()+"帐号, 有效期至"+dateString,
+					"成功绑定"+binding.oauthHandler.getPlatform()+"帐号, 有效期至"+dateString,
 					Toast.LENGTH_LONG).show();
 			// The token is stored under the current handler's tag.
-			binding.service.setOAuthToken(binding.currentBinder.getPlatform(), binding.bindInfo);
+			binding.service.setOAuthToken(binding.oauthHandler.getPlatform(), binding.pendingToken);
 		}
 
 	}

@@ -23,8 +23,8 @@ public class BindingLayout extends LinearLayout{
      * Static accessor for code outside the class; returns null until setBindingLayoutListener is
      * called.
      */
-    public static TextCallback getBindingLayoutListener(BindingLayout b) {
-        return b.listener;
+    public static TextCallback getBindingLayoutListener(BindingLayout layout) {
+        return layout.listener;
     }
 
     private OnClickListener weiboClickListener = new WeiboLoginClickListener(this);
