@@ -8,8 +8,8 @@ final class ChannelCallback extends TextCallback2 {
     }
 
     @Override
-    public final void onText(String text) {
+    public final void onRemoteAction(String action) {
         // Forwards playback notifier text to the player unchanged.
-        this.controller.eventListener.onRemoteAction(text);
+        this.controller.eventListener.onRemoteAction(action);
     }
 }

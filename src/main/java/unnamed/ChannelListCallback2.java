@@ -33,7 +33,7 @@ final class ChannelListCallback2 extends JsonCallback {
                 song.loved = (songObject.getInt("type") == 0) ? true : false;
                 songs.add(song);
             }
-            reporter.listener.onResult(id, name, songs);
+            reporter.listener.onChannelLoaded(id, name, songs);
         } catch (Exception e) {
             // 解析失败时忽略
         }

@@ -16,11 +16,11 @@ final class ChannelSongsCallback extends ListCallback {
     }
 
     @Override
-    public final void onList(ArrayList lines) {
+    public final void onLyricsLoaded(ArrayList lines) {
         // Ignore lyrics of songs that are no longer current
         if (this.request.lyricTask != null && this.request.lyricTask.getUrl().equals(this.song.lrcLink)) {
             this.request.lyricTask = null;
-            this.request.callback.onList(lines);
+            this.request.callback.onLyricsLoaded(lines);
         }
     }
 }

@@ -51,7 +51,7 @@ public final class ConnectionMonitor {
         }
         if (state != type) {
             state = type;
-            listener.onNetworkType(state);
+            listener.onNetworkTypeChanged(state);
         }
     }
 }

@@ -8,8 +8,8 @@ final class ErrorCallback extends WorkerStateCallback {
     }
 
     @Override
-    public final void onStateChanged(WorkerState state) {
+    public final void onCallStateChanged(WorkerState callState) {
         // Forwards phone state monitor states to the player unchanged.
-        this.controller.eventListener.onCallStateChanged(state);
+        this.controller.eventListener.onCallStateChanged(callState);
     }
 }

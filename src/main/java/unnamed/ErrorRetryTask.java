@@ -16,6 +16,6 @@ final class ErrorRetryTask implements Runnable {
         PlaylistManager playlist = playbackManager.model.playlist;
         playlist.currentSong = playlist.songIterator.next();
         playlist.addRecentSong(playlist.currentSong);
-        playlist.host.onStatus(playlist.currentSong, "error");
+        playlist.host.onSongInfo(playlist.currentSong, "error");
     }
 }

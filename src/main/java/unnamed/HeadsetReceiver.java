@@ -20,13 +20,13 @@ final class HeadsetReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
             monitor.state = ConnectionStatus.DISCONNECTED;
-            monitor.listener.onResult(monitor.state);
+            monitor.listener.onHeadsetStateChanged(monitor.state);
             return;
         }
         ConnectionStatus status = intent.getIntExtra("state", 0) == 1 ? ConnectionStatus.CONNECTED : ConnectionStatus.DISCONNECTED;
         if (monitor.state != status) {
             monitor.state = status;
-            monitor.listener.onResult(status);
+            monitor.listener.onHeadsetStateChanged(status);
         }
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 public class IndexCallback {
-    public void onSelect(final int index) {
+    public void onDownloadStarted(final int songNumber) {
     }
 
-    public void onChange(final int index) {
+    public void onSongSaved(final int savedCount) {
     }
 
-    public void onRemove(final int key) {
+    public void onSyncFinished(final int offlineCount) {
     }
 
-    public void onEmpty() {
+    public void onDownloadFailed() {
     }
 }

@@ -6,6 +6,6 @@ import java.util.ArrayList;
  * Empty default method. Subclasses override it only when they need the result.
  */
 public class ListCallback {
-    public void onList(ArrayList result) {
+    public void onLyricsLoaded(ArrayList lines) {
     }
 }

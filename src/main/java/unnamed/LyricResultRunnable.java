@@ -21,6 +21,6 @@ final class LyricResultRunnable implements Runnable {
      * 投递由子线程解析得到的歌词列表
      */
     public final void run() {
-        task.callback.onList(task.lines);
+        task.callback.onLyricsLoaded(task.lines);
     }
 }

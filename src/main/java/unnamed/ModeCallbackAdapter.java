@@ -12,22 +12,22 @@ final class ModeCallbackAdapter extends IndexCallback {
     }
 
     @Override
-    public final void onSelect(int mode) {
+    public final void onDownloadStarted(int songNumber) {
         this.controller.eventListener.onOfflineDownloadStarted();
     }
 
     @Override
-    public final void onChange(int mode) {
+    public final void onSongSaved(int savedCount) {
         WeiboApiListener player = this.controller.eventListener;
     }
 
     @Override
-    public final void onRemove(int mode) {
+    public final void onSyncFinished(int offlineCount) {
         this.controller.eventListener.onOfflineSyncFinished();
     }
 
     @Override
-    public final void onEmpty() {
+    public final void onDownloadFailed() {
         this.controller.eventListener.onOfflineDownloadFailed();
     }
 }

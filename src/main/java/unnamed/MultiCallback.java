@@ -6,9 +6,9 @@ import java.util.ArrayList;
  * Empty defaults. Subclasses override only the events they handle.
  */
 public class MultiCallback {
-    public void onProgress(int id, int progress, int max) {
+    public void onUserCounts(int totalListened, int lovedCount, int hatedCount) {
     }
 
-    public void onResult(String id, String path, ArrayList listeners) {
+    public void onChannelLoaded(String channelId, String channelName, ArrayList songs) {
     }
 }

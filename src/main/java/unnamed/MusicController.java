@@ -332,7 +332,7 @@ public final class MusicController {
 		// The order matters: fetch the next song, record it in the playlist, then announce "next".
 		playlistManager.currentSong = playlistManager.songIterator.next();
 		playlistManager.addRecentSong(playlistManager.currentSong);
-		playlistManager.host.onStatus(playlistManager.currentSong, "next");
+		playlistManager.host.onSongInfo(playlistManager.currentSong, "next");
 	}
 
 	public final void setSyncing(Boolean syncing) {

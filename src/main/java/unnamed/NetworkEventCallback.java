@@ -10,15 +10,15 @@ final class NetworkEventCallback extends MultiCallback {
     }
 
     @Override
-    public final void onResult(String text, String arg, ArrayList result) {
+    public final void onChannelLoaded(String channelId, String channelName, ArrayList songs) {
         // Passes false, where UserInfoCallback passes true.
-        this.controller.eventListener.onChannelLoaded(text, arg, result, false);
+        this.controller.eventListener.onChannelLoaded(channelId, channelName, songs, false);
     }
 
     @Override
-    public final void onProgress(int first, int loginType, int last) {
+    public final void onUserCounts(int totalListened, int lovedCount, int hatedCount) {
         UserAccount userInfo = this.controller.userInfo;
-        this.controller.userInfo.lovedSongCount = loginType;
+        this.controller.userInfo.lovedSongCount = lovedCount;
         UserAccount userAccount = this.controller.userInfo;
         this.controller.eventListener.onAccountChanged(this.controller.userInfo);
     }

@@ -8,7 +8,7 @@ final class NetworkStateListener extends NetworkTypeCallback {
     }
 
     @Override
-    public final void onNetworkType(NetworkType type) {
+    public final void onNetworkTypeChanged(NetworkType type) {
         // ns is updated before the player hears of the new network type.
         this.controller.updateNetworkStatus();
         this.controller.eventListener.onNetworkTypeChanged(type);

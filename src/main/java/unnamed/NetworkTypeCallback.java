@@ -4,6 +4,6 @@ package unnamed;
  * Empty default method. Subclasses override it only when they need the result.
  */
 public class NetworkTypeCallback {
-    public void onNetworkType(NetworkType type) {
+    public void onNetworkTypeChanged(NetworkType type) {
     }
 }

@@ -50,6 +50,6 @@ public final class OfflineSongLoader implements ChannelListener {
             listener.onError(e);
             return;
         }
-        listener.onResult("offline", "红心频道", songs);
+        listener.onChannelLoaded("offline", "红心频道", songs);
     }
 }

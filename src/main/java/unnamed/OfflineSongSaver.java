@@ -45,7 +45,7 @@ final class OfflineSongSaver extends SongResultCallback
             }
             // index counts songs handled here, including ones already in the table.
             ++this.manager.savedCount;
-            this.manager.host.onChange(this.manager.savedCount);
+            this.manager.host.onSongSaved(this.manager.savedCount);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -62,7 +62,7 @@ final class OfflineSongSaver extends SongResultCallback
     @Override
     public final void onError(final Exception ex) {
         this.manager.busy = false;
-        this.manager.host.onEmpty();
+        this.manager.host.onDownloadFailed();
         this.manager.checkPendingList();
     }
 }

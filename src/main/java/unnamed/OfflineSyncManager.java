@@ -142,7 +142,7 @@ public final class OfflineSyncManager {
             song = (Song) this.pendingList.remove(this.pendingList.size() - 1);
             divide = "=============syncSingleSong " + song.id + "=============";
             this.busy = true;
-            this.host.onSelect(this.savedCount + 1);
+            this.host.onDownloadStarted(this.savedCount + 1);
             task = new DownloadQueue(song);
             task.setListener(this.downloadListener);
             // Audio is always fetched. The cover and lyric are fetched only when their links are
@@ -160,7 +160,7 @@ public final class OfflineSyncManager {
         }
         // Queue empty: the host receives the current offline count.
         this.running = false;
-        this.host.onRemove(getOfflineCount());
+        this.host.onSyncFinished(getOfflineCount());
     }
 
     /**

@@ -47,7 +47,7 @@ public final class OnlineSongLoader extends JsonCallback implements ChannelListe
             listener.onError(e);
             return;
         }
-        listener.onResult(id, name, songs);
+        listener.onChannelLoaded(id, name, songs);
     }
 
     @Override

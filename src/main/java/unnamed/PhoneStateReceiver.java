@@ -32,19 +32,19 @@ final class PhoneStateReceiver extends BroadcastReceiver {
                 if (monitor.state != WorkerState.BUSY) {
                     WorkerState.BUSY.getLabel();
                     monitor.state = WorkerState.BUSY;
-                    monitor.listener.onStateChanged(monitor.state);
+                    monitor.listener.onCallStateChanged(monitor.state);
                 }
             } else if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
                 if (monitor.state != WorkerState.BUSY) {
                     WorkerState.BUSY.getLabel();
                     monitor.state = WorkerState.BUSY;
-                    monitor.listener.onStateChanged(monitor.state);
+                    monitor.listener.onCallStateChanged(monitor.state);
                 }
             } else if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
                 if (monitor.state != WorkerState.IDLE) {
                     WorkerState.IDLE.getLabel();
                     monitor.state = WorkerState.IDLE;
-                    monitor.listener.onStateChanged(monitor.state);
+                    monitor.listener.onCallStateChanged(monitor.state);
                 }
             }
         }

@@ -17,10 +17,10 @@ public final class PlayCountsCallback extends JsonCallback {
         {
             try {
                 JSONObject counts = json.getJSONObject("counts");
-                reporter.listener.onProgress(counts.getInt("total_listen"), counts.getInt("like_songs"), counts.getInt("dislike_songs"));
+                reporter.listener.onUserCounts(counts.getInt("total_listen"), counts.getInt("like_songs"), counts.getInt("dislike_songs"));
             } catch (Exception e) {
                 e.printStackTrace();
-                reporter.listener.onProgress(0, 0, 0);
+                reporter.listener.onUserCounts(0, 0, 0);
             }
         }
     }

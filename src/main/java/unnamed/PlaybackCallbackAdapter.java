@@ -11,17 +11,17 @@ final class PlaybackCallbackAdapter extends ProgressCallback {
     }
 
     @Override
-    public final void onProgress(int code, String message) {
-        this.controller.eventListener.onVersionChecked(code, message);
+    public final void onVersionChecked(int versionCode, String versionName) {
+        this.controller.eventListener.onVersionChecked(versionCode, versionName);
     }
 
     @Override
-    public final void onStep(int code) {
-        this.controller.eventListener.onDownloadProgress(code);
+    public final void onDownloadProgress(int percent) {
+        this.controller.eventListener.onDownloadProgress(percent);
     }
 
     @Override
-    public final void onFinish() {
+    public final void onDownloadEnded() {
         this.controller.eventListener.onDownloadEnded();
     }
 }

@@ -59,7 +59,7 @@ public final class PlaybackManager {
         PlaylistManager playlist = model.playlist;
         playlist.currentSong = playlist.songIterator.next();
         playlist.addRecentSong(playlist.currentSong);
-        playlist.host.onStatus(playlist.currentSong, "next");
+        playlist.host.onSongInfo(playlist.currentSong, "next");
     }
 
     /**

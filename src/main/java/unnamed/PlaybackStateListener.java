@@ -15,7 +15,7 @@ final class PlaybackStateListener extends PlayerStateCallback {
     }
 
     @Override
-    public final void onProgress(int progress) {
-        this.controller.eventListener.onProgress(progress);
+    public final void onProgress(int position) {
+        this.controller.eventListener.onProgress(position);
     }
 }

@@ -255,7 +255,7 @@ final class PlayerEventHandler extends WeiboApiListener
             final ChannelRequest lyricRequest = this.controller.model.lyricRequest;
             // An empty lyric link reports an empty lyric list at once.
             if (song.lrcLink.equals("")) {
-                lyricRequest.callback.onList(new ArrayList());
+                lyricRequest.callback.onLyricsLoaded(new ArrayList());
             }
             else {
                 // Any earlier lyric task gets play() and is dropped, so the binder holds at most

@@ -8,15 +8,15 @@ final class PlayerEventListener extends StatusCallback {
     }
 
     @Override
-    public final void onDone() {
+    public final void onPlaylistReady() {
         this.controller.eventListener.onPlaylistReady();
     }
 
     @Override
-    public final void onStatus(Song song, String action) {
+    public final void onSongInfo(Song song, String status) {
         // Null songs are ignored. History is cleared on every other status.
         if (song != null) {
-            String message = "onSongInfo " + song.title + " " + action;
+            String message = "onSongInfo " + song.title + " " + status;
             this.controller.pendingSongLinks.clear();
             // When the current song's liked flag is set and the playlist holds more than one song,
             // it advances instead of showing that song.
@@ -27,14 +27,14 @@ final class PlayerEventListener extends StatusCallback {
             } else {
                 // "update" only forwards to the player. Other actions also reload the cover, clear
                 // favorites, set PLAY, record the song link and refresh.
-                if (!action.equals("update")) {
+                if (!status.equals("update")) {
                     WorkerHandler.postToWorker(new CoverLoadTask(this));
                     if (this.controller.lyrics != null) {
                         this.controller.lyrics.clear();
                     }
                 }
-                this.controller.eventListener.onSongInfo(song, action);
-                if (!action.equals("update")) {
+                this.controller.eventListener.onSongInfo(song, status);
+                if (!status.equals("update")) {
                     this.controller.playState = PlayerStatus.PLAY;
                     this.controller.pendingSongLinks.add(this.controller.getCurrentSong().songLink);
                     this.controller.eventListener.onSongReady();

@@ -39,7 +39,7 @@ final class PlayerSongCallback extends StatusListener
             // loading limits host.onDone to one call until setSourceList clears it.
             if (manager.playlist.size() > 0 && !manager.readyNotified) {
                 manager.readyNotified = true;
-                manager.host.onDone();
+                manager.host.onPlaylistReady();
             }
         }
     }

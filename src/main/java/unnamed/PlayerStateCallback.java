@@ -4,9 +4,9 @@ package unnamed;
  * Empty defaults. Subclasses override only the events they handle.
  */
 public class PlayerStateCallback {
-    public void onStatusChanged(PlayerStatus old, PlayerStatus newStatus) {
+    public void onStatusChanged(PlayerStatus status, PlayerStatus previousStatus) {
     }
 
-    public void onProgress(int msec) {
+    public void onProgress(int position) {
     }
 }

@@ -10,10 +10,10 @@ final class PlaylistCallback extends ListCallback {
     }
 
     @Override
-    public final void onList(ArrayList result) {
+    public final void onLyricsLoaded(ArrayList lines) {
         // The old list is emptied before it is replaced, so any other holder of it sees it empty.
         this.controller.lyrics.clear();
-        this.controller.lyrics = result;
+        this.controller.lyrics = lines;
         this.controller.eventListener.onLyricsLoaded();
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 public class ProgressCallback {
-    public void onProgress(final int current, final String message) {
+    public void onVersionChecked(final int versionCode, final String versionName) {
     }
 
-    public void onStep(final int step) {
+    public void onDownloadProgress(final int percent) {
     }
 
-    public void onFinish() {
+    public void onDownloadEnded() {
     }
 }

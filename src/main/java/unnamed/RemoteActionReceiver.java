@@ -16,6 +16,6 @@ final class RemoteActionReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        notifier.listener.onText(intent.getAction());
+        notifier.listener.onRemoteAction(intent.getAction());
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 public class ResultCallback2 {
-    public void onResult(final ConnectionStatus status) {
+    public void onHeadsetStateChanged(final ConnectionStatus headsetStatus) {
     }
 }

@@ -11,7 +11,7 @@ final class ServiceCallbackAdapter extends StringCallback2 {
      * The reported value is ignored; the player is only told onFinish.
      */
     @Override
-    public final void onValue(String value) {
+    public final void onSettingChanged(String key) {
         this.controller.eventListener.onSettingsChanged();
     }
 }

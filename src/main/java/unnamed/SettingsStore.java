@@ -22,6 +22,6 @@ public final class SettingsStore {
 
     public final void saveSetting(String key, String value) {
         this.prefs.edit().putString(key, value).commit();
-        this.listener.onValue(key);
+        this.listener.onSettingChanged(key);
     }
 }

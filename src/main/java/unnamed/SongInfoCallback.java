@@ -8,8 +8,8 @@ final class SongInfoCallback extends ResultCallback2 {
     }
 
     @Override
-    public final void onResult(ConnectionStatus status) {
+    public final void onHeadsetStateChanged(ConnectionStatus headsetStatus) {
         // Forwards headset monitor connection status to the player unchanged.
-        this.controller.eventListener.onHeadsetStateChanged(status);
+        this.controller.eventListener.onHeadsetStateChanged(headsetStatus);
     }
 }

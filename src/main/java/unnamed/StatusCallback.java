@@ -1,9 +1,9 @@
 package unnamed;
 
 public class StatusCallback {
-    public void onStatus(final Song item, final String file) {
+    public void onSongInfo(final Song song, final String status) {
     }
 
-    public void onDone() {
+    public void onPlaylistReady() {
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 public class StringCallback2 {
-    public void onValue(final String s) {
+    public void onSettingChanged(final String key) {
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 public class TextCallback2 {
-    public void onText(final String s) {
+    public void onRemoteAction(final String action) {
     }
 }

@@ -21,7 +21,7 @@ public final class UpdateChecker {
         // Reports only once a non-zero versionCode has arrived. It must be newer than the
         // installed version unless userAction is true.
         if (this.versionCode != 0 && (this.versionCode > DpUtil.getLocalVersionCode(this.context) || userAction.booleanValue())) {
-            this.listener.onProgress(this.versionCode, this.versionName);
+            this.listener.onVersionChecked(this.versionCode, this.versionName);
         }
     }
 }

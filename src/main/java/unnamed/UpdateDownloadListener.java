@@ -18,12 +18,12 @@ public final class UpdateDownloadListener extends ResultCallback {
 
     @Override
     public final void onCode(int percent) {
-        checker.listener.onStep(percent);
+        checker.listener.onDownloadProgress(percent);
     }
 
     @Override
     public final void onString(String path) {
-        checker.listener.onFinish();
+        checker.listener.onDownloadEnded();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -32,6 +32,6 @@ public final class UpdateDownloadListener extends ResultCallback {
 
     @Override
     public final void onError(Exception e) {
-        checker.listener.onFinish();
+        checker.listener.onDownloadEnded();
     }
 }

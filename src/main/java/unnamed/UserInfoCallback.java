@@ -10,9 +10,9 @@ final class UserInfoCallback extends ListResultCallback {
     }
 
     @Override
-    public final void onResult(String text, String arg, ArrayList result) {
+    public final void onChannelLoaded(String channelId, String channelName, ArrayList songs) {
         // Passes true, where NetworkEventCallback passes false for its results.
-        this.controller.eventListener.onChannelLoaded(text, arg, result, true);
+        this.controller.eventListener.onChannelLoaded(channelId, channelName, songs, true);
     }
 
     @Override

@@ -4,6 +4,6 @@ package unnamed;
  * Empty default method. Subclasses override it only when they need the result.
  */
 public class WorkerStateCallback {
-    public void onStateChanged(WorkerState newStatus) {
+    public void onCallStateChanged(WorkerState callState) {
     }
 }
