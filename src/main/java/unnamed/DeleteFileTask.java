@@ -37,9 +37,9 @@ public final class DeleteFileTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 
-		String message = (String)result;
+		String deletedPath = (String)result;
 		
-		listener.onString(message);
+		listener.onComplete(deletedPath);
 	}
 
 	public DeleteFileTask(String path) {

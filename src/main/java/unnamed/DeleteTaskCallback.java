@@ -11,9 +11,9 @@ final class DeleteTaskCallback extends StringCallback {
 	}
 
 	@Override
-	public final void onString(String message) {
+	public final void onComplete(String path) {
 		
-		String log = "onComplete " + message;
+		String log = "onComplete " + path;
 		
 		this.queue.runNext();
 	}

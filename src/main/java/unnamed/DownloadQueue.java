@@ -10,24 +10,24 @@ public final class DownloadQueue implements PlayerControls {
 
 	ArrayList tasks;
 	public String directory;
-	public Song item;
+	public Song song;
 	
-	public DownloadQueue(Song item) {
+	public DownloadQueue(Song song) {
 
 		tasks = new ArrayList();
 
 		directory = Environment.getExternalStorageDirectory().toString() + "/baidufm/offline/";
 		
-		this.item = item;
+		this.song = song;
 	}
 	
-	public void addDownloadTask(String url, String path, String directory) {
+	public void addDownloadTask(String url, String path, String fileType) {
 
 		String log = "generateTask " + url + " " + path;
 
 		DownloadTask task = new DownloadTask(url, path);
 
-		task.setListener(new SongLoadCallback(this, directory));
+		task.setListener(new SongLoadCallback(this, fileType));
 		
 		tasks.add(task);
 	}
@@ -44,13 +44,13 @@ public final class DownloadQueue implements PlayerControls {
 		if (tasks.size() > 0) {
 
 			DownloadTask task = (DownloadTask) tasks.remove(0);
-			task.register();
+			task.start();
 		}
 		else {
 			
-			log = "onComplete " + this.item.id;
+			log = "onComplete " + this.song.id;
 			
-			if (listener != null) listener.onSong(this.item);
+			if (listener != null) listener.onSong(this.song);
 		}
 	}
 

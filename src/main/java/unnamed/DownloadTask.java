@@ -29,16 +29,16 @@ public final class DownloadTask extends AsyncTask implements PlayerControls {
 	@Override
 	protected final void onPostExecute(Object result) {
 
-		String message = (String) result;
+		String savedPath = (String) result;
 
-		String log = "onPostExecute " + message;
+		String log = "onPostExecute " + savedPath;
 
-		if (message.equals("")) {
+		if (savedPath.equals("")) {
 			listener.onError(new Exception());
 		}
 		else {
 
-			listener.onString(message);
+			listener.onComplete(savedPath);
 		}
 	}
 
@@ -47,7 +47,7 @@ public final class DownloadTask extends AsyncTask implements PlayerControls {
 
 		Integer[] progresses = (Integer[]) values;
 
-		listener.onCode(progresses[0]);
+		listener.onProgress(progresses[0]);
 	}
 
 	public DownloadTask(String url, String path) {
@@ -67,7 +67,7 @@ public final class DownloadTask extends AsyncTask implements PlayerControls {
 
 		String result = "";
 
-		final int BUFFER = 1024;
+		final int bufferSize = 1024;
 
 		String parentPath;
 
@@ -85,10 +85,10 @@ public final class DownloadTask extends AsyncTask implements PlayerControls {
 		try {
 
 			long total = 0;
-			long curTime = 0;
-			long preTime = System.currentTimeMillis();
-			int preConditedIndex = 0;
-			int conditedIndex = 0;
+			long now = 0;
+			long lastReportTime = System.currentTimeMillis();
+			int reportedPercent = 0;
+			int percent = 0;
 
 			URL url = new URL(this.url);
 			File file = new File(path);
@@ -99,31 +99,31 @@ public final class DownloadTask extends AsyncTask implements PlayerControls {
 			URLConnection conn = url.openConnection();
 			InputStream inputStream = conn.getInputStream();
 			OutputStream outputStream = new FileOutputStream(path);
-			byte[] buffer = new byte[BUFFER];
+			byte[] buffer = new byte[bufferSize];
 
 			total = conn.getContentLength();
-			preTime = System.currentTimeMillis();
-			curTime = System.currentTimeMillis();
+			lastReportTime = System.currentTimeMillis();
+			now = System.currentTimeMillis();
 
 			int readLen = 0;
-			long count = 0;
+			long downloaded = 0;
 
 			while ((readLen = inputStream.read(buffer)) != -1) {
 
-				count += readLen;
+				downloaded += readLen;
 
 				outputStream.write(buffer, 0, readLen);
 
-				conditedIndex = (int) (count * 1f / total * 100f);
-				curTime = System.currentTimeMillis();
+				percent = (int) (downloaded * 1f / total * 100f);
+				now = System.currentTimeMillis();
 
 				// report progress at most once a second and only when it grew
-				if (curTime - preTime < 1000 || conditedIndex <= preConditedIndex) continue;
+				if (now - lastReportTime < 1000 || percent <= reportedPercent) continue;
 
-				preTime = curTime;
-				preConditedIndex = conditedIndex;
+				lastReportTime = now;
+				reportedPercent = percent;
 
-				publishProgress(new Integer[]{preConditedIndex});
+				publishProgress(new Integer[]{reportedPercent});
 			}
 
 			outputStream.flush();
@@ -139,7 +139,7 @@ public final class DownloadTask extends AsyncTask implements PlayerControls {
 		return result;
 	}
 
-	public final void register() {
+	public final void start() {
 
 		TaskManager.getInstance().register(this, "text");
 		TaskManager.getInstance().executeIfPermitted(this);

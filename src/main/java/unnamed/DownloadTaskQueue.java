@@ -6,25 +6,25 @@ import java.util.ArrayList;
 
 public final class DownloadTaskQueue implements PlayerControls {
 	
-	private Song item;
+	private Song song;
 
 	private ArrayList tasks;
 
 	private SongCallback listener;
 	
-	public DownloadTaskQueue(Song item) {
+	public DownloadTaskQueue(Song song) {
 		
-		String log = "DELETE " + item.id + " " + item.songLink;
+		String log = "DELETE " + song.id + " " + song.songLink;
 		
 		tasks = new ArrayList();
 		
 		String directory = Environment.getExternalStorageDirectory().toString() + "/baidufm/offline/";
 		
-		this.item = item;
+		this.song = song;
 		
-		this.addDeleteTask(item.songLink);
-		this.addDeleteTask(item.picUrl);
-		this.addDeleteTask(item.lrcLink);
+		this.addDeleteTask(song.songLink);
+		this.addDeleteTask(song.picUrl);
+		this.addDeleteTask(song.lrcLink);
 	}
 
 	public final void setListener(SongCallback listener) {
@@ -43,9 +43,9 @@ public final class DownloadTaskQueue implements PlayerControls {
 		}
 		else {
 			
-			log = "onComplete " + item.id;
+			log = "onComplete " + song.id;
 			
-			if (listener != null) listener.onSong(this.item);
+			if (listener != null) listener.onSong(this.song);
 		}
 	}
 	

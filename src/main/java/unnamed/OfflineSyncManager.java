@@ -147,12 +147,12 @@ public final class OfflineSyncManager {
             task.setListener(this.downloadListener);
             // Audio is always fetched. The cover and lyric are fetched only when their links are
             // non-empty.
-            task.addDownloadTask(task.item.songLink, task.directory + "songs/" + task.item.id + ".mp3", "audio");
-            if (!task.item.picUrl.equals("")) {
-                task.addDownloadTask(task.item.picUrl, task.directory + "covers/" + task.item.id + ".jpg", "cover");
+            task.addDownloadTask(task.song.songLink, task.directory + "songs/" + task.song.id + ".mp3", "audio");
+            if (!task.song.picUrl.equals("")) {
+                task.addDownloadTask(task.song.picUrl, task.directory + "covers/" + task.song.id + ".jpg", "cover");
             }
-            if (!task.item.lrcLink.equals("")) {
-                task.addDownloadTask(task.item.lrcLink.replace("zhangmenshiting", "fm"), task.directory + "lyrics/" + task.item.id + ".lrc", "lrc");
+            if (!task.song.lrcLink.equals("")) {
+                task.addDownloadTask(task.song.lrcLink.replace("zhangmenshiting", "fm"), task.directory + "lyrics/" + task.song.id + ".lrc", "lrc");
             }
             TaskManager.getInstance().register(task, "delete");
             TaskManager.getInstance().executeIfPermitted(task);

@@ -4,12 +4,12 @@ package unnamed;
  * Empty defaults. Subclasses override only the events they handle.
  */
 public class ResultCallback {
-    public void onString(String result) {
+    public void onComplete(String path) {
     }
 
     public void onError(Exception e) {
     }
 
-    public void onCode(int code) {
+    public void onProgress(int percent) {
     }
 }

@@ -6,30 +6,30 @@ package unnamed;
  * 如果遇到错误则清空任务队列并报告错误
  */
 final class SongLoadCallback extends ResultCallback {
-    private final String key;
+    private final String fileType;
     private DownloadQueue owner;
     /**
      * 构造方法
      * @param queue DownloadQueue对象
      * @param name 键名
      */
-    SongLoadCallback(DownloadQueue queue, String name) {
-        key = name;
+    SongLoadCallback(DownloadQueue queue, String type) {
+        fileType = type;
         owner = queue;
     }
     /**
      * 回调
      * 根据键名将链接存入下载项的相应字段 并继续下一个任务
      */
-    public final void onString(String link) {
-        if (key == "audio") {
-            owner.item.songLink = link;
+    public final void onComplete(String path) {
+        if (fileType == "audio") {
+            owner.song.songLink = path;
         }
-        if (key == "cover") {
-            owner.item.picUrl = link;
+        if (fileType == "cover") {
+            owner.song.picUrl = path;
         }
-        if (key == "lrc") {
-            owner.item.lrcLink = link;
+        if (fileType == "lrc") {
+            owner.song.lrcLink = path;
         }
         owner.runNext();
     }

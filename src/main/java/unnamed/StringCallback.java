@@ -4,6 +4,6 @@ package unnamed;
  * Empty default method. Subclasses override it only when they need the result.
  */
 public class StringCallback {
-    public void onString(String url) {
+    public void onComplete(String path) {
     }
 }

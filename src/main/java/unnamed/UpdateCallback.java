@@ -9,9 +9,9 @@ public final class UpdateCallback extends JsonCallback {
     private final Boolean forceCheck;
     private UpdateChecker checker;
 
-    public UpdateCallback(UpdateChecker checker, Boolean force) {
+    public UpdateCallback(UpdateChecker checker, Boolean forceCheck) {
         this.checker = checker;
-        this.forceCheck = force;
+        this.forceCheck = forceCheck;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class UpdateChecker {
     public String versionName;
     int versionCode;
 
-    public UpdateChecker(Context c, ProgressCallback cb) {
-        this.context = c;
-        this.listener = cb;
+    public UpdateChecker(Context context, ProgressCallback listener) {
+        this.context = context;
+        this.listener = listener;
         this.versionName = "";
         this.versionCode = 0;
         this.url = "";

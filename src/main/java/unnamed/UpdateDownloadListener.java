@@ -17,12 +17,12 @@ public final class UpdateDownloadListener extends ResultCallback {
     }
 
     @Override
-    public final void onCode(int percent) {
+    public final void onProgress(int percent) {
         checker.listener.onDownloadProgress(percent);
     }
 
     @Override
-    public final void onString(String path) {
+    public final void onComplete(String path) {
         checker.listener.onDownloadEnded();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");

@@ -387,7 +387,7 @@ public class MainService extends Service {
 		UpdateDownloadListener downloadListener = new UpdateDownloadListener(
 				updateChecker);
 		downloadTask.setListener(downloadListener);
-		downloadTask.register();
+		downloadTask.start();
 	}
 
 	public final String getUpdateVersion() {
