@@ -36,15 +36,15 @@ final class NotificationUpdater implements Runnable {
         builder.contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, PlayerActivity.class), 0);
         // A paused song offers play; any other state offers pause.
         if (status == PlayerStatus.PAUSE) {
-            builder.addAction(android.R.drawable.ic_media_play, "播放", remote(context, "action_remote_play"));
+            builder.addAction(android.R.drawable.ic_media_play, "播放", remoteActionIntent(context, "action_remote_play"));
         } else {
-            builder.addAction(android.R.drawable.ic_media_pause, "暂停", remote(context, "action_remote_pause"));
+            builder.addAction(android.R.drawable.ic_media_pause, "暂停", remoteActionIntent(context, "action_remote_pause"));
         }
-        builder.addAction(android.R.drawable.ic_media_next, "下一首", remote(context, "action_remote_skip"));
+        builder.addAction(android.R.drawable.ic_media_next, "下一首", remoteActionIntent(context, "action_remote_skip"));
         notifier.manager.notify(1, builder.setSmallIcon(R.drawable.ic_launcher).setOngoing(true).build());
     }
 
-    private static PendingIntent remote(Context context, String action) {
+    private static PendingIntent remoteActionIntent(Context context, String action) {
         return PendingIntent.getBroadcast(context, 0, new Intent(action), 0);
     }
 }

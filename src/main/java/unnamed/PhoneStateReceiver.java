@@ -15,8 +15,8 @@ final class PhoneStateReceiver extends BroadcastReceiver {
      * 构造函数
      * @param father 上级的播放电话状态监听者
      */
-    PhoneStateReceiver(PhoneStateMonitor father) {
-        monitor = father;
+    PhoneStateReceiver(PhoneStateMonitor parentMonitor) {
+        monitor = parentMonitor;
     }
     /**
      * 对Context和Intent进行解析

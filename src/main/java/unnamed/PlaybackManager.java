@@ -256,7 +256,7 @@ public final class PlaybackManager {
         ApiResponse channel = model.currentChannel;
         PlayerStatus playState = model.playState;
         // The notification update is posted only while notifier.playing is false.
-        if (!notifier.playing) WorkerHandler.postToWorker(new NotificationUpdater(notifier, song, channel, playState));
+        if (!notifier.downloadEnded) WorkerHandler.postToWorker(new NotificationUpdater(notifier, song, channel, playState));
     }
 
 }

@@ -17,7 +17,7 @@ public final class PlaybackNotifier {
 
     // stopped is set when the service ends; playing once the APK download has finished.
     public boolean stopped;
-    public boolean playing;
+    public boolean downloadEnded;
 
     public PlaybackNotifier(Context context, TextCallback2 listener) {
         receiver = new RemoteActionReceiver(this);
@@ -25,7 +25,7 @@ public final class PlaybackNotifier {
         this.listener = listener;
         this.manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         this.stopped = false;
-        this.playing = false;
+        this.downloadEnded = false;
     }
 
     public final void start() {

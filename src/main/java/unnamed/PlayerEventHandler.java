@@ -388,7 +388,7 @@ final class PlayerEventHandler extends WeiboApiListener
     @Override
     public final void onDownloadProgress(final int percent) {
         final PlaybackNotifier notifier = this.controller.model.playbackNotifier;
-        if (!notifier.playing) {
+        if (!notifier.downloadEnded) {
             WorkerHandler.postToWorker(new DownloadProgressUpdater(notifier, percent));
         }
     }
@@ -397,7 +397,7 @@ final class PlayerEventHandler extends WeiboApiListener
     public final void onDownloadEnded() {
         final PlaybackNotifier notifier = this.controller.model.playbackNotifier;
         // Set before the cancel is posted, so progress that arrives meanwhile is not posted.
-        notifier.playing = true;
+        notifier.downloadEnded = true;
         WorkerHandler.postToWorker(new CancelDownloadTask(notifier));
     }
 }
