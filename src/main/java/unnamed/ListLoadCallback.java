@@ -4,7 +4,7 @@ package unnamed;
  * Interface with no defaults. Implementers must provide both methods.
  */
 public interface ListLoadCallback {
-    void onComplete();
+    void fetch();
 
-    void onResult(PairCallback result);
+    void setListener(PairCallback listener);
 }

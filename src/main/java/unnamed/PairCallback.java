@@ -1,6 +1,6 @@
 package unnamed;
 
 public class PairCallback {
-    public void onPair(final String key, final String value) {
+    public void onUserName(final String platform, final String userName) {
     }
 }

@@ -115,8 +115,8 @@ public final class PlaybackManager {
                     uidLoader = new WeiboUidFetcher(storedToken);
                 }
                 if (uidLoader != null) {
-                    uidLoader.onResult(oauthUserListener);
-                    uidLoader.onComplete();
+                    uidLoader.setListener(oauthUserListener);
+                    uidLoader.fetch();
                 }
             }
         }

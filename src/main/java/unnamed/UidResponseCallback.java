@@ -5,28 +5,28 @@ import org.json.JSONObject;
 
 final class UidResponseCallback extends JsonCallback {
 
-    private WeiboUidFetcher owner;
+    private WeiboUidFetcher fetcher;
 
-    UidResponseCallback(WeiboUidFetcher owner_) {
-        this.owner = owner_;
+    UidResponseCallback(WeiboUidFetcher fetcher) {
+        this.fetcher = fetcher;
     }
 
     @Override
-    public final void onJson(JSONObject object) {
+    public final void onJson(JSONObject response) {
 
-        if (object.has("error_code")) {
+        if (response.has("error_code")) {
             // error message
             try {
-                WeiboUidFetcher.reportError(owner, object.getString("error"));
+                WeiboUidFetcher.reportError(fetcher, response.getString("error"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
             // user info
             try {
-                String url = "https://api.weibo.com/2/users/show.json?access_token=" + owner.token.token + "&uid=" + object.getString("uid");
+                String url = "https://api.weibo.com/2/users/show.json?access_token=" + fetcher.token.token + "&uid=" + response.getString("uid");
                 HttpRequestTask request = new HttpRequestTask(url);
-                request.setCallback(owner.userCallback);
+                request.setCallback(fetcher.userCallback);
                 request.start();
             } catch (Exception e) {
                 e.printStackTrace();

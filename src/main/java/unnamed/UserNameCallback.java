@@ -12,9 +12,9 @@ final class UserNameCallback extends PairCallback
      * Saves the name s2 under "oauth_" + s + "_user"; for example, s "x" gives "oauth_x_user".
      */
     @Override
-    public final void onPair(final String s, final String s2) {
+    public final void onUserName(final String platform, final String userName) {
         final MusicController model = this.controller.model;
-        new StringBuilder("setSNSUserName ").append(s).append(" ").append(s2).toString();
-        model.prefs.saveSetting("oauth_" + s + "_user", s2);
+        new StringBuilder("setSNSUserName ").append(platform).append(" ").append(userName).toString();
+        model.prefs.saveSetting("oauth_" + platform + "_user", userName);
     }
 }

@@ -5,19 +5,19 @@ import org.json.JSONObject;
 
 final class UserResponseCallback extends JsonCallback {
 
-    private WeiboUidFetcher owner;
+    private WeiboUidFetcher fetcher;
 
-    UserResponseCallback(WeiboUidFetcher owner_) {
-        this.owner = owner_;
+    UserResponseCallback(WeiboUidFetcher fetcher) {
+        this.fetcher = fetcher;
     }
 
     @Override
-    public final void onJson(JSONObject object) {
+    public final void onJson(JSONObject response) {
 
-        if (object.has("error_code")) {
+        if (response.has("error_code")) {
             // error message
             try {
-                WeiboUidFetcher.reportError(owner, object.getString("error"));
+                WeiboUidFetcher.reportError(fetcher, response.getString("error"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -26,12 +26,12 @@ final class UserResponseCallback extends JsonCallback {
             String name = "";
 
             try {
-                name = object.getString("screen_name");
+                name = response.getString("screen_name");
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            owner.listener.onPair("weibo", name);
+            fetcher.listener.onUserName("weibo", name);
 
         }
 

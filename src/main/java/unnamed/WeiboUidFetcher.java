@@ -13,12 +13,12 @@ public final class WeiboUidFetcher implements ListLoadCallback {
     }
 
     @Override
-    public final void onResult(PairCallback listener_) {
-        listener = listener_;
+    public final void setListener(PairCallback callback) {
+        listener = callback;
     }
 
     @Override
-    public final void onComplete() {
+    public final void fetch() {
         String url = "https://api.weibo.com/2/account/get_uid.json?access_token=" + token.token;
         final HttpRequestTask request = new HttpRequestTask(url);
         request.setCallback(uidCallback);
