@@ -22,7 +22,7 @@ public final class AesUrlCipher {
             throw new IllegalStateException("Already inited");
 
         String pass = "AES_KEY_SEED_PLACEHOLDER";
-        pass = DpUtil.process(pass);
+        pass = DpUtil.md5Hex(pass);
 
         pass = pass.substring(pass.length() - 16).toUpperCase();
 
@@ -51,8 +51,8 @@ public final class AesUrlCipher {
             Cipher encipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             encipher.init(Cipher.ENCRYPT_MODE, key, iv);
 
-            byte[] encrypted_data = encipher.doFinal(value.getBytes("UTF-8"));
-            encrypted = ByteEncoder.encode(encrypted_data);
+            byte[] encryptedData = encipher.doFinal(value.getBytes("UTF-8"));
+            encrypted = ByteEncoder.encode(encryptedData);
 
             encrypted = URLEncoder.encode(encrypted, "utf-8");
 

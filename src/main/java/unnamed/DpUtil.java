@@ -55,7 +55,7 @@ public final class DpUtil {
     /**
      * Binds MainService as the player screen; the service reads the "source" extra.
      */
-    public static void bindService(Context context, ServiceConnection connection) {
+    public static void bindMainServiceAsPlayer(Context context, ServiceConnection connection) {
         Intent intent = new Intent(context, MainService.class);
         intent.putExtra("source", "player");
         context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
@@ -127,7 +127,7 @@ public final class DpUtil {
     /**
      * MD5 of the text as 32 lower-case hex digits.
      */
-    public static String process(String text) {
+    public static String md5Hex(String text) {
         StringBuilder hex = new StringBuilder();
         try {
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {

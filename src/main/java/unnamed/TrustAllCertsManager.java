@@ -13,7 +13,7 @@ final class TrustAllCertsManager implements X509TrustManager {
 
     private final X509TrustManager platformTrustManager;
 
-    TrustAllCertsManager(final CertHelper cert) {
+    TrustAllCertsManager(final CertHelper socketFactory) {
         platformTrustManager = findPlatformTrustManager();
     }
 

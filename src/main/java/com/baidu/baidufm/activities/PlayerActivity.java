@@ -259,7 +259,7 @@ public class PlayerActivity extends Activity {
 		// service stays null until setService is called. Calls made before then are skipped by the
 		// isServiceBound guards.
 		switchTab(1);
-        DpUtil.bindService(this, serviceConnection);
+        DpUtil.bindMainServiceAsPlayer(this, serviceConnection);
 		startPolling();
 		super.onResume();
 	}

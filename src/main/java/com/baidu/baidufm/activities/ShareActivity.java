@@ -71,7 +71,7 @@ public class ShareActivity extends TitleActivity {
 
 	@Override
 	protected void onResume() {
-        DpUtil.bindService(this, serviceConnection);
+        DpUtil.bindMainServiceAsPlayer(this, serviceConnection);
 		super.onResume();
 	}
 
