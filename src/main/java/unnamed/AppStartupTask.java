@@ -56,17 +56,17 @@ public final class AppStartupTask extends SimpleCallback
             httpRequestTask.start();
         }
         this.controller.model.prefs.getSetting("lasttime");
-        final HashMap<String, String> hashMap = new HashMap<String, String>();
+        final HashMap<String, String> params = new HashMap<String, String>();
         // An empty lasttime means first launch: fl "1" and a "debut" mark, otherwise fl "2".
         // lasttime must be written only after this check.
         if (this.controller.model.prefs.getSetting("lasttime").equals("")) {
             this.controller.broadcastIntent("debut", true);
-            hashMap.put("fl", "1");
+            params.put("fl", "1");
         }
         else {
-            hashMap.put("fl", "2");
+            params.put("fl", "2");
         }
-        this.controller.sendRequest("start", hashMap);
+        this.controller.sendRequest("start", params);
         this.controller.model.prefs.saveSetting("lasttime", String.valueOf(System.currentTimeMillis()));
     }
 }

@@ -18,18 +18,18 @@ public final class FavoriteAddTask implements Runnable
     
     @Override
     public final void run() {
-        final HashMap<String, String> hashMap = new HashMap<String, String>();
+        final HashMap<String, String> params = new HashMap<String, String>();
         if (this.controller.model.userInfo.isLoggedIn()) {
             final MusicController model = this.controller.model;
             final Song song = this.song;
             model.statReporter.report(SongAction.LOVE, song, model.currentChannel);
             model.eventListener.onSongInfo(model.playlist.currentSong, "update");
-            hashMap.put("favstatus", "1");
-            this.controller.logSongEvent("fav", hashMap);
+            params.put("favstatus", "1");
+            this.controller.logSongEvent("fav", params);
             return;
         }
         this.controller.showToast("登录后才能使用噢");
-        hashMap.put("favstatus", "0");
-        this.controller.logSongEvent("fav", hashMap);
+        params.put("favstatus", "0");
+        this.controller.logSongEvent("fav", params);
     }
 }

@@ -21,8 +21,8 @@ public final class FavoriteRemoveTask implements Runnable
         final Song song = this.song;
         model.statReporter.report(SongAction.DELOVE, song, model.currentChannel);
         model.eventListener.onSongInfo(model.playlist.currentSong, "update");
-        final HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("favstatus", "2");
-        this.controller.logSongEvent("fav", hashMap);
+        final HashMap<String, String> params = new HashMap<String, String>();
+        params.put("favstatus", "2");
+        this.controller.logSongEvent("fav", params);
     }
 }

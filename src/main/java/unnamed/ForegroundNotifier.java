@@ -24,7 +24,7 @@ public final class ForegroundNotifier implements Runnable {
     @Override
     public final void run() {
 
-        final Bitmap bm = BitmapFactory.decodeResource(service.getResources(), R.drawable.ic_launcher);
+        final Bitmap icon = BitmapFactory.decodeResource(service.getResources(), R.drawable.ic_launcher);
 
         Intent notificationIntent = new Intent(service, PlayerActivity.class);
         final PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, notificationIntent, 0);
@@ -32,7 +32,7 @@ public final class ForegroundNotifier implements Runnable {
         final NotificationBuilder builder = new NotificationBuilder(service);
         builder.title = "收音机";
         builder.contentText = "";
-        builder.largeIcon = bm;
+        builder.largeIcon = icon;
 
         final NotificationBuilder tickerBuilder = builder
                 .setSmallIcon(R.drawable.ic_launcher)

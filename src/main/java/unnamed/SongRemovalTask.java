@@ -23,16 +23,16 @@ public final class SongRemovalTask implements Runnable {
 			ArrayList songs = playlist.playlist;
 			// Search from the end for the removed song
 			int i = songs.size();
-			int x = i-1;
-			while (i != 0 && ((Song)songs.get(x)).id != song.id) {
-				i = x;
-				x = i-1;
+			int index = i-1;
+			while (i != 0 && ((Song)songs.get(index)).id != song.id) {
+				i = index;
+				index = i-1;
 			}
 			
 			// The scan runs from the end, so the last match is removed. With size 3 and a match at
 			// index 1, x is 1; with no match or an empty list, x is -1.
-			if (x != -1) {
-				playlist.playlist.remove(x);
+			if (index != -1) {
+				playlist.playlist.remove(index);
 			}
 		} 
 		
