@@ -200,15 +200,15 @@ final class PlayerEventHandler extends WeiboApiListener
             }
             new StringBuilder("onSongInfo ").append(this.controller.model.audioPlayer.getPosition()).toString();
             final HashMap<String, String> params = new HashMap<String, String>();
-            String isOnline;
+            String offlineFlag;
             // isonline is "1" when the current channel url is "offline".
             if (this.controller.model.currentChannel.id.equals("offline")) {
-                isOnline = "1";
+                offlineFlag = "1";
             }
             else {
-                isOnline = "0";
+                offlineFlag = "0";
             }
-            params.put("isonline", isOnline);
+            params.put("isonline", offlineFlag);
             params.put("pt", playedTime);
             params.put("r", reason);
             params.put("ct", startDelay);
