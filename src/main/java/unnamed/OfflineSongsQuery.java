@@ -55,8 +55,8 @@ public final class OfflineSongsQuery extends JsonRequestTask
             // Always returns an empty string; the rows are passed on through result.
             return "";
         }
-        catch (Exception ex2) {
-            ex2.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
         return "";
     }

@@ -66,8 +66,8 @@ final class SongListParser implements Runnable {
                 // An empty rate gives bitrate 0.
                 song.bitrate = songJson.getString("rate").equals("") ? 0 : songJson.getInt("rate");
                 this.callback.fetcher.handler.post(new SongDeliverRunnable(this.callback.fetcher, song));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         this.callback.fetcher.handler.post(this.callback.fetcher.nextBatchTask);
