@@ -15,7 +15,7 @@ public class SongInfoFetcherTest extends AppTest {
     public void aChannelOfTwelveSongsGetsAllTheirDetailsInBatches() throws Exception {
         NetSteps.signIn("bob");
         NetSteps.pickChannel(Steps.play(), "私人频道");
-        MusicController model = ReflectionHelpers.getField(Steps.service(), "cacheHolder");
+        MusicController model = ReflectionHelpers.getField(Steps.service(), "model");
         assertTrue(Device.waitFor(() -> model.currentChannel.id.equals("private") && model.playlist.playlist.size() == 12, 10000));
         Song last = (Song) model.playlist.playlist.get(11);
         assertEquals("The Last Ferry", last.title);
