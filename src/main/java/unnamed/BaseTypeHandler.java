@@ -19,7 +19,7 @@ public abstract class BaseTypeHandler {
     private static final String APP_ID = "wx_radio_app";
 
     private Context context;
-    protected ErrorCallback2 callback;
+    protected ShareResultCallback callback;
 
     public BaseTypeHandler(Object context) {
         this.context = (Context) context;

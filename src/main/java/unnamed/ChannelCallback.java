@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ChannelCallback extends TextCallback2 {
+final class ChannelCallback extends RemoteActionCallback {
     private MusicController controller;
 
     ChannelCallback(MusicController controller) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultTypeHandler extends BaseTypeHandler implements SongLoadCallback2 {
+public final class DefaultTypeHandler extends BaseTypeHandler implements ShareHandler {
 
     public DefaultTypeHandler(Object context) {
         super(context);
@@ -12,7 +12,7 @@ public final class DefaultTypeHandler extends BaseTypeHandler implements SongLoa
     }
 
     @Override
-    public final void setResultCallback(ErrorCallback2 callback) {
+    public final void setResultCallback(ShareResultCallback callback) {
         this.callback = callback;
     }
 

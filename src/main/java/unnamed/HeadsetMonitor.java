@@ -12,13 +12,13 @@ import android.media.AudioManager;
  */
 public final class HeadsetMonitor {
     public Context context;
-    ResultCallback2 listener;
+    HeadsetStateCallback listener;
     public BroadcastReceiver receiver;
 
     // No headset is assumed, so the sticky "unplugged" broadcast on registering reports nothing.
     ConnectionStatus state = ConnectionStatus.DISCONNECTED;
 
-    public HeadsetMonitor(Context context, ResultCallback2 listener) {
+    public HeadsetMonitor(Context context, HeadsetStateCallback listener) {
         receiver = new HeadsetReceiver(this);
         this.context = context;
         this.listener = listener;

@@ -4,7 +4,7 @@ import com.baidu.baidufm.activities.LoginActivity;
 import com.baidu.sapi2.SapiHelper;
 import com.baidu.sapi2.Utils;
 
-public final class LoginCallback extends ShareCallback3 {
+public final class LoginCallback extends LoginFormListener {
 	
 	
 	private LoginActivity activity;
@@ -31,7 +31,7 @@ public final class LoginCallback extends ShareCallback3 {
 		if (!Utils.isValid(username) || !loginSession.statusText.contains("@") || Utils.isValidEmail(username)) {
 			
 			// A fresh callback is stored on the session before each attempt.
-			loginSession.loginCallback = new LoginCallback2(loginSession);
+			loginSession.loginCallback = new LoginResultCallback(loginSession);
 			
 			// the verification code is only sent along with a valid code string
 			verifyCode = !Utils.isValid(vcodeStr) ? null : verifyCode;

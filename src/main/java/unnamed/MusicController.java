@@ -34,9 +34,9 @@ public final class MusicController {
 	private MultiCallback statReporterListener;
 	private NetworkTypeCallback networkListener;
 	private WorkerStateCallback phoneStateListener;
-	private ResultCallback2 headsetListener;
-	private TextCallback2 remoteActionListener;
-	private StringCallback2 settingsListener;
+	private HeadsetStateCallback headsetListener;
+	private RemoteActionCallback remoteActionListener;
+	private SettingChangeCallback settingsListener;
 	private ProgressCallback updateListener;
 	private IndexCallback offlineSyncListener;
 	PlaylistManager playlist;

@@ -66,7 +66,7 @@ public final class PlayStatReporter {
             params.put("data", data);
             task = new HttpRequestTask(url, params);
             // 回调解析返回的频道与歌曲列表
-            task.setCallback(new ChannelListCallback2(this));
+            task.setCallback(new UserOpResultCallback(this));
             task.start();
         }
     }

@@ -28,7 +28,7 @@ public final class PlaybackManager {
     private WeiboApiListener eventListener;
     private PairCallback oauthUserListener;
 
-    public ErrorCallback2 shareListener;
+    public ShareResultCallback shareListener;
 
     private RequestSender requestSender;
 
@@ -36,7 +36,7 @@ public final class PlaybackManager {
         this.context = context;
         taskMonitor = new PlaybackMonitor(this);
         eventListener = new PlayerEventHandler(this);
-        shareListener = new ShareCallback2(this);
+        shareListener = new ShareResultReporter(this);
         oauthUserListener = new UserNameCallback(this);
         this.model = model;
         requestSender = new RequestSender();

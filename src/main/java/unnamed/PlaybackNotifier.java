@@ -11,7 +11,7 @@ import android.content.IntentFilter;
  */
 public final class PlaybackNotifier {
     public Context context;
-    TextCallback2 listener;
+    RemoteActionCallback listener;
     public BroadcastReceiver receiver;
     NotificationManager manager;
 
@@ -19,7 +19,7 @@ public final class PlaybackNotifier {
     public boolean stopped;
     public boolean downloadEnded;
 
-    public PlaybackNotifier(Context context, TextCallback2 listener) {
+    public PlaybackNotifier(Context context, RemoteActionCallback listener) {
         receiver = new RemoteActionReceiver(this);
         this.context = context;
         this.listener = listener;

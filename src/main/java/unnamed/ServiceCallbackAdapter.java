@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ServiceCallbackAdapter extends StringCallback2 {
+final class ServiceCallbackAdapter extends SettingChangeCallback {
     private MusicController controller;
 
     ServiceCallbackAdapter(MusicController controller) {

@@ -9,9 +9,9 @@ import android.content.SharedPreferences;
  */
 public final class SettingsStore {
     private SharedPreferences prefs;
-    private StringCallback2 listener;
+    private SettingChangeCallback listener;
 
-    public SettingsStore(Context context, StringCallback2 listener) {
+    public SettingsStore(Context context, SettingChangeCallback listener) {
         this.prefs = context.getSharedPreferences("radioapp", Context.MODE_PRIVATE);
         this.listener = listener;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SongInfoCallback extends ResultCallback2 {
+final class SongInfoCallback extends HeadsetStateCallback {
     private MusicController controller;
 
     SongInfoCallback(MusicController controller) {

@@ -10,17 +10,17 @@ import org.json.JSONObject;
 /**
  * Posts the typed text with the cover as a Weibo status and reports the reply to the callback.
  */
-public final class WeiboShare extends JsonCallback implements SongLoadCallback2 {
+public final class WeiboShare extends JsonCallback implements ShareHandler {
 
     private ExpiringToken token;
-    private ErrorCallback2 callback;
+    private ShareResultCallback callback;
 
     public WeiboShare(ExpiringToken token) {
         this.token = token;
     }
 
     @Override
-    public final void setResultCallback(ErrorCallback2 callback) {
+    public final void setResultCallback(ShareResultCallback callback) {
         this.callback = callback;
     }
 

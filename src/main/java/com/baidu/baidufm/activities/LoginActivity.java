@@ -17,7 +17,7 @@ import unnamed.LoginServiceConnection;
 import unnamed.LoginSession;
 import unnamed.LoginViewCallback;
 import unnamed.ResultListener;
-import unnamed.ShareCallback3;
+import unnamed.LoginFormListener;
 
 public class LoginActivity extends TitleActivity {
 
@@ -25,7 +25,7 @@ public class LoginActivity extends TitleActivity {
 	private LoginLayout loginLayout;
 
 	private ServiceConnection connection = new LoginServiceConnection(this, (byte) 0);
-	private ShareCallback3 formListener = new LoginCallback(this);
+	private LoginFormListener formListener = new LoginCallback(this);
 	private LoginSession loginSession;
 
 	public static void setService(LoginActivity login, MainService service) {

@@ -19,7 +19,7 @@ import unnamed.LoginClickListener;
 import unnamed.LoginSubmitClickListener;
 import unnamed.NormalLoginClickListener;
 import unnamed.PhoneLoginClickListener;
-import unnamed.ShareCallback3;
+import unnamed.LoginFormListener;
 
 /**
  * Login form with normal and phone modes, an optional verify-code row and an error line. Input
@@ -40,9 +40,9 @@ public class LoginLayout extends RelativeLayout {
     private LinearLayout verifyCodeWrapper;
 
     private ImageView verifyCodeImage;
-    private ShareCallback3 loginListener;
+    private LoginFormListener loginListener;
 
-    public static ShareCallback3 getLoginListener(LoginLayout layout) {
+    public static LoginFormListener getLoginListener(LoginLayout layout) {
         return layout.loginListener;
     }
     private OnClickListener loginClickListener;
@@ -69,7 +69,7 @@ public class LoginLayout extends RelativeLayout {
         editorActionListener = new EditorActionListener(this);
     }
 
-    public void setLoginLayoutListener(ShareCallback3 listener){
+    public void setLoginLayoutListener(LoginFormListener listener){
         loginListener = listener;
     }
 

@@ -23,7 +23,7 @@ import unnamed.CoverCallback;
 import unnamed.DpUtil;
 import unnamed.HateClickListener;
 import unnamed.LoveClickListener;
-import unnamed.PlayClickListener2;
+import unnamed.PlayPauseClickListener;
 import unnamed.PlayerControlCallbacks;
 import unnamed.PlayerStatus;
 import unnamed.ShareClickListener;
@@ -69,7 +69,7 @@ public class PlayerLayout extends RelativeLayout {
 	private OnClickListener hateClickListener = new HateClickListener(this);
 	private OnClickListener skipClickListener = new SkipClickListener(this);
 	private OnClickListener shareClickListener = new ShareClickListener(this);
-	private OnClickListener playClickListener = new PlayClickListener2(this);
+	private OnClickListener playClickListener = new PlayPauseClickListener(this);
 	private OnClickListener channelClickListener = new ChannelClickListener(this);
 	private CompletionCallback coverListener = new CoverCallback(this);
 	private CompletionCallback smallCoverListener = new SmallCoverCallback(this);

@@ -18,14 +18,14 @@ import unnamed.RegisterEditorActionListener;
 import unnamed.RegisterInitHelper;
 import unnamed.RegisterSubmitClick;
 import unnamed.RegisterVerifyClick;
-import unnamed.ShareCallback3;
+import unnamed.LoginFormListener;
 
 /**
  * Registration form with phone, password and verification code fields, plus a tappable error line.
  */
 public class RegisterLayout extends RelativeLayout {
 	
-	private ShareCallback3 listener;
+	private LoginFormListener listener;
 	private TextView errorText;
 	private Button registerButton;
 	private LinearLayout verifyCodeWrapper;
@@ -43,7 +43,7 @@ public class RegisterLayout extends RelativeLayout {
 		editorActionListener = new RegisterEditorActionListener(this);
 	}
 
-	public void setRegisterLayoutListener(ShareCallback3 listener) {
+	public void setRegisterLayoutListener(LoginFormListener listener) {
 		this.listener = listener;
 	}
 
@@ -72,7 +72,7 @@ public class RegisterLayout extends RelativeLayout {
 		this.verifyCodeWrapper
 				.setVisibility(needVCode.booleanValue() ? View.VISIBLE : View.GONE);
 		if (needVCode) {
-			ShareCallback3 currentListener = this.listener;
+			LoginFormListener currentListener = this.listener;
 		}
 		return;
 	}
@@ -116,14 +116,14 @@ public class RegisterLayout extends RelativeLayout {
 		String phone = layout.editPhone.getText().toString().trim();
 		String password = layout.editPassword.getText().toString();
 		String verifyCode = layout.editVerifyCode.getText().toString().trim();
-		ShareCallback3 listener = layout.listener;
+		LoginFormListener listener = layout.listener;
 	    return;
 	}
 
 	/**
 	 * Static accessor for the listener classes.
 	 */
-	public static ShareCallback3 getListener(RegisterLayout layout) {
+	public static LoginFormListener getListener(RegisterLayout layout) {
 		return layout.listener;
 	}
 	

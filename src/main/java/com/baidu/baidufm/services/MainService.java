@@ -35,7 +35,7 @@ import unnamed.PlayerStatus;
 import unnamed.ServiceBinder;
 import unnamed.Song;
 import unnamed.SongBundle;
-import unnamed.SongLoadCallback2;
+import unnamed.ShareHandler;
 import unnamed.SongRemovalTask;
 import unnamed.TaskManager;
 import unnamed.UpdateChecker;
@@ -205,7 +205,7 @@ public class MainService extends Service {
 
 	public final void shareSong(SongBundle bundle) {
 		PlaybackManager controller = this.playbackManager;
-		SongLoadCallback2 shareHandler = null;
+		ShareHandler shareHandler = null;
 		// The bundle title picks the share handler. Any other value leaves handler null, and the
 		// method does nothing. A null title throws.
 		String target = bundle.target;

@@ -7,11 +7,11 @@ import com.baidu.sapi2.model.LoginResponse;
  * Login result: a verify-code request shows the code row, code 0 is the signed-in account and any
  * other code an error.
  */
-final class LoginCallback2 implements SapiCallBack {
+final class LoginResultCallback implements SapiCallBack {
 
     private LoginSession session;
 
-    LoginCallback2(LoginSession session) {
+    LoginResultCallback(LoginSession session) {
         this.session = session;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ErrorCallback2 {
+public class ShareResultCallback {
     public void onSuccess() {
     }
 

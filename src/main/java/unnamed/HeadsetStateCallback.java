@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ResultCallback2 {
+public class HeadsetStateCallback {
     public void onHeadsetStateChanged(final ConnectionStatus headsetStatus) {
     }
 }

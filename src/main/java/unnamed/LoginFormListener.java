@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ShareCallback3 {
+public class LoginFormListener {
     public void onSubmit(final String username, final String password, final Boolean phoneMode, final String verifyCode) {
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StringCallback2 {
+public class SettingChangeCallback {
     public void onSettingChanged(final String key) {
     }
 }

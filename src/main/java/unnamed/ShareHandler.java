@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Interface with no defaults. Implementers must provide both methods.
  */
-public interface SongLoadCallback2 {
+public interface ShareHandler {
     void share(SongBundle bundle);
 
-    void setResultCallback(ErrorCallback2 callback);
+    void setResultCallback(ShareResultCallback callback);
 }

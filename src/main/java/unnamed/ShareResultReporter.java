@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ShareCallback2 extends ErrorCallback2
+final class ShareResultReporter extends ShareResultCallback
 {
     private PlaybackManager controller;
     
-    ShareCallback2(final PlaybackManager controller) {
+    ShareResultReporter(final PlaybackManager controller) {
         this.controller = controller;
     }
     

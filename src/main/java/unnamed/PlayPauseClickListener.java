@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.baidu.baidufm.layouts.PlayerLayout;
 
-public final class PlayClickListener2 implements View.OnClickListener {
+public final class PlayPauseClickListener implements View.OnClickListener {
 	private PlayerLayout layout;
 
-	public PlayClickListener2(PlayerLayout layout) {
+	public PlayPauseClickListener(PlayerLayout layout) {
 		this.layout = layout;
 	}
 

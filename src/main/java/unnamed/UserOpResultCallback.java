@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 频道列表请求任务回调类
  */
-final class ChannelListCallback2 extends JsonCallback {
+final class UserOpResultCallback extends JsonCallback {
     /**
      * 回调方法
      * 方法尝试从json中解析出频道与播放的信息
@@ -41,7 +41,7 @@ final class ChannelListCallback2 extends JsonCallback {
     /**
      * 构造函数
      */
-    ChannelListCallback2(PlayStatReporter statReporter) {
+    UserOpResultCallback(PlayStatReporter statReporter) {
         reporter = statReporter;
     }
 

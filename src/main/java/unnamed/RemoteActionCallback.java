@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TextCallback2 {
+public class RemoteActionCallback {
     public void onRemoteAction(final String action) {
     }
 }
