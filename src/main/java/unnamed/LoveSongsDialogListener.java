@@ -21,7 +21,7 @@ public final class LoveSongsDialogListener implements DialogInterface.OnClickLis
 		// Tagged "audio" work is cancelled on every click, even when no channel starts.
 		TaskManager.getInstance().cancelByTag("audio");
 		
-		// Starts "lovesongs" only when logged in, offline is on, and network state is above 0.
+		// Starts "lovesongs" only when logged in, offline is on, and the offline count is above 0.
 		if (PlayerActivity.getService(activity).getLoginInfo().isLoggedIn() && PlayerActivity.getService(activity).isOfflineEnabled() && PlayerActivity.getService(activity).getOfflineCount() > 0) {
 			
 			ApiResponse channel = new ApiResponse();

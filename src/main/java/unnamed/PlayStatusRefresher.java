@@ -18,8 +18,8 @@ public final class PlayStatusRefresher implements Runnable {
 				PlayerActivity.getPlayerLayout(this.activity).setPlayStatus(status);
 				String message = "runnableRefreshPlayStatus " + status.getLabel();
 
-				// Every status except PAUSE schedules another refresh; PAUSE resets the refresh
-				// state instead.
+				// Every status except PAUSE starts position polling; PAUSE stops the polling
+				// instead.
 				if (status != PlayerStatus.PAUSE)
 					PlayerActivity.startPositionPolling(this.activity);
 				else

@@ -48,7 +48,7 @@ public final class PlayerControlListener extends PlayerControlCallbacks {
 	@Override
 	public final void unlove() {
 		
-		// Unlike favorite, no click is recorded here.
+		// Unlike love, no click is recorded here.
 		PlayerActivity.unloveSong(activity, PlayerActivity.getService(activity).getCurrentSong());
 	}
 	

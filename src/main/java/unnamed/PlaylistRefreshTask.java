@@ -16,7 +16,7 @@ public final class PlaylistRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		
-		// Like ChannelRefreshTask, but guards the channels layout, which gets the history.
+		// Like ChannelRefreshTask, but guards the channels layout, which gets the channel list.
 		if (PlayerActivity.hasService(activity) && PlayerActivity.getChannelsLayout(activity) != null) {
 			
 			PlayerActivity.getChannelsLayout(activity).setData(PlayerActivity.getService(activity).getChannels());

@@ -11,7 +11,7 @@ public final class ProgressPollingLoop implements Runnable {
 
 	@Override
 	public final void run() {
-		// Posts the refresh task every 250 ms until a refresh is pending. Interruptions are
+		// Posts the position sync task every 250 ms until polling is stopped. Interruptions are
 		// printed and do not stop the loop.
 		while (!PlayerActivity.isPollingStopped(this.activity)) {
 			PlayerActivity.getHandler(this.activity).post(PlayerActivity.getPositionSyncTask(this.activity));

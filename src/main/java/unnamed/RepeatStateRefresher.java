@@ -11,7 +11,7 @@ public final class RepeatStateRefresher implements Runnable {
 
 	@Override
 	public final void run() {
-		// Shows the offline dialog only while the service is bound.
+		// Shows the mobile-network dialog only while the service is bound.
 		if (PlayerActivity.hasService(this.activity))
 			PlayerActivity.showMobileNetworkDialog(this.activity);
 	}

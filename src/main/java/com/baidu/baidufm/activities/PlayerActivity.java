@@ -103,8 +103,8 @@ public class PlayerActivity extends Activity {
 	private ArrayList pageNames;
 
 	/**
-	 * True means no polling thread has been started since the last reset. refresh() clears it
-	 * before starting one, so repeated resumes start only one thread until resetRefresh sets it
+	 * True means no polling thread has been started since the last reset. startPolling() clears it
+	 * before starting one, so repeated resumes start only one thread until stopPolling sets it
 	 * again.
 	 */
 	private Boolean pollingStopped = true;
@@ -438,7 +438,7 @@ public class PlayerActivity extends Activity {
 	}
 
 	/**
-	 * The login check runs only when a playlist with a non-empty url is already set. Then
+	 * The login check runs only when a current channel with a non-empty id is already set. Then
 	 * "lovesongs" and "private" need a valid login; without one, a toast is shown and the page and
 	 * channel stay unchanged.
 	 */
@@ -455,7 +455,7 @@ public class PlayerActivity extends Activity {
             }
 
             // channel0 is the current channel name and channel1 the chosen one. Both are read
-            // before handleCommand switches channels.
+            // before loadChannel switches channels.
             HashMap params = new HashMap();
             params.put("channel0", activity.service.getCurrentChannel().name);
             params.put("channel1", channel.name);
@@ -493,7 +493,7 @@ public class PlayerActivity extends Activity {
 				AlertDialog alert = builder.create();
 				alert.show();
 			} else {
-				// When enabling while disconnected, the network state is queried before the
+				// When enabling while disconnected, the offline count is queried before the
 				// setting is stored.
 				if (network == NetworkType.DISCONNECT && enable) {
 					activity.service.getOfflineCount();
@@ -505,7 +505,7 @@ public class PlayerActivity extends Activity {
 
 	/**
 	 * The message depends on login and the offline flag. The positive button's label changes
-	 * only when logged in, offline on and getNetworkState() is above 0.
+	 * only when logged in, offline on and getOfflineCount() is above 0.
 	 */
 	public static void showMobileNetworkDialog(PlayerActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
