@@ -32,7 +32,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         CoverLayout.getCoverImage(layout).setVisibility(View.GONE);
         CoverLayout.getCoverImage(layout).setImageResource(android.R.color.transparent);
 
-        // Recycle previous cover.
+        // Recycle the shown cover.
         if (CoverLayout.getShownCover(layout) != null) {
             CoverLayout.getShownCover(layout).recycle();
             CoverLayout.setShownCover(layout, null);

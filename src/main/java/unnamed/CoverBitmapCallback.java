@@ -20,7 +20,7 @@ public final class CoverBitmapCallback extends BitmapCallback {
 
         CoverLayout.setNextCover(layout, bitmap);
 
-        // Bubble up to next step.
+        // Fade the shown cover out; AnimationEndListener then shows the next one.
         CoverLayout.triggerFadeOutCover(layout);
 
     }

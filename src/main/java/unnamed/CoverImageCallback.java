@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 /**
- * Accepts a cover only if task.getChannelId() still equals the current song's picUrl. Errors are
+ * Accepts a cover only if task.getUrl() still equals the current song's picUrl. Errors are
  * only printed.
  */
 final class CoverImageCallback extends BitmapResultCallback {
@@ -20,7 +20,7 @@ final class CoverImageCallback extends BitmapResultCallback {
         // Ignore covers of songs that are no longer current
         if (this.task.getUrl().equals(this.controller.getCurrentSong().picUrl)) {
             this.controller.cover = bitmap;
-            // The bitmap is stored before the player is told to load it.
+            // The bitmap is stored before the event listener is told the cover has loaded.
             this.controller.eventListener.onCoverLoaded();
         }
     }

@@ -19,7 +19,7 @@ final class LyricParseTask implements Runnable {
     private final String lrc;
     /**
      * 构造函数
-     * @param lyricloadtask 上级歌词载入任务管理者
+     * @param loadTask 上级歌词载入任务管理者
      * @param lyricString 歌词字符串
      */
     LyricParseTask(LyricLoadTask loadTask, String lyricString) {

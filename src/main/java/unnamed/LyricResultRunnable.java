@@ -11,7 +11,7 @@ final class LyricResultRunnable implements Runnable {
     private LyricLoadTask task;
     /**
      * 构造函数
-     * @param lyricloadtask 上级歌词任务管理者
+     * @param loadTask 上级歌词任务管理者
      */
     LyricResultRunnable(LyricLoadTask loadTask) {
         task = loadTask;

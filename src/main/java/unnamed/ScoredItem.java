@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * price starts at 0.0 rather than null, and name starts empty.
+ * time starts at 0.0 rather than null, and text starts empty.
  */
 public final class ScoredItem {
     public String text;
