@@ -9,7 +9,7 @@ import com.baidu.baidufm.layouts.ListItemLayout;
 import java.util.HashMap;
 
 /**
- * Subtitle "about" makes SettingItemClickListener open AboutActivity with the pull-up transition.
+ * Key "about" makes SettingItemClickListener open AboutActivity with the pull-up transition.
  */
 public final class AboutSettingItem extends BaseListItem {
 	

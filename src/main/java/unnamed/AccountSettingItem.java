@@ -9,7 +9,7 @@ import com.baidu.baidufm.layouts.ListItemLayout;
 import java.util.HashMap;
 
 /**
- * Subtitle "account" is the key SettingItemClickListener dispatches on, shared with
+ * Key "account" is what SettingItemClickListener dispatches on, shared with
  * LoginSettingItem.
  */
 public final class AccountSettingItem extends BaseListItem {

@@ -9,8 +9,8 @@ import com.baidu.baidufm.layouts.ListItemLayout;
 import java.util.HashMap;
 
 /**
- * Subtitle "checkNewVersion" is the key SettingItemClickListener uses to call the service's
- * syncLovesongs.
+ * Key "checkNewVersion" is what SettingItemClickListener uses to call the service's
+ * checkUpdate.
  */
 public final class CheckVersionSettingItem extends BaseListItem {
 	

@@ -9,7 +9,7 @@ import com.baidu.baidufm.layouts.ListItemLayout;
 import java.util.HashMap;
 
 /**
- * Subtitle "exit" makes SettingItemClickListener call PlayerActivity.finishAndStopService.
+ * Key "exit" makes SettingItemClickListener call PlayerActivity.finishAndStopService.
  */
 public final class ExitSettingItem extends BaseListItem {
 	

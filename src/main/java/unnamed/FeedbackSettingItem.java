@@ -9,7 +9,7 @@ import com.baidu.baidufm.layouts.ListItemLayout;
 import java.util.HashMap;
 
 /**
- * Subtitle "feedback" makes SettingItemClickListener open FeedbackActivity with the pull-up
+ * Key "feedback" makes SettingItemClickListener open FeedbackActivity with the pull-up
  * transition.
  */
 public final class FeedbackSettingItem extends BaseListItem {

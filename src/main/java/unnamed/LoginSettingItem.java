@@ -9,7 +9,7 @@ import com.baidu.baidufm.layouts.ListItemLayout;
 import java.util.HashMap;
 
 /**
- * Same subtitle as AccountSettingItem, so clicks on either row take the same branch in
+ * Same key as AccountSettingItem, so clicks on either row take the same branch in
  * SettingItemClickListener.
  */
 public final class LoginSettingItem extends BaseListItem {

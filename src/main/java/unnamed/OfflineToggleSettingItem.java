@@ -34,7 +34,7 @@ public final class OfflineToggleSettingItem extends BaseListItem {
 		
 		HashMap<String, String> rowData = new HashMap<String, String>();
 		rowData.put("text", "离线收听红心频道");
-		// A snapshot of the service flag, taken at reset. isOffline returns a Boolean, so a null
+		// A snapshot of the service flag, taken at reset. isOfflineEnabled returns a Boolean, so a null
 		// value would throw on unboxing.
 		rowData.put("checked", PlayerActivity.getService(activity).isOfflineEnabled().booleanValue() ? "true" : "false");
 		

@@ -16,7 +16,7 @@ public final class PlaylistListener extends ApiResponseCallback {
 	@Override
 	public final void onChannelClicked(ApiResponse channel) {
 		
-		// Each response is passed to selectChannel as is, with no checks here.
+		// Each channel is passed to selectChannel as is, with no checks here.
 		PlayerActivity.selectChannel(activity, channel);
 	}
 }

@@ -9,7 +9,7 @@ import com.baidu.baidufm.activities.FeedbackActivity;
 import com.baidu.baidufm.activities.PlayerActivity;
 
 /**
- * Dispatches setting-row clicks by subtitle. Unknown subtitles do nothing, and a null subtitle
+ * Dispatches setting-row clicks by key. Unknown keys do nothing, and a null key
  * throws at the first equals.
  */
 public final class SettingItemClickListener extends DataCallback {

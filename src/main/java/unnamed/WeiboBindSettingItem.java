@@ -9,7 +9,7 @@ import com.baidu.baidufm.layouts.ListItemLayout;
 import java.util.HashMap;
 
 /**
- * Subtitle "binding" makes SettingItemClickListener open BindingActivity. Shown in place of
+ * Key "binding" makes SettingItemClickListener open BindingActivity. Shown in place of
  * WeiboUnbindSettingItem while no valid "weibo" token is saved.
  */
 public final class WeiboBindSettingItem extends BaseListItem {

@@ -9,7 +9,7 @@ import com.baidu.baidufm.layouts.ListItemLayout;
 import java.util.HashMap;
 
 /**
- * Subtitle "weibo_binding" makes SettingItemClickListener clear the saved "weibo" token, but only
+ * Key "weibo_binding" makes SettingItemClickListener clear the saved "weibo" token, but only
  * while that token is valid.
  */
 public final class WeiboUnbindSettingItem extends BaseListItem {

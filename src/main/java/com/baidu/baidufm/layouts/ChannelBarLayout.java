@@ -50,7 +50,7 @@ public class ChannelBarLayout extends RelativeLayout {
     }
 
     /**
-     * Does nothing until the wrapper is found, or when the channel is null or its url is
+     * Does nothing until the wrapper is found, or when the channel is null or its id is
      * empty. Otherwise it rebuilds the name label and hides the gif until the next layout pass.
      */
     public void setCurrentChannel(ApiResponse channel) {

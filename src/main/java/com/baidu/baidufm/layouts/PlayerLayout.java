@@ -201,7 +201,7 @@ public class PlayerLayout extends RelativeLayout {
     }
     
     /**
-     * Every direction syncs the love button. "update" stops there; any other direction also sets
+     * Every status syncs the love button. "update" stops there; any other status also sets
      * the title and cover, unless the title is empty.
      */
     private void refreshSongInfo(String status) {
