@@ -54,7 +54,7 @@ public final class HttpRequestTask extends AsyncTask implements PlayerControls {
      */
     @ Override
     protected final Object doInBackground(Object ... params) {
-        return this.fetch((String[])((String[])params));
+        return this.fetch((String[])params);
     }
     /**
      * 来自主线程的回调
@@ -163,7 +163,7 @@ public final class HttpRequestTask extends AsyncTask implements PlayerControls {
      * 进行Http访问请求
      * 分为POST / HEAD / GET三种方式
      * 对返回的字节进行拼接后返回
-     * @param url 目标URL
+     * @param urls 目标URL
      * @return 服务器响应内容
      */
     private String fetch(String ... urls) {
@@ -178,7 +178,6 @@ public final class HttpRequestTask extends AsyncTask implements PlayerControls {
         } else {
             request = new HttpGet(requestUrl);
         }
-        String cookie = "BDUSS " + bduss;
         CookieStore cookies = new BasicCookieStore();
         cookies.addCookie(new BasicClientCookie("BDUSS", bduss));
         client.setCookieStore(cookies);
@@ -212,8 +211,5 @@ public final class HttpRequestTask extends AsyncTask implements PlayerControls {
      * doInBackground执行前提供的回调 暂时未用到
      */
     protected final void onPreExecute() {
-        if (this.callback != null) {
-            JsonCallback jsonCallback = this.callback;
-        }
     }
 }

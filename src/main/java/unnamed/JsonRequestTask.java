@@ -32,7 +32,7 @@ public class JsonRequestTask extends AsyncTask {
     }
     /**
      * 设置回调监听者
-     * @param l 回调监听者
+     * @param callback 回调监听者
      */
     public final void setListener(JsonSuccessCallback callback) {
         listener = callback;
@@ -53,7 +53,7 @@ public class JsonRequestTask extends AsyncTask {
     protected String[] args;
     /**
      * 类成员
-     * 操作名 / 结果json / 回调监听者
+     * SQL语句 / 结果json / 回调监听者
      */
     protected String sql;
     protected JSONObject result;

@@ -9,19 +9,17 @@ public final class PlayCountsCallback extends JsonCallback {
     /**
      * 回调
      * 方法尝试从json对象中解析出统计信息
-     * 如成功则调用上级的MultiCallback.onProgress方法
-     * 如失败则调用上级的MultiCallback.onProgress(0, 0, 0)方法
+     * 如成功则调用上级的MultiCallback.onUserCounts方法
+     * 如失败则调用上级的MultiCallback.onUserCounts(0, 0, 0)方法
      * @param json json对象
      */
     public final void onJson(JSONObject json) {
-        {
-            try {
-                JSONObject counts = json.getJSONObject("counts");
-                reporter.listener.onUserCounts(counts.getInt("total_listen"), counts.getInt("like_songs"), counts.getInt("dislike_songs"));
-            } catch (Exception e) {
-                e.printStackTrace();
-                reporter.listener.onUserCounts(0, 0, 0);
-            }
+        try {
+            JSONObject counts = json.getJSONObject("counts");
+            reporter.listener.onUserCounts(counts.getInt("total_listen"), counts.getInt("like_songs"), counts.getInt("dislike_songs"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            reporter.listener.onUserCounts(0, 0, 0);
         }
     }
     /**

@@ -18,7 +18,7 @@ final class PlayerSongCallback extends StatusListener
         final ArrayList sourceList = this.manager.sourceList;
         int size = sourceList.size();
         int index;
-        // Scans from the end; n ends as the index of the match, or -1 if there is none.
+        // Scans from the end; index ends as the index of the match, or -1 if there is none.
         while (true) {
             index = size - 1;
             if (size == 0 || ((Song) sourceList.get(index)).id == song.id) {
@@ -32,11 +32,11 @@ final class PlayerSongCallback extends StatusListener
                 this.manager.playlist.clear();
                 this.manager.setIndex(-1);
             }
-            // downloaded is taken from the source entry, not from the fetched song.
+            // loved is taken from the source entry, not from the fetched song.
             song.loved = ((Song) this.manager.sourceList.get(index)).loved;
             this.manager.playlist.add(song);
             final PlaylistManager manager = this.manager;
-            // loading limits host.onDone to one call until setSourceList clears it.
+            // readyNotified limits host.onPlaylistReady to one call until setSourceList clears it.
             if (manager.playlist.size() > 0 && !manager.readyNotified) {
                 manager.readyNotified = true;
                 manager.host.onPlaylistReady();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs on the owner's handler and hands one parsed song to onStatus.
+ * Runs on the fetcher's handler and hands one parsed song to onSongLoaded.
  */
 final class SongDeliverRunnable implements Runnable {
     private SongInfoFetcher fetcher;

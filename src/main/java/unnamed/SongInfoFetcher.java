@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Fetches song details for bare song ids, about ten per request, and hands each parsed song to
- * callback on the main thread. flushTask fetches the next batch, or reports onDone when none is
+ * callback on the main thread. nextBatchTask fetches the next batch, or reports onDone when none is
  * left.
  */
 public final class SongInfoFetcher {

@@ -12,7 +12,6 @@ final class SongInfoRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String message = "songInfoAllRunnable " + this.fetcher.pendingIds.size();
         if (this.fetcher.pendingIds.size() > 0) {
             this.fetcher.fetchNextBatch();
         } else {

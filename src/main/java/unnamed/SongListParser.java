@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * Parses "songlist" and posts each song to the handler separately. A malformed entry is skipped,
- * and flushTask is posted even when the list is missing.
+ * and nextBatchTask is posted even when the list is missing.
  */
 final class SongListParser implements Runnable {
     private SongListCallback callback;
@@ -51,8 +51,6 @@ final class SongListParser implements Runnable {
                 song.albumId = songJson.getInt("album_id");
                 song.albumTitle = songJson.getString("album_title");
                 song.picUrl = songJson.getString("pic_radio");
-                songJson.getString("pic_radio");
-                songJson.getString("pic_radio");
                 song.songLink = songJson.getString("songLink");
                 songJson.getString("songShowLink");
                 song.lrcLink = songJson.getString("lrcLink");

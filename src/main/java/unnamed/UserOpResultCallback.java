@@ -6,18 +6,17 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 频道列表请求任务回调类
+ * userop请求(喜欢/不喜欢上传)回调类
  */
 final class UserOpResultCallback extends JsonCallback {
     /**
      * 回调方法
      * 方法尝试从json中解析出频道与播放的信息
-     * 如成功且列表不为空则调用上级的MultiCallback.onResult方法
+     * 如成功且列表不为空则调用上级的MultiCallback.onChannelLoaded方法
      * 如失败则忽略
      * @param json json对象
      */
     public final void onJson(JSONObject json) {
-        json.toString();
         try {
             String id = json.getString("channel_id");
             String name = json.getString("channel_name");
@@ -30,7 +29,7 @@ final class UserOpResultCallback extends JsonCallback {
                 JSONObject songObject = array.getJSONObject(i);
                 Song song = new Song();
                 song.id = songObject.getInt("id");
-                song.loved = (songObject.getInt("type") == 0) ? true : false;
+                song.loved = songObject.getInt("type") == 0;
                 songs.add(song);
             }
             reporter.listener.onChannelLoaded(id, name, songs);
