@@ -38,8 +38,6 @@ public final class PlayerGestureListener implements GestureDetector.OnGestureLis
 			
 			if (PlayerActivity.getPlayerLayout(activity) != null && e1 != null && e2 != null) {
 				
-				String logMessage = "onFling " + e1.getY() + " " + e2.getY();
-				
 				// A vertical fling needs under 20 px of horizontal drift and over 100 px of
 				// vertical travel. An upward fling turns compact mode on and a downward one turns
 				// it off.

@@ -23,8 +23,6 @@ public final class PlayerStatusReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		
-		String log = "onReceive " + intent.getAction();
-		
 		if ("songinfo".equals(intent.getAction())) {
 			
 			PlayerActivity.getHandler(this.activity).post(new SongInfoUpdater(this.activity, intent.getStringExtra("status")));

@@ -24,7 +24,6 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		Context context = this;
 		boolean serviceStarted = false;
 		// Integer.MAX_VALUE puts no limit on how many running services are returned, so
 		// MainService cannot be cut off.
@@ -37,7 +36,7 @@ public class MainActivity extends Activity {
 			}
 		}
 		// A running service skips the splash screen and goes straight to the player.
-		startActivity(new Intent(context, serviceStarted ? PlayerActivity.class
+		startActivity(new Intent(this, serviceStarted ? PlayerActivity.class
 				: SplashActivity.class));
 		// Finish so this launcher screen does not stay in the back stack.
 		finish();

@@ -135,10 +135,6 @@ public class PlayerActivity extends Activity {
 	private Runnable guideShowTask = new ControlsAutoHideStarter(this);
 	private Runnable updateDialogTask = new PlaybackRefreshTask(this);
 
-	static {
-		Boolean.valueOf(true);
-	}
-
 	public static void setService(PlayerActivity activity, MainService service) {
 		activity.service = service;
 	}
@@ -594,7 +590,7 @@ public class PlayerActivity extends Activity {
 	}
 
 	private Boolean isServiceBound() {
-		return (service != null) ? true : false;
+		return service != null;
 	}
 
 	/**
