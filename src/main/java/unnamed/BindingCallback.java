@@ -14,7 +14,7 @@ public final class BindingCallback extends ItemCallback {
 	}
 	
 	/**
-	 * Errors are ignored, so no success view appears without a token.
+	 * Errors are ignored, so no success toast appears without a token.
 	 */
 	@Override
 	public final void onError() {
@@ -23,7 +23,7 @@ public final class BindingCallback extends ItemCallback {
 	@Override
 	public final void onToken(ExpiringToken token) {
 		
-		// The token is stored before the success view is shown.
+		// The token is stored before the success toast is shown.
 		BindingActivity.setPendingToken(activity, token);
 		BindingActivity.completeBinding(activity);
 	}

@@ -30,7 +30,7 @@ public final class BindingServiceConnection implements ServiceConnection {
 	public final void onServiceConnected(ComponentName name, IBinder binder) {
 		
 		// The binder must be a ServiceBinder or the cast throws. The service is set before
-		// showBindSuccess runs.
+		// completeBinding runs.
 		BindingActivity.setService(activity, ((ServiceBinder) binder).getService());
 		
 		BindingActivity.completeBinding(activity);

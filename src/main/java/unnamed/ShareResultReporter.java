@@ -14,7 +14,7 @@ final class ShareResultReporter extends ShareResultCallback
     }
     
     /**
-     * On failure, shows the exception message and clears the stored token for s.
+     * On failure, shows the exception message and clears the stored token for target.
      */
     @Override
     public final void onError(final String target, final Exception error) {

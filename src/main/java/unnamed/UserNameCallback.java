@@ -9,7 +9,7 @@ final class UserNameCallback extends PairCallback
     }
     
     /**
-     * Saves the name s2 under "oauth_" + s + "_user"; for example, s "x" gives "oauth_x_user".
+     * Saves userName under "oauth_" + platform + "_user"; for example, platform "x" gives "oauth_x_user".
      */
     @Override
     public final void onUserName(final String platform, final String userName) {

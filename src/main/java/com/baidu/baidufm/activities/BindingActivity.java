@@ -108,7 +108,7 @@ public class BindingActivity extends TitleActivity {
 	 */
 	public static void startBinding(BindingActivity binding,
 			final String serviceName) {
-		// Only "weibo" creates a new handler; any other name reuses whatever `currentBinder`
+		// Only "weibo" creates a new handler; any other name reuses whatever `oauthHandler`
 		// already holds.
 		if (serviceName.equals("weibo")) {
 
@@ -116,7 +116,7 @@ public class BindingActivity extends TitleActivity {
 		}
 		if (binding.oauthHandler != null) {
 			binding.oauthHandler.authorize();
-			// Drop the previous token so showBindSuccess does nothing until a new one is set.
+			// Drop the previous token so completeBinding does nothing until a new one is set.
 			binding.pendingToken = null;
 		}
 	}
@@ -137,7 +137,7 @@ public class BindingActivity extends TitleActivity {
 					binding,
 					"成功绑定"+binding.oauthHandler.getPlatform()+"帐号, 有效期至"+dateString,
 					Toast.LENGTH_LONG).show();
-			// The token is stored under the current handler's tag.
+			// The token is stored under the current handler's platform.
 			binding.service.setOAuthToken(binding.oauthHandler.getPlatform(), binding.pendingToken);
 		}
 

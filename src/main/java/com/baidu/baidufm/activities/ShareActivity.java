@@ -87,7 +87,7 @@ public class ShareActivity extends TitleActivity {
 	}
 
 	/**
-	 * Forwards the result to weiboShare, so onRightClick must have created weiboShare before a
+	 * Forwards the result to oauthHandler, so onRightClick must have created oauthHandler before a
 	 * result arrives.
 	 */
 	@Override
@@ -117,7 +117,7 @@ public class ShareActivity extends TitleActivity {
 	}
 
 	/**
-	 * For "weibo" without a valid setting, an OAuth handler is started and shareTask cleared, and
+	 * For "weibo" without a valid token, an OAuth handler is started and pendingToken cleared, and
 	 * nothing is shared yet. submitShare retries this method after a token arrives. Any other case
 	 * hands a SongBundle to the service and closes the screen.
 	 */
@@ -167,9 +167,9 @@ public class ShareActivity extends TitleActivity {
 	}
 
 	/**
-	 * Acts only while bound and after setShareTask supplied a token. The token is saved under
-	 * weiboShare's tag and the share is retried, and the retry takes the sharing branch once that
-	 * setting is valid.
+	 * Acts only while bound and after setPendingToken supplied a token. The token is saved under
+	 * oauthHandler's platform and the share is retried, and the retry takes the sharing branch once that
+	 * token is valid.
 	 */
 	public static void submitShare(ShareActivity activity) {
 		if (activity.service != null) {

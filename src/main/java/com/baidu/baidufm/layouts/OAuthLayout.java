@@ -76,7 +76,7 @@ public class OAuthLayout extends LinearLayout {
 	
 	/**
 	 * Reads the query parameters of the redirect URL. With neither error nor error_code present,
-	 * onBundle gets the parameters. "access_denied" goes to onSuccess and any other error to
+	 * onAuthorized gets the parameters. "access_denied" goes to onDenied and any other error to
 	 * onFailure. A listener must be set before this runs.
 	 */
 	public static void handleAuthResult(OAuthLayout layout, WebView webView, String url) {
