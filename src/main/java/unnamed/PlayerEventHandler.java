@@ -6,8 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Routes player, network, account and UI events to the PlaybackManager. The StringBuilder lines
- * only build log text, which is then discarded.
+ * Routes player, network, account and UI events to the PlaybackManager.
  */
 final class PlayerEventHandler extends WeiboApiListener
 {
@@ -22,25 +21,21 @@ final class PlayerEventHandler extends WeiboApiListener
      */
     @Override
     public final void onNetworkTypeChanged(final NetworkType networkType) {
-        new StringBuilder("onConnectionStatusUpdate ").append(networkType.getLabel()).toString();
         this.controller.syncOfflineSongs();
     }
     
     /**
-     * Pauses playback during a call and resumes it afterwards. The interactive flag is set only
+     * Pauses playback during a call and resumes it afterwards. pausedForCall is set only
      * when this handler did the pausing, so the end of a call never starts music the user had
      * paused.
      */
     @Override
     public final void onCallStateChanged(final WorkerState callState) {
-        PlaybackManager controller;
-        new StringBuilder("onCallStatusUpdate ").append(callState).append(" ").append(this.controller.model.playState.getLabel()).toString();
         switch (callState) {
             case BUSY: {
                 if (this.controller.model.playState == PlayerStatus.PLAY) {
                     this.controller.pause();
-                    controller = this.controller;
-                    controller.pausedForCall = true;
+                    this.controller.pausedForCall = true;
                     break;
                 }
                 break;
@@ -49,8 +44,7 @@ final class PlayerEventHandler extends WeiboApiListener
                 // Both conditions are needed: resume only a pause that BUSY caused and that is
                 // still in effect.
                 if (this.controller.pausedForCall && this.controller.model.playState == PlayerStatus.PAUSE) {
-                    controller = this.controller;
-                    controller.pausedForCall = false;
+                    this.controller.pausedForCall = false;
                     this.controller.play();
                     return;
                 }
@@ -64,7 +58,6 @@ final class PlayerEventHandler extends WeiboApiListener
      */
     @Override
     public final void onHeadsetStateChanged(final ConnectionStatus headsetStatus) {
-        new StringBuilder("onHeadsetStatusUpdate ").append(headsetStatus.getLabel()).toString();
         switch (headsetStatus) {
             case DISCONNECTED: {
                 this.controller.pause();
@@ -82,7 +75,7 @@ final class PlayerEventHandler extends WeiboApiListener
     /**
      * Offline songs are re-synced on every account change. After logout, a "private" or
      * "lovesongs" channel is swapped for the public default. Any other channel loads a fresh
-     * ApiResponse whose url is not set here.
+     * ApiResponse whose id is not set here.
      */
     @Override
     public final void onAccountChanged(final UserAccount userAccount) {
@@ -101,13 +94,12 @@ final class PlayerEventHandler extends WeiboApiListener
     }
     
     /**
-     * s is the channel id, s2 its name, and value marks the load that becomes current. Mind the
-     * grouping: an empty name fails only when value is true, but a "null" name or an empty list
+     * channelName is the channel's name; isNewChannel marks the load that becomes current. Mind the
+     * grouping: an empty name fails only when isNewChannel is true, but a "null" name or an empty list
      * always fails.
      */
     @Override
     public final void onChannelLoaded(final String channelId, final String channelName, final ArrayList songs, Boolean isNewChannel) {
-        new StringBuilder("channelLoaded ").append(channelId).toString();
         if ((isNewChannel && channelName.equals("")) || channelName.equals("null") || songs.size() == 0) {
             // The offline channel gets its own toast and no fallback.
             if (channelId.equals("offline")) {
@@ -126,8 +118,8 @@ final class PlayerEventHandler extends WeiboApiListener
             final ApiResponse channel = new ApiResponse();
             channel.id = channelId;
             channel.name = channelName;
-            // Only a load with value true becomes the current channel. The list is passed on
-            // either way, and value also decides whether setSourceList clears its loading flag.
+            // Only a load with isNewChannel true becomes the current channel. The list is passed on
+            // either way, and isNewChannel also decides whether setSourceList clears readyNotified.
             if (isNewChannel) {
                 this.controller.model.setCurrentChannel(channel);
                 if (channelId.equals("offline")) {
@@ -149,7 +141,7 @@ final class PlayerEventHandler extends WeiboApiListener
     }
     
     /**
-     * With no channel url, the stored default is loaded, but "offline" is replaced by "lovesongs".
+     * With no channel id, the stored default is loaded, but "offline" is replaced by "lovesongs".
      */
     @Override
     public final void onChannelListChanged() {
@@ -183,7 +175,6 @@ final class PlayerEventHandler extends WeiboApiListener
      */
     @Override
     public final void onSongInfo(final Song song, final String status) {
-        final int n = 0;
         if (!status.equals("update")) {
             final String playedTime = String.valueOf(this.controller.model.audioPlayer.getPosition());
             final String startDelay = String.valueOf(this.controller.model.audioPlayer.firstPlayTime - this.controller.model.audioPlayer.startTime);
@@ -198,10 +189,9 @@ final class PlayerEventHandler extends WeiboApiListener
             else {
                 reason = "0";
             }
-            new StringBuilder("onSongInfo ").append(this.controller.model.audioPlayer.getPosition()).toString();
             final HashMap<String, String> params = new HashMap<String, String>();
             String offlineFlag;
-            // isonline is "1" when the current channel url is "offline".
+            // isonline is "1" when the current channel id is "offline".
             if (this.controller.model.currentChannel.id.equals("offline")) {
                 offlineFlag = "1";
             }
@@ -232,7 +222,7 @@ final class PlayerEventHandler extends WeiboApiListener
                 params.put("suid", String.valueOf(previousSong.id));
                 String singer;
                 if (previousSong.artists != null && previousSong.artists.size() > 0) {
-                    singer = ((ArtistInfo)previousSong.artists.get(n)).name;
+                    singer = ((ArtistInfo)previousSong.artists.get(0)).name;
                 }
                 else {
                     singer = "";
@@ -246,11 +236,10 @@ final class PlayerEventHandler extends WeiboApiListener
             this.controller.sendIntent("cover");
             this.controller.sendIntent("lyrics");
         }
-        final PlaybackManager controller = this.controller;
         // This broadcast goes out for every status, including "update".
         final Intent intent = new Intent("songinfo");
         intent.putExtra("status", status);
-        controller.sendIntent(intent);
+        this.controller.sendIntent(intent);
         if (!status.equals("update")) {
             final ChannelRequest lyricRequest = this.controller.model.lyricRequest;
             // An empty lyric link reports an empty lyric list at once.
@@ -258,7 +247,7 @@ final class PlayerEventHandler extends WeiboApiListener
                 lyricRequest.callback.onLyricsLoaded(new ArrayList());
             }
             else {
-                // Any earlier lyric task gets play() and is dropped, so the binder holds at most
+                // Any earlier lyric task gets cancel() and is dropped, so lyricRequest holds at most
                 // one task.
                 if (lyricRequest.lyricTask != null) {
                     lyricRequest.lyricTask.cancel();
@@ -267,19 +256,19 @@ final class PlayerEventHandler extends WeiboApiListener
                 (lyricRequest.lyricTask = new LyricLoadTask(song.lrcLink)).setCallback(new ChannelSongsCallback(lyricRequest, song));
                 lyricRequest.lyricTask.start();
             }
-            // Clearing offlineEnabled lets onIndex fire once more for the new song.
+            // Clearing completionReported lets onProgress fire once more for the new song.
             this.controller.completionReported = false;
             this.controller.updateNotification();
         }
-        // An "update" for a downloaded song re-syncs offline songs.
+        // An "update" for a loved song re-syncs offline songs.
         if (status.equals("update") && song.loved) {
             this.controller.syncOfflineSongs();
         }
     }
     
     /**
-     * Consumes the first history entry and plays it as the default channel. With no entry,
-     * playback stops and interactive is cleared.
+     * Consumes the first pendingSongLinks entry and plays it as songUrl. With no entry,
+     * the audio player's current url is prepared (execute); checkPlayStatus(false) does nothing.
      */
     @Override
     public final void onSongReady() {
@@ -299,7 +288,7 @@ final class PlayerEventHandler extends WeiboApiListener
     }
     
     /**
-     * PLAY and PAUSE report stats; END and ERROR set interactive.
+     * PLAY and PAUSE update the notification; END and ERROR go to checkPlayStatus(true).
      */
     @Override
     public final void onPlayState(final PlayerStatus playerStatus) {
@@ -313,15 +302,14 @@ final class PlayerEventHandler extends WeiboApiListener
     }
     
     /**
-     * Fires once per song, when n passes 60000 while offlineEnabled is false; onStatus clears the
-     * flag for the next song. CompletionTask runs on workHandler.
+     * Fires once per song, when position passes 60000 while completionReported is false;
+     * onSongInfo clears the flag for the next song. CompletionTask runs on workHandler.
      */
     @Override
     public final void onProgress(final int position) {
         if (!this.controller.completionReported && position > 60000) {
             this.controller.completionReported = true;
-            final PlaybackManager controller = this.controller;
-            controller.workHandler.post(new CompletionTask(controller));
+            this.controller.workHandler.post(new CompletionTask(this.controller));
         }
     }
     
@@ -337,17 +325,17 @@ final class PlayerEventHandler extends WeiboApiListener
     
     @Override
     public final void onOfflineDownloadStarted() {
-        this.controller.model.setSyncing((Boolean)true);
+        this.controller.model.setSyncing(true);
     }
     
     @Override
     public final void onOfflineSyncFinished() {
-        this.controller.model.setSyncing((Boolean)false);
+        this.controller.model.setSyncing(false);
     }
     
     @Override
     public final void onOfflineDownloadFailed() {
-        this.controller.model.setSyncing((Boolean)false);
+        this.controller.model.setSyncing(false);
     }
     
     /**
@@ -369,12 +357,11 @@ final class PlayerEventHandler extends WeiboApiListener
     }
     
     /**
-     * n is the offered version code. A value not above the installed code shows a toast; a higher
+     * versionCode is the offered version code. A value not above the installed code shows a toast; a higher
      * one marks "new_version".
      */
     @Override
     public final void onVersionChecked(final int versionCode, final String versionName) {
-        new StringBuilder("onNewVersion ").append(versionName).toString();
         if (versionCode <= DpUtil.getVersionCode(this.controller.context)) {
             this.controller.showToast("已经是最新版本");
             return;
@@ -383,7 +370,7 @@ final class PlayerEventHandler extends WeiboApiListener
     }
     
     /**
-     * Progress is posted only until onDismiss sets playing; after that, updates are dropped.
+     * Progress is posted only until onDownloadEnded sets downloadEnded; after that, updates are dropped.
      */
     @Override
     public final void onDownloadProgress(final int percent) {
