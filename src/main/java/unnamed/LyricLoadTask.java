@@ -58,9 +58,9 @@ public final class LyricLoadTask extends AsyncTask implements PlayerControls {
         String target = ((String[])params)[0];
         if (urlPattern.matcher(target).find()) {
             target = target.replace("zhangmenshiting", "fm");
-            return this.fetchUrl(target);
+            return fetchUrl(target);
         } else {
-            return this.readFile(target);
+            return readFile(target);
         }
     }
     /**
@@ -69,8 +69,7 @@ public final class LyricLoadTask extends AsyncTask implements PlayerControls {
      */
     @ Override
     protected final void onPostExecute(Object result) {
-        String lrc = (String)result;
-        WorkerHandler.postToWorker(new LyricParseTask(this, lrc));
+        WorkerHandler.postToWorker(new LyricParseTask(this, (String)result));
     }
     /**
      * 构造函数
@@ -97,7 +96,7 @@ public final class LyricLoadTask extends AsyncTask implements PlayerControls {
         try {
             File lyricFile = new File(path);
             reader = new BufferedReader(new FileReader(lyricFile));
-            String line = "";
+            String line;
             while ((line = reader.readLine()) != null) {
                 lrc.append(" ").append(line);
             }
@@ -125,7 +124,7 @@ public final class LyricLoadTask extends AsyncTask implements PlayerControls {
             HttpEntity entity = resp.getEntity();
             stream = entity.getContent();
             reader = new BufferedReader(new InputStreamReader(stream));
-            String line = "";
+            String line;
             while ((line = reader.readLine()) != null) {
                 lrc.append(" ").append(line);
             }

@@ -32,10 +32,9 @@ final class LyricParseTask implements Runnable {
      * 解析完成后投递结果Runnable对象到主线程
      */
     public final void run() {
-        String tag = "lyrics " + lrc;
-        Double minutesInSeconds = 0.0;
+        double minutesInSeconds = 0.0;
         // 歌词时间偏移量
-        Double offsetMillis = 0.0;
+        double offsetMillis = 0.0;
         task.lines = new ArrayList();
         Matcher matcher = LyricLoadTask.lyricTagPattern.matcher(lrc);
         // 空行起始记录
@@ -51,7 +50,7 @@ final class LyricParseTask implements Runnable {
                 }
                 if (LyricLoadTask.timePattern.matcher(tagParts[0]).find()) {
                     minutesInSeconds = 60.0 * Double.parseDouble(tagBody.substring(0, 2));
-                    Double time = (minutesInSeconds + Double.parseDouble(tagBody.substring(3))) * 1000.0 - offsetMillis;
+                    double time = (minutesInSeconds + Double.parseDouble(tagBody.substring(3))) * 1000.0 - offsetMillis;
                     if (text.equals(" ")) {
                         text = "   ";
                     }

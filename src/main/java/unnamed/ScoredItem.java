@@ -9,6 +9,6 @@ public final class ScoredItem {
 
     public ScoredItem() {
         this.text = "";
-        this.time = Double.valueOf(0.0d);
+        this.time = 0.0;
     }
 }
