@@ -35,7 +35,7 @@ public final class LoginCallback extends LoginFormListener {
 			
 			// the verification code is only sent along with a valid code string
 			verifyCode = !Utils.isValid(vcodeStr) ? null : verifyCode;
-			// Must run after the verifyCode line, which tests the original vcode.
+			// Must run after the verifyCode line, which tests the original vcodeStr.
 			vcodeStr = !Utils.isValid(vcodeStr) ? null : vcodeStr;
 			
 			boolean loginSuccess = SapiHelper.getInstance().login(loginSession.loginCallback, phoneMode.booleanValue(), username, password, vcodeStr, verifyCode);
@@ -53,7 +53,7 @@ public final class LoginCallback extends LoginFormListener {
 		
 		LoginSession loginSession = LoginActivity.getLoginSession(activity);
 		
-		// Cancel reloads the captcha for the session's current code string, with a new callback
+		// Reloads the captcha for the session's current code string, with a new callback
 		// each time.
 		loginSession.verifyImageCallback = new CaptchaCallback(loginSession);
 		

@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.baidufm.layouts.LoginLayout;
 
 /**
- * On submit button clicked.
+ * On the refresh button: asks the form listener for a new verify image.
  */
 public final class LoginSubmitClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
     }
 
     /**
-     * On submit button clicked.
+     * On refresh button clicked.
      */
     @Override
     public final void onClick(View v) {

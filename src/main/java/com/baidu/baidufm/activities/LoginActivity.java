@@ -56,7 +56,7 @@ public class LoginActivity extends TitleActivity {
 		setContentView(R.layout.login);
 		bindViews();
 		loginSession = new LoginSession(this);
-		// loginCallback is a field initializer, so it is already set when onCreate runs.
+		// resultListener is a field initializer, so it is already set when onCreate runs.
 		loginSession.loginView = resultListener;
 	}
 

@@ -23,7 +23,7 @@ import unnamed.LoginFormListener;
 
 /**
  * Login form with normal and phone modes, an optional verify-code row and an error line. Input
- * goes to the ShareCallback3 set by setLoginLayoutListener.
+ * goes to the LoginFormListener set by setLoginLayoutListener.
  */
 public class LoginLayout extends RelativeLayout {
 
@@ -83,8 +83,8 @@ public class LoginLayout extends RelativeLayout {
     }
 
     /**
-     * Showing the verify-code row also calls onCancel, so a listener must already be set; a is
-     * unboxed and must not be null.
+     * Showing the verify-code row also calls onRefreshVerifyCode, so a listener must already be
+     * set; needVCode is unboxed and must not be null.
      */
     public void setNeedVCode(Boolean needVCode) {
         verifyCodeWrapper.setVisibility(needVCode ? View.VISIBLE : View.GONE);
@@ -140,8 +140,8 @@ public class LoginLayout extends RelativeLayout {
     }
 
     /**
-     * Switches the username hint and which mode button is selected, and hides any error. p is
-     * unboxed and must not be null.
+     * Switches the username hint and which mode button is selected, and hides any error.
+     * phoneMode is unboxed and must not be null.
      */
     public static void setPhoneMode(LoginLayout layout, Boolean phoneMode) {
         layout.phoneMode = phoneMode;

@@ -48,7 +48,7 @@ public class RegisterLayout extends RelativeLayout {
 	}
 
 	/**
-	 * errCode 0 hides the error text; any other value shows it. The views must already be bound by
+	 * code 0 hides the error text; any other value shows it. The views must already be bound by
 	 * onLayout.
 	 */
 	public void setError(int code, String message) {
@@ -66,7 +66,7 @@ public class RegisterLayout extends RelativeLayout {
 	}
 
 	/**
-	 * The wrapper holding the verification code field is shown only when flag is true.
+	 * The wrapper holding the verification code field is shown only when needVCode is true.
 	 */
 	public void setNeedVCode(Boolean needVCode) {
 		this.verifyCodeWrapper

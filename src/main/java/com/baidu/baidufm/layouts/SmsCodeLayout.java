@@ -62,7 +62,7 @@ public class SmsCodeLayout extends RelativeLayout {
     }
     
     /**
-     * Any nonzero success shows the error text and zero hides it. The text is replaced either way.
+     * Any nonzero code shows the error text and zero hides it. The text is replaced either way.
      * Call this only after layout, because txtError is null until then.
      */
     public void setError(int code, String message){
@@ -71,7 +71,7 @@ public class SmsCodeLayout extends RelativeLayout {
     }
     
     /**
-     * Like setRegisterData, this needs txtTip, which is only set during onLayout.
+     * Like setError, this needs txtTip, which is only set during onLayout.
      */
     public void setPhone(String phone){
     	this.txtTip.setText("短信激活码已发送至: "+phone);
