@@ -29,7 +29,7 @@ public class ChannelBarLayout extends RelativeLayout {
     private int topMargin = 0;
     private int leftOffset = 0;
 
-    private Boolean pendingLayout = false;
+    private boolean pendingLayout = false;
 
     public ChannelBarLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -66,7 +66,7 @@ public class ChannelBarLayout extends RelativeLayout {
                     LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             TextView nameLabel = new TextView(getContext());
             nameLabel.setText(currentChannel.name);
-            nameLabel.setTextColor(Color.parseColor("#FFFFFF"));
+            nameLabel.setTextColor(Color.WHITE);
             nameLabel.setTextSize(22);
             nameLabel.setLayoutParams(labelParams);
             wrapperLayout.removeAllViews();

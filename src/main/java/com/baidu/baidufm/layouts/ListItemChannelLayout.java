@@ -71,7 +71,7 @@ public class ListItemChannelLayout extends ListItemLayout {
 				// "syncing" key is only logged.
 				String extraJson = (String) data.get("extra");
 				if (!extraJson.equals("")) {
-					Boolean isSyncing = new JSONObject(extraJson).getBoolean("syncing");
+					boolean isSyncing = new JSONObject(extraJson).getBoolean("syncing");
 					if (isSyncing) {
 						SyncLovesongsLayout syncLayout = (SyncLovesongsLayout) LayoutInflater.from(getContext()).inflate(R.layout.sync_lovesongs, null);
 						extraContainer.addView(syncLayout);

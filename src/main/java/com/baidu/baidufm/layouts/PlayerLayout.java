@@ -192,7 +192,7 @@ public class PlayerLayout extends RelativeLayout {
 			}
 		}
         if (changed) {
-        	setCompactMode(((coverLayout != null) && (coverLayout.getVisibility() == GONE)) ? true : false);
+        	setCompactMode((coverLayout != null) && (coverLayout.getVisibility() == GONE));
         }
     }
 
@@ -205,14 +205,13 @@ public class PlayerLayout extends RelativeLayout {
      * the title and cover, unless the title is empty.
      */
     private void refreshSongInfo(String status) {
-    	new StringBuilder("refreshSongInfo ").append(status).toString();
         if (btnLove == null)
             return;
         if (currentSong == null)
             return;
         // button love status
-        if (currentSong.loved.booleanValue() != btnLove.isSelected())
-            btnLove.setSelected(currentSong.loved.booleanValue());
+        if (currentSong.loved != btnLove.isSelected())
+            btnLove.setSelected(currentSong.loved);
         if (status.equals("update"))
             return;
         // song without a title
@@ -281,7 +280,6 @@ public class PlayerLayout extends RelativeLayout {
     public void setCurrentSong(Song song, String status) {
         if (song == null)
             return;
-        new StringBuilder("setCurrentSong ").append(song.title).toString();
         currentSong = song;
         // A new song starts from its beginning; "update" keeps the position.
         if (!status.equals("update"))
@@ -314,13 +312,11 @@ public class PlayerLayout extends RelativeLayout {
 	 */
 	private void updateTime() {
         if (timeView != null) {
-            TextView textView13 = timeView;
-            int remainingSeconds = Math.round((currentSong.duration - position) / 1000);
-            int min = (int) Math.floor(remainingSeconds / 60);
+            int remainingSeconds = (currentSong.duration - position) / 1000;
+            int min = remainingSeconds / 60;
             int sec = remainingSeconds % 60;
-            char timeChars[] = ("-" + String.format("%02d", new Object[] { Integer.valueOf(min) }) + ":" + String.format("%02d",
-                    new Object[] { Integer.valueOf(sec) })).toCharArray();
-            textView13.setText(timeChars, 0, 6);
+            char timeChars[] = ("-" + String.format("%02d", min) + ":" + String.format("%02d", sec)).toCharArray();
+            timeView.setText(timeChars, 0, 6);
         }
         // The lyric highlight follows every position update.
         if (lyricsLayout != null)

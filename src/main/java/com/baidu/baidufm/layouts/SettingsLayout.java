@@ -47,7 +47,6 @@ public class SettingsLayout extends RelativeLayout {
      * The list is found and wired up once, on the first layout where it exists.
      */
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        (new StringBuilder("onLayout ")).append(changed).toString();
         if (settingList == null) {
         	try {
 	           settingList = (ListView) findViewById(R.id.settingList);
