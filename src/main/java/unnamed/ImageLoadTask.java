@@ -46,8 +46,7 @@ public final class ImageLoadTask extends AsyncTask implements PlayerControls {
      */
     @ Override
     protected final void onPostExecute(Object result) {
-        String loadedPath = (String)result;
-        if (loadedPath.equals("")) {
+        if (((String)result).equals("")) {
             this.callback.onError(new Exception());
         } else {
             this.callback.onBitmap(this.bitmap);

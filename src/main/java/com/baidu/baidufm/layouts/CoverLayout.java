@@ -138,7 +138,6 @@ public class CoverLayout extends RelativeLayout{
      * the current image out.
      */
     public void setCover(Bitmap bitmap) {
-        String msg = "setCover " + String.valueOf(bitmap != null);
         if (cover != bitmap) {
             cover = bitmap;
             if (cover != null) {
