@@ -13,10 +13,9 @@ final class GifAnimationLoop implements Runnable {
     public final void run() {
         int frameCount = GifView.getDecoder(owner.view).getFrameCount();
         int loopCount = GifView.getDecoder(owner.view).getLoopCount();
-        int frameIndex = 0;
         int loopIndex = 0;
         do {
-            for (frameIndex = 0; frameIndex < frameCount; frameIndex++) {
+            for (int frameIndex = 0; frameIndex < frameCount; frameIndex++) {
                 if (!GifView.getPaused(owner.view)) {
                     GifView.setFrame(owner.view, GifView.getDecoder(owner.view).getFrameAt(frameIndex));
                 }

@@ -11,7 +11,6 @@ public final class GifPlayRunner implements Runnable {
 
     @Override
     public final void run() {
-        Thread gifThread = new Thread(new GifAnimationLoop(this));
-        gifThread.start();
+        new Thread(new GifAnimationLoop(this)).start();
     }
 }

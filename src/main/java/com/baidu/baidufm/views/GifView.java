@@ -61,7 +61,7 @@ public class GifView extends ImageView {
         return view.playRunner;
     }
 
-    public final Boolean isLoadedState() {
+    public final boolean isLoadedState() {
         return isLoaded;
     }
 
