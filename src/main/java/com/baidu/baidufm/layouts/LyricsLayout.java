@@ -96,7 +96,6 @@ public class LyricsLayout extends ScrollView {
 			oldTextView.setTypeface(null, Typeface.NORMAL);
 			oldTextView.getPaint().setFakeBoldText(false);
 			currentIndex = newIndex;
-			"currentIndex ".concat(String .valueOf(currentIndex));
 			TextView newTextView = (TextView) lineViews.get(currentIndex);
 			newTextView.setTextColor(getResources().getColor(R.color.lyric_current));
 			newTextView.setTypeface(null, Typeface.BOLD);
