@@ -16,7 +16,6 @@ final class OfflineSongSaver extends SongResultCallback
     
     @Override
     public final void onSong(final Song song) {
-        new StringBuilder("==============onComplete ").append(song.id).append("============").toString();
         try {
             // id has no unique constraint, so a row is inserted only when this query finds none.
             final Cursor cursor = DatabaseManager.getInstance().query("SELECT * FROM offline_songs WHERE id = ?", new String[] { String.valueOf(song.id) });
@@ -43,7 +42,7 @@ final class OfflineSongSaver extends SongResultCallback
             if (count == 0) {
                 DatabaseManager.getInstance().insert("offline_songs", values);
             }
-            // index counts songs handled here, including ones already in the table.
+            // savedCount counts songs handled here, including ones already in the table.
             ++this.manager.savedCount;
             this.manager.host.onSongSaved(this.manager.savedCount);
         }

@@ -20,7 +20,6 @@ public final class OfflineSongsAvailLoader extends JsonSuccessCallback
             final JSONArray rows = result.getJSONArray("array");
             for (int length = rows.length(), i = 0; i < length; ++i) {
                 final JSONObject row = rows.getJSONObject(i);
-                new StringBuilder("checkOfflineSongsAvail result").append(row.getInt("id")).toString();
                 final Song song = new Song();
                 song.id = row.getInt("id");
                 song.title = row.getString("name");

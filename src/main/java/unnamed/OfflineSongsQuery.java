@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The manager and array arguments are not kept; only the url s goes to the parent.
+ * The manager and args arguments are not kept; only sql goes to the parent.
  */
 public final class OfflineSongsQuery extends JsonRequestTask
 {
@@ -20,10 +20,10 @@ public final class OfflineSongsQuery extends JsonRequestTask
     // collects the stored offline songs whose file is missing
     @Override
     protected final String compute() {
-        final Cursor cursor = DatabaseManager.getInstance().query("SELECT * FROM offline_songs", (String[])null);
+        final Cursor cursor = DatabaseManager.getInstance().query("SELECT * FROM offline_songs", null);
         try {
             // The "array" in result is replaced with an empty one on every run.
-            this.result.put("array", (Object)new JSONArray());
+            this.result.put("array", new JSONArray());
             while (cursor.moveToNext()) {
                 final String link = cursor.getString(cursor.getColumnIndex("link"));
                 // link is a local file path; a row is reported only when that file does not exist.
@@ -44,7 +44,7 @@ public final class OfflineSongsQuery extends JsonRequestTask
                         row.put("rate", cursor.getInt(cursor.getColumnIndex("rate")));
                         row.put("link", cursor.getString(cursor.getColumnIndex("link")));
                         row.put("lrc", cursor.getString(cursor.getColumnIndex("lrc")));
-                        this.result.getJSONArray("array").put((Object)row);
+                        this.result.getJSONArray("array").put(row);
                     }
                     catch (JSONException ex) {
                         ex.printStackTrace();

@@ -13,10 +13,10 @@ public final class OfflineSyncManager {
     private SongResultCallback downloadListener;
     IndexCallback host;
     ArrayList localSongs;
-    Boolean busy;
+    boolean busy;
     ArrayList pendingList;
     ArrayList pendingSongs;
-    public Boolean running;
+    public boolean running;
     ArrayList unavailList;
 
     public OfflineSyncManager(IndexCallback host) {
@@ -48,7 +48,6 @@ public final class OfflineSyncManager {
                 song.picUrl = cursor.getString(cursor.getColumnIndex("cover"));
                 song.songLink = cursor.getString(cursor.getColumnIndex("link"));
                 song.lrcLink = cursor.getString(cursor.getColumnIndex("lrc"));
-                String message = "local " + song.id;
                 manager.localSongs.add(song);
             }
             cursor.close();
@@ -81,7 +80,7 @@ public final class OfflineSyncManager {
      */
     final Song findOldestSong() {
         for (int i = this.localSongs.size(); i > 0; i--) {
-            Boolean pending = false;
+            boolean pending = false;
             if (this.pendingSongs.size() != 0) {
                 int j = this.pendingSongs.size();
                 while (j > 0 && ((Song) this.pendingSongs.get(j - 1)).id != ((Song) this.localSongs.get(i - 1)).id) {
@@ -108,13 +107,10 @@ public final class OfflineSyncManager {
      */
     void checkUnavailList() {
         Song song;
-        String divide;
         DownloadTaskQueue task;
-        String message = "checkUnavailList " + this.unavailList.size();
         if (this.unavailList.size() > 0) {
             song = (Song) this.unavailList.remove(0);
             if (song != null) {
-                divide = "deleteSong " + song.id;
                 task = new DownloadTaskQueue(song);
                 task.setListener(new SongDeleteCallback(this));
                 TaskManager.getInstance().register(task, "file");
@@ -129,18 +125,15 @@ public final class OfflineSyncManager {
     }
 
     void checkPendingList() {
-        String divide;
         DownloadQueue task;
         Song song;
         // busy keeps a second download from starting while one is in progress.
         if (this.busy) {
             return;
         }
-        String message = "checkPendingList " + this.pendingList.size();
         if (this.pendingList.size() > 0) {
             // Takes from the end, so the last song added downloads first.
             song = (Song) this.pendingList.remove(this.pendingList.size() - 1);
-            divide = "=============syncSingleSong " + song.id + "=============";
             this.busy = true;
             this.host.onDownloadStarted(this.savedCount + 1);
             task = new DownloadQueue(song);
@@ -167,14 +160,12 @@ public final class OfflineSyncManager {
      * Returns 0 if the query fails.
      */
     public static int getOfflineCount() {
-        String message = "getOfflineCount ";
         int count = 0;
         try {
             Cursor cursor = DatabaseManager.getInstance().query("SELECT COUNT(1) FROM offline_songs", null);
             cursor.moveToFirst();
             count = cursor.getInt(0);
             cursor.close();
-            message = message + count;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,6 @@ final class OnlineSongCollector extends StatusListener
     
     @Override
     public final void onSongLoaded(final Song song) {
-        new StringBuilder("online ").append(song.id).toString();
         this.manager.pendingSongs.add(song);
     }
     

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Parses the server song list into bare Songs that hold only id and downloaded.
+ * Parses the server song list into bare Songs that hold only id and loved.
  */
 final class OnlineSongListLoader extends JsonCallback
 {
@@ -27,10 +27,9 @@ final class OnlineSongListLoader extends JsonCallback
                 final JSONObject songObject = array.getJSONObject(i);
                 final Song song = new Song();
                 song.id = songObject.getInt("id");
-                // type 0 marks the song as downloaded.
+                // type 0 marks the song as loved.
                 song.loved = (songObject.getInt("type") == 0);
                 songs.add(song);
-                new StringBuilder("getOnlineSong ").append(song.id).toString();
             }
             // Any parse error skips this call, so a partial list is never applied.
             OfflineSyncManager.fetchSongInfo(this.manager, songs);

@@ -20,7 +20,6 @@ final class SongExistenceChecker extends JsonSuccessCallback
     public final void onJson(final JSONObject result) {
         try {
             final int count = result.getInt("count");
-            new StringBuilder("checkSongExist ").append(this.song.id).append(" ").append(count).toString();
             if (count == 0) {
                 this.manager.pendingList.add(this.song);
             }
