@@ -5,7 +5,6 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.baidu.baidufm.activities.BindingActivity;
-import com.baidu.baidufm.services.MainService;
 
 public final class BindingServiceConnection implements ServiceConnection {
 	
@@ -40,6 +39,6 @@ public final class BindingServiceConnection implements ServiceConnection {
 	public final void onServiceDisconnected(ComponentName name) {
 		
 		// After a disconnect the activity's service is null until the next connection.
-		BindingActivity.setService(activity, (MainService) null);
+		BindingActivity.setService(activity, null);
 	}
 }

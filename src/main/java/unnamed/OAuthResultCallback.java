@@ -30,7 +30,7 @@ public final class OAuthResultCallback extends BundleCallback {
 		if (parent == null)
 			this.activity.setResult(Activity.RESULT_OK, result);
 		else
-			this.activity.getParent().setResult(Activity.RESULT_OK, result);
+			parent.setResult(Activity.RESULT_OK, result);
 		this.activity.finish();
 	}
 
@@ -43,7 +43,7 @@ public final class OAuthResultCallback extends BundleCallback {
 		if (parent == null)
 			this.activity.setResult(Activity.RESULT_CANCELED, result);
 		else
-			this.activity.getParent().setResult(Activity.RESULT_CANCELED, result);
+			parent.setResult(Activity.RESULT_CANCELED, result);
 		this.activity.finish();
 	}
 
@@ -56,7 +56,7 @@ public final class OAuthResultCallback extends BundleCallback {
 		if (parent == null)
 			this.activity.setResult(Activity.RESULT_CANCELED, result);
 		else
-			this.activity.getParent().setResult(Activity.RESULT_CANCELED, result);
+			parent.setResult(Activity.RESULT_CANCELED, result);
 		this.activity.finish();
 	}
 }

@@ -16,7 +16,7 @@ public final class ShareCallback extends ShareCallbackBase {
 	public final void onShareTargetChanged() {
 
 		String target = ShareActivity.getShareLayout(activity).getShareTarget();
-		String targetName = ShareActivity.getTargetName(this.activity, ShareActivity.getShareLayout(activity).getShareTarget());
+		String targetName = ShareActivity.getTargetName(this.activity, target);
 
 		this.activity.setTitleText("分享到" + targetName);
 

@@ -19,6 +19,6 @@ final class ShareResultReporter extends ShareResultCallback
     @Override
     public final void onError(final String target, final Exception error) {
         this.controller.showToast(error.getMessage());
-        this.controller.setOAuthToken(target, (ExpiringToken)null);
+        this.controller.setOAuthToken(target, null);
     }
 }

@@ -13,8 +13,6 @@ final class UserNameCallback extends PairCallback
      */
     @Override
     public final void onUserName(final String platform, final String userName) {
-        final MusicController model = this.controller.model;
-        new StringBuilder("setSNSUserName ").append(platform).append(" ").append(userName).toString();
-        model.prefs.saveSetting("oauth_" + platform + "_user", userName);
+        this.controller.model.prefs.saveSetting("oauth_" + platform + "_user", userName);
     }
 }

@@ -14,7 +14,7 @@ public final class WeiboUidFetcher implements ListLoadCallback {
 
     @Override
     public final void setListener(PairCallback callback) {
-        listener = callback;
+        this.listener = callback;
     }
 
     @Override
@@ -25,10 +25,8 @@ public final class WeiboUidFetcher implements ListLoadCallback {
         request.start();
     }
 
-    // Builds the error for a failed response; the listener is not notified.
+    // A failed response is dropped; the listener is not notified.
     static void reportError(final WeiboUidFetcher fetcher, final String message) {
-        PairCallback listener = fetcher.listener;
-        new Exception(message);
     }
 
 }

@@ -87,7 +87,6 @@ public class BindingActivity extends TitleActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		new StringBuilder(String.valueOf(requestCode)).append(" ").append(resultCode).toString();
 		// Results that carry an "extra" bundle are forwarded with it; otherwise only the "result"
 		// string is passed on.
 		if (data != null && data.getBundleExtra("extra") != null) {

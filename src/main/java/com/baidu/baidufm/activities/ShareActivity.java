@@ -92,8 +92,6 @@ public class ShareActivity extends TitleActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		String message = "";
-		message = message + requestCode + " " + resultCode;
 		if (data != null && data.getBundleExtra("extra") != null) {
 			oauthHandler.onAuthorized(data.getStringExtra("result"), data.getBundleExtra("extra"));
 		} else {

@@ -81,8 +81,6 @@ public class OAuthLayout extends LinearLayout {
 	 */
 	public static void handleAuthResult(OAuthLayout layout, WebView webView, String url) {
 		Bundle params = DpUtil.parseUrlParams(url);
-		String result = (new StringBuilder(String.valueOf(url))).append(" ")
-				.append(params.toString()).toString();
 		String error = params.getString("error");
 		String errorCode = params.getString("error_code");
 		if (error == null && errorCode == null) {

@@ -119,7 +119,6 @@ public class ShareLayout extends LinearLayout {
                 targetViewId = R.id.btnWeixinFriends;
             if (targetViewId == 0)
                 targetViewId = R.id.btnWeibo;
-            (new StringBuilder(String.valueOf(shareTarget))).append(" ").append(targetViewId).toString();
             ImageButton selectedTargetView = (ImageButton) findViewById(targetViewId);
             int size = targetButtons.size();
     		// Exactly one button ends up selected: the one whose id matches the target.
