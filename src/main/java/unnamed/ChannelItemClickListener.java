@@ -15,7 +15,6 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        String msg = "click" + position + " " + id;
         ChannelsLayout.getChannelsListener(layout).onChannelClicked(
                 ChannelsLayout.getAdapter(layout).getChannel(position)
         );

@@ -17,6 +17,6 @@ final class OfflineToggleListener extends EmptyCallback {
 	public final void onToggleClicked() {
 		
 		// Inverts the service's current offline value; the toggle's displayed state is not read.
-		PlayerActivity.setOfflineEnabled(item.activity, !PlayerActivity.getService(item.activity).isOfflineEnabled().booleanValue());
+		PlayerActivity.setOfflineEnabled(item.activity, !PlayerActivity.getService(item.activity).isOfflineEnabled());
 	}
 }

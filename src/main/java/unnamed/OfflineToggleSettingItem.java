@@ -36,7 +36,7 @@ public final class OfflineToggleSettingItem extends BaseListItem {
 		rowData.put("text", "离线收听红心频道");
 		// A snapshot of the service flag, taken at reset. isOfflineEnabled returns a Boolean, so a null
 		// value would throw on unboxing.
-		rowData.put("checked", PlayerActivity.getService(activity).isOfflineEnabled().booleanValue() ? "true" : "false");
+		rowData.put("checked", PlayerActivity.getService(activity).isOfflineEnabled() ? "true" : "false");
 		
 		layout.setData(rowData);
 	}

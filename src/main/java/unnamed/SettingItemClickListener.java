@@ -26,8 +26,6 @@ public final class SettingItemClickListener extends DataCallback {
 	@Override
 	public final void onItemClicked(BaseListItem item) {
 		
-		String logMessage = "onSettingLayoutItemClick " + item.getKey();
-		
 		String key = item.getKey();
 		
 		// Both account rows share this key, so the login state picks the action.
@@ -48,7 +46,7 @@ public final class SettingItemClickListener extends DataCallback {
 				
 				// Saving null clears the stored token; nothing happens while it is already
 				// invalid.
-				PlayerActivity.getService(activity).setOAuthToken("weibo", (ExpiringToken) null);
+				PlayerActivity.getService(activity).setOAuthToken("weibo", null);
 			}
 		}
 		else if (key.equals("binding")) {
