@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * String fields start empty. liked and json stay null until assigned.
+ * String fields start empty. selected and extra stay null until assigned.
  */
 public final class ApiResponse {
     public Boolean selected;

@@ -9,7 +9,7 @@ final class ChannelCallback extends RemoteActionCallback {
 
     @Override
     public final void onRemoteAction(String action) {
-        // Forwards playback notifier text to the player unchanged.
+        // Forwards the playback notifier's remote action to the event listener unchanged.
         this.controller.eventListener.onRemoteAction(action);
     }
 }

@@ -9,7 +9,7 @@ final class ErrorCallback extends WorkerStateCallback {
 
     @Override
     public final void onCallStateChanged(WorkerState callState) {
-        // Forwards phone state monitor states to the player unchanged.
+        // Forwards phone state monitor call states to the event listener unchanged.
         this.controller.eventListener.onCallStateChanged(callState);
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Maps offline sync events to player calls. mode is never passed on, and onChange notifies
- * nothing.
+ * Maps offline sync events to event listener calls. The counts are never passed on, and
+ * onSongSaved notifies nothing.
  */
 final class ModeCallbackAdapter extends IndexCallback {
     private MusicController controller;

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 
 /**
  * Central player state. It owns the settings, playlist, audio player and monitors, and relays
- * their callbacks to player. The player field is never set here, so it must be assigned before
- * anything that notifies it runs.
+ * their callbacks to eventListener. The eventListener field is never set here, so it must be
+ * assigned before anything that notifies it runs.
  */
 public final class MusicController {
 	public Context context;
@@ -114,7 +114,7 @@ public final class MusicController {
 			privateChannel.name = "私人频道";
 			privateChannel.id = "private";
 			privateChannel.category = "私人 (需登录)";
-			// A lyricUrl of "private" marks the entries whose title refreshChannels replaces with
+			// A categoryId of "private" marks the entries whose title refreshChannels replaces with
 			// the user name.
 			privateChannel.categoryId = "private";
 			privateChannel.selected = false;
@@ -139,7 +139,7 @@ public final class MusicController {
 				if (channel.id.equals("lovesongs")) {
 					try {
 						// The lenient JSON parser accepts the unquoted key. refreshChannels later
-						// overwrites syncing with the online flag.
+						// overwrites syncing with the syncing flag.
 						channel.extra = new JSONObject("{syncing:true}");
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -192,7 +192,7 @@ public final class MusicController {
 
 	/**
 	 * Copies the new account into the existing userInfo object, so references to it see the
-	 * change. It then persists the account and resets loginType to 0.
+	 * change. It then persists the account and resets lovedSongCount to 0.
 	 */
 	public final void updateUserInfo(UserAccount info) {
 		if (info.username.equals(this.userInfo.username)
@@ -224,7 +224,7 @@ public final class MusicController {
 		request.start();
 		String message = "pref username " + this.prefs.getSetting("username")
 				+ " " + this.prefs.getSetting("bduss");
-		// Channels are retitled before the player learns of the user.
+		// Channels are retitled before the event listener learns of the user.
 		refreshChannels();
 		this.eventListener.onAccountChanged(this.userInfo);
 	}
@@ -346,7 +346,7 @@ public final class MusicController {
 
 	// Updates private channel titles, sync state and the selected channel
 	private void refreshChannels() {
-		// An empty list is left alone, and player.onPause is not called.
+		// An empty list is left alone, and eventListener.onChannelListChanged is not called.
 		if (this.channels.size() > 0) {
 			ArrayList channels = this.channels;
 			UserAccount userInfo = this.userInfo;
@@ -382,14 +382,14 @@ public final class MusicController {
 						}
 					}
 
-					// Exactly the entries whose url matches the current channel get liked; all
+					// Exactly the entries whose id matches the current channel get selected; all
 					// others are cleared.
 					if (channelId.equals(currentChannelId))
 						channel.selected = true;
 					else
 						channel.selected = false;
 				} else {
-					// The player is notified once, after every entry has been updated.
+					// The event listener is notified once, after every entry has been updated.
 					this.eventListener.onChannelListChanged();
 					return;
 				}
@@ -424,7 +424,7 @@ public final class MusicController {
 	public final void checkUpdate(Boolean userAction) {
 		UpdateChecker updateChecker = this.updateChecker;
 		// Without a known version name, the update manifest is fetched first, and UpdateCallback
-		// receives action.
+		// receives userAction.
 		if (!updateChecker.versionName.equals("")) {
 			updateChecker.check(userAction);
 		} else {

@@ -9,7 +9,7 @@ final class NetworkStateListener extends NetworkTypeCallback {
 
     @Override
     public final void onNetworkTypeChanged(NetworkType type) {
-        // ns is updated before the player hears of the new network type.
+        // ns is updated before the event listener hears of the new network type.
         this.controller.updateNetworkStatus();
         this.controller.eventListener.onNetworkTypeChanged(type);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Forwards the update checker's progress, codes and completion to the player unchanged.
+ * Forwards the update checker's version, progress and completion to eventListener unchanged.
  */
 final class PlaybackCallbackAdapter extends ProgressCallback {
     private MusicController controller;

@@ -46,7 +46,7 @@ public final class PlaybackManager {
         mainHandler = new Handler(Looper.getMainLooper());
         completionReported = pausedForCall = false;
         TaskManager.getInstance().setValidator(taskMonitor);
-        // Registering the monitor routes every TaskManager permission check, including play2's
+        // Registering the monitor routes every TaskManager permission check, including play's
         // "audio" request, through PlaybackMonitor.validate.
         model.eventListener = eventListener;
     }
@@ -63,7 +63,7 @@ public final class PlaybackManager {
     }
 
     /**
-     * At the end of a song the next song is taken; it comes back here from onRefresh with its link.
+     * At the end of a song the next song is taken; it comes back here from onSongReady with its link.
      * Otherwise the link is played, or resumed from pause.
      */
     public final void startPlayer() {
@@ -73,7 +73,7 @@ public final class PlaybackManager {
         }
         String songUrl = model.songUrl;
         // The url is set only when it is non-empty and differs from the current one, so a repeated
-        // call does not reset the MediaPlayer, and play2 can resume from pause.
+        // call does not reset the MediaPlayer, and play can resume from pause.
         if (!songUrl.equals("") && !songUrl.equals(model.audioPlayer.getUrl())) {
             model.audioPlayer.setUrl(songUrl);
         }
@@ -129,7 +129,7 @@ public final class PlaybackManager {
     }
 
     /**
-     * A null channel or empty url is ignored, and so is the url already held in currentChannel, so
+     * A null channel or empty id is ignored, and so is the id already held in requestedChannel, so
      * selecting the same channel again does not reload.
      */
     public final void loadChannel(ApiResponse channel) {
@@ -138,11 +138,11 @@ public final class PlaybackManager {
         requestedChannel = channel;
         // Without a usable connection the favourites channel plays from the offline cache
         if (channel.id.equals("lovesongs") && (model.getNetworkType() == NetworkType.DISCONNECT || model.getNetworkType() == NetworkType.MOBILE && model.isWifiOnly())) {
-            // This changes the passed object, which is also currentChannel now, so both hold
+            // This changes the passed object, which is also requestedChannel now, so both hold
             // "offline".
             channel.id = "offline";
         }
-        // Compared with model.currentChannel, a different field from currentChannel; the loader is
+        // Compared with model.currentChannel, a different field from requestedChannel; the loader is
         // replaced only when the model's channel differs.
         if (!channel.id.equals(model.currentChannel.id)) {
             String loadMessage = "loadChannel " + channel.id;
@@ -159,7 +159,7 @@ public final class PlaybackManager {
     public final void syncOfflineSongs() {
         String syncMessage = "syncOfflineSongs " + model.isOfflineEnabled() + " " + model.userInfo.isLoggedIn() + " " + (model.getNetworkType() == NetworkType.WIFI) + " " + (model.userInfo.lovedSongCount > 0);
         // Offline, wifi, login and positive quota are all required. The running flag keeps a
-        // second sync from starting, and the index restarts at 0.
+        // second sync from starting, and savedCount restarts at 0.
         if (model.isOfflineEnabled() && model.getNetworkType() == NetworkType.WIFI && model.userInfo.isLoggedIn() && model.userInfo.lovedSongCount > 0) {
             OfflineSyncManager offlineCache = model.offlineSyncManager;
             if (offlineCache.running) return;
@@ -255,7 +255,7 @@ public final class PlaybackManager {
         Song song = model.playlist.currentSong;
         ApiResponse channel = model.currentChannel;
         PlayerStatus playState = model.playState;
-        // The notification update is posted only while notifier.playing is false.
+        // The notification update is posted only while notifier.downloadEnded is false.
         if (!notifier.downloadEnded) WorkerHandler.postToWorker(new NotificationUpdater(notifier, song, channel, playState));
     }
 

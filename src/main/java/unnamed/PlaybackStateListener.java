@@ -9,7 +9,7 @@ final class PlaybackStateListener extends PlayerStateCallback {
 
     @Override
     public final void onStatusChanged(PlayerStatus newStatus, PlayerStatus oldStatus) {
-        // The state is stored first, so the player sees the new playState when notified.
+        // The state is stored first, so the event listener sees the new playState when notified.
         this.controller.playState = newStatus;
         this.controller.eventListener.onPlayState(newStatus);
     }

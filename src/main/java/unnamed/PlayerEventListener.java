@@ -14,19 +14,19 @@ final class PlayerEventListener extends StatusCallback {
 
     @Override
     public final void onSongInfo(Song song, String status) {
-        // Null songs are ignored. History is cleared on every other status.
+        // Null songs are ignored. pendingSongLinks is cleared on every other status.
         if (song != null) {
             String message = "onSongInfo " + song.title + " " + status;
             this.controller.pendingSongLinks.clear();
-            // When the current song's liked flag is set and the playlist holds more than one song,
+            // When the current song's hated flag is set and the playlist holds more than one song,
             // it advances instead of showing that song.
             if (this.controller.getCurrentSong().hated) {
                 if (this.controller.playlist.playlist.size() > 1) {
                     this.controller.nextSong();
                 }
             } else {
-                // "update" only forwards to the player. Other actions also reload the cover, clear
-                // favorites, set PLAY, record the song link and refresh.
+                // "update" only forwards to the event listener. Other actions also reload the cover,
+                // clear lyrics, set PLAY, record the song link and call onSongReady.
                 if (!status.equals("update")) {
                     WorkerHandler.postToWorker(new CoverLoadTask(this));
                     if (this.controller.lyrics != null) {

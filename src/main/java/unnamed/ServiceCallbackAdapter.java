@@ -8,7 +8,7 @@ final class ServiceCallbackAdapter extends SettingChangeCallback {
     }
 
     /**
-     * The reported value is ignored; the player is only told onFinish.
+     * The key is ignored; the event listener is only told onSettingsChanged.
      */
     @Override
     public final void onSettingChanged(String key) {

@@ -9,7 +9,7 @@ final class SongInfoCallback extends HeadsetStateCallback {
 
     @Override
     public final void onHeadsetStateChanged(ConnectionStatus headsetStatus) {
-        // Forwards headset monitor connection status to the player unchanged.
+        // Forwards headset monitor connection status to the event listener unchanged.
         this.controller.eventListener.onHeadsetStateChanged(headsetStatus);
     }
 }

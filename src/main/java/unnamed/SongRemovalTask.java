@@ -30,7 +30,7 @@ public final class SongRemovalTask implements Runnable {
 			}
 			
 			// The scan runs from the end, so the last match is removed. With size 3 and a match at
-			// index 1, x is 1; with no match or an empty list, x is -1.
+			// index 1, index is 1; with no match or an empty list, index is -1.
 			if (index != -1) {
 				playlist.playlist.remove(index);
 			}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Two worker states. toString yields the lower-case label.
+ * Two phone call states (PhoneStateMonitor). toString yields the lower-case label.
  */
 public enum WorkerState {
     IDLE("idle"),

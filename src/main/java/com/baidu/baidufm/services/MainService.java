@@ -206,8 +206,8 @@ public class MainService extends Service {
 	public final void shareSong(SongBundle bundle) {
 		PlaybackManager controller = this.playbackManager;
 		ShareHandler shareHandler = null;
-		// The bundle title picks the share handler. Any other value leaves handler null, and the
-		// method does nothing. A null title throws.
+		// The bundle target picks the share handler. Any other value leaves handler null, and the
+		// method does nothing. A null target throws.
 		String target = bundle.target;
 		String message = "shareSong " + target;
 		if (target.equals("weibo"))
@@ -239,7 +239,7 @@ public class MainService extends Service {
 				account.stoken);
 
 		controller.model.updateUserInfo(new UserAccount());
-		// The toast appears only when the current channel's url is exactly "offline".
+		// The toast appears only when the current channel's id is exactly "offline".
 		if (controller.model.currentChannel.id.equals("offline"))
 			controller.showToast("登录后开启离线功能, 红心歌曲可离线收听");
 	}
