@@ -21,11 +21,6 @@ public final class LoginCallback extends LoginFormListener {
 		LoginSession loginSession = LoginActivity.getLoginSession(activity);
 		String vcodeStr = loginSession.vcodeStr;
 		
-		String logMessage = "username = " + username;
-		logMessage += "password = " + password;
-		logMessage += "verifyCode = " + verifyCode;
-		logMessage += "vcodeStr = " + vcodeStr;
-		
 		// Login is skipped only when the username is valid, the status text contains "@", and the
 		// username is not a valid email. That case posts message 1 to the handler instead.
 		if (!Utils.isValid(username) || !loginSession.statusText.contains("@") || Utils.isValidEmail(username)) {
@@ -38,9 +33,7 @@ public final class LoginCallback extends LoginFormListener {
 			// Must run after the verifyCode line, which tests the original vcodeStr.
 			vcodeStr = !Utils.isValid(vcodeStr) ? null : vcodeStr;
 			
-			boolean loginSuccess = SapiHelper.getInstance().login(loginSession.loginCallback, phoneMode.booleanValue(), username, password, vcodeStr, verifyCode);
-			
-			logMessage += "login success = " + loginSuccess;
+			SapiHelper.getInstance().login(loginSession.loginCallback, phoneMode, username, password, vcodeStr, verifyCode);
 		}
 		else {
 			
@@ -57,8 +50,6 @@ public final class LoginCallback extends LoginFormListener {
 		// each time.
 		loginSession.verifyImageCallback = new CaptchaCallback(loginSession);
 		
-		boolean loadVerifySuccess = SapiHelper.getInstance().getVerifyImg(loginSession.verifyImageCallback, loginSession.vcodeStr);
-		
-		String logMessage = "loadVerifyCodeImage success = " + loadVerifySuccess;
+		SapiHelper.getInstance().getVerifyImg(loginSession.verifyImageCallback, loginSession.vcodeStr);
 	}
 }
