@@ -3,7 +3,7 @@ package unnamed;
 import com.baidu.baidufm.layouts.RegisterLayout;
 
 /**
- * Nothing to set up; RegisterLayout discards the instance.
+ * Nothing to set up; nothing creates one.
  */
 public final class RegisterInitHelper {
 

@@ -15,7 +15,6 @@ import com.baidu.baidufm.R;
 
 import unnamed.HideOnClickListener;
 import unnamed.RegisterEditorActionListener;
-import unnamed.RegisterInitHelper;
 import unnamed.RegisterSubmitClick;
 import unnamed.RegisterVerifyClick;
 import unnamed.LoginFormListener;
@@ -38,7 +37,6 @@ public class RegisterLayout extends RelativeLayout {
 	
 	public RegisterLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		new RegisterInitHelper(this);
 		errorClickListener = new HideOnClickListener(this);
 		editorActionListener = new RegisterEditorActionListener(this);
 	}
@@ -62,7 +60,6 @@ public class RegisterLayout extends RelativeLayout {
 	public void setVerifyCodeImage(Bitmap image) {
 		this.verifyCodeImage.setImageBitmap(image);
 		this.editVerifyCode.setText("");
-		return;
 	}
 
 	/**
@@ -70,11 +67,10 @@ public class RegisterLayout extends RelativeLayout {
 	 */
 	public void setNeedVCode(Boolean needVCode) {
 		this.verifyCodeWrapper
-				.setVisibility(needVCode.booleanValue() ? View.VISIBLE : View.GONE);
+				.setVisibility(needVCode ? View.VISIBLE : View.GONE);
 		if (needVCode) {
-			LoginFormListener currentListener = this.listener;
+			// LoginLayout asks its listener for a new image here; this form does not.
 		}
-		return;
 	}
 
 	/**
@@ -96,13 +92,11 @@ public class RegisterLayout extends RelativeLayout {
 			editPassword.setOnEditorActionListener(this.editorActionListener);
 			editVerifyCode.setOnEditorActionListener(this.editorActionListener);
 			this.verifyCodeImage = ((ImageView) findViewById(R.id.imgVerifyCode));
-			refreshVerifyCodeButton = (Button) findViewById(R.id.btnRefreshVerifyCode);
 			errorText.setOnClickListener(this.errorClickListener);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 		super.onLayout(changed, l, t, r, b);
-		return;
 	}
 	
 	public static void clearState() {
@@ -116,8 +110,6 @@ public class RegisterLayout extends RelativeLayout {
 		String phone = layout.editPhone.getText().toString().trim();
 		String password = layout.editPassword.getText().toString();
 		String verifyCode = layout.editVerifyCode.getText().toString().trim();
-		LoginFormListener listener = layout.listener;
-	    return;
 	}
 
 	/**

@@ -102,7 +102,6 @@ public class SmsCodeLayout extends RelativeLayout {
     
     public static void submitActivateCode(SmsCodeLayout layout)
     {
-    	SmsCodeListener listener = layout.listener;
     	String code = layout.editActivateCode.getText().toString().trim();
     }
     
