@@ -68,7 +68,7 @@ public class FeedbackActivity extends TitleActivity {
 		// Require at least 5 characters after trimming, so whitespace-only text is rejected.
 		if (feedbackLayout.getTrimmedText().length() < 5) {
 			Toast.makeText(FeedbackActivity.this, "你才写不到五个字，不多写两句么…",
-					1).show();
+					Toast.LENGTH_LONG).show();
 		} else {
 			// Store the text first, because sendFeedback reads the field rather than taking an
 			// argument.

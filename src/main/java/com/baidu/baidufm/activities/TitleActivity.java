@@ -28,11 +28,9 @@ public abstract class TitleActivity extends Activity implements View.OnClickList
 	 * No-op hooks for subclasses to override.
 	 */
 	protected void onLeftClick() {
-		return;
 	}
 
 	protected void onRightClick() {
-		return;
 	}
 
 	@Override
