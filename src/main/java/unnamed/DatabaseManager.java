@@ -26,7 +26,7 @@ public final class DatabaseManager {
      * 关闭数据库
      */
     public final void close() {
-        if (isOpen().booleanValue()) {
+        if (isOpen()) {
             database.close();
         }
     }
@@ -45,19 +45,19 @@ public final class DatabaseManager {
      * @param whereArgs where参数数组
      */
     public final void delete(String table, String whereClause, String[] whereArgs) {
-        if (isOpen().booleanValue()) {
+        if (isOpen()) {
             WorkerHandler.postToWorker(new DbDeleteTask(this, table, whereClause, whereArgs));
         }
     }
     /**
      * 查询
      * @param sql 完整的查询语句
-     * @param list 查询参数数组
+     * @param args 查询参数数组
      * @return 游标或null
      */
     public final Cursor query(String sql, String[] args) {
         Cursor cursor = null;
-        if (isOpen().booleanValue()) {
+        if (isOpen()) {
             try {
                 cursor = database.rawQuery(sql, args);
             } catch (Exception e) {
@@ -77,8 +77,8 @@ public final class DatabaseManager {
      * 是否已经打开数据库
      * @return true/false
      */
-    private Boolean isOpen() {
-        return (database != null && database.isOpen()) ? true : false;
+    private boolean isOpen() {
+        return database != null && database.isOpen();
     }
     /**
      * 构造函数

@@ -10,7 +10,7 @@ final class DbOpenTask implements Runnable {
     private DatabaseManager manager;
     /**
      * 构造函数
-     * @param database 上级管理者
+     * @param manager 上级管理者
      */
     DbOpenTask(DatabaseManager manager) {
         this.manager = manager;

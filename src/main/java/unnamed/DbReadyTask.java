@@ -10,7 +10,7 @@ final class DbReadyTask implements Runnable {
     private DatabaseManager manager;
     /**
      * 构造函数
-     * @param database 上级管理者
+     * @param manager 上级管理者
      */
     DbReadyTask(DatabaseManager manager) {
         this.manager = manager;

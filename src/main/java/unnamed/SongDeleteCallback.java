@@ -14,7 +14,6 @@ final class SongDeleteCallback extends SongCallback
      */
     @Override
     public final void onSong(final Song song) {
-        new StringBuilder("deleteSong complete ").append(song.id).toString();
         DatabaseManager.getInstance().delete("offline_songs", "id = ?", new String[] { String.valueOf(song.id) });
         // walk backwards so removals do not shift the entries still to be checked
         for (int i = this.manager.unavailList.size() - 1; i >= 0; --i) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * url starts empty. info and song stay null until assigned.
+ * actionCode starts empty. channel and song stay null until assigned.
  */
 public final class SongEntry {
     public ApiResponse channel;
