@@ -105,7 +105,7 @@ public class PlayerLayout extends RelativeLayout {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Converts the bottom edge from pixels to dp. Example: 1280px at 320dpi gives 1280 / 2 =
         // 640dp.
-        int heightDp = (int) (getBottom() / (displayMetrics.densityDpi / 160.0F));
+        int heightDp = (int) (getBottom() / (displayMetrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
         if (minHeightDp != 0 && heightDp > minHeightDp) {
             heightDp = minHeightDp;
         }
