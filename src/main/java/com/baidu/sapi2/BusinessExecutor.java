@@ -65,7 +65,7 @@ public class BusinessExecutor {
             File filesDir = mContext.getFilesDir();
             // The directory path gets a trailing slash, e.g. "/data/data/pkg/files" becomes
             // "/data/data/pkg/files/".
-            mCertDir = new StringBuilder(String.valueOf(filesDir.getAbsolutePath())).append("/").toString();
+            mCertDir = filesDir.getAbsolutePath() + "/";
 
             // Native init runs only once. A second call with valid arguments updates the fields
             // but returns true without re-initializing the native side.
@@ -125,14 +125,13 @@ public class BusinessExecutor {
         // proxy, which leaves any proxy set earlier in place.
         if (mInit && mContext != null)
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 if ((networkInfo != null) && (networkInfo.getExtraInfo() != null)) {
                     String apn = networkInfo.getExtraInfo().toLowerCase();
                     if (apn != null) {
                         if ((apn.startsWith("cmwap")) || (apn.startsWith("uniwap")) || (apn.startsWith("3gwap"))) {
                             nativeSetProxyName("10.0.0.172", 80);
-                            return;
                         } else {
                             if (apn.startsWith("ctwap")) {
                                 nativeSetProxyName("10.0.0.200", 80);
@@ -281,10 +280,7 @@ public class BusinessExecutor {
                 JSONObject object = new JSONObject(json);
                 // The verify-code flag is true only when needvcode is 1, and vcodestr is read only
                 // in that case.
-                if (object.optInt("needvcode") == 1) {
-                } else {
-                    needVerifyCode = false;
-                }
+                needVerifyCode = object.optInt("needvcode") == 1;
 
                 response.mNeedVerifyCode  = needVerifyCode;
                 if (response.mNeedVerifyCode ) {
@@ -304,8 +300,6 @@ public class BusinessExecutor {
                     callback.onEvent(code, response);
                 }
             } catch (Exception e) {
-                new StringBuilder("exception = ").append(e.toString()).toString();
-
                 if (callback != null) {
                     callback.onEvent(-100, null);
                 }
@@ -356,11 +350,7 @@ public class BusinessExecutor {
             try {
                 JSONObject object = new JSONObject(json);
                 // mIsExists is true only when userexsit is 1.
-                if (object.optInt("userexsit") == 1){
-                	exists = true;
-                }else{
-                	exists = false;
-                }
+                exists = object.optInt("userexsit") == 1;
                 	
                 response.mIsExists = exists;
 
