@@ -53,10 +53,6 @@ public class MainService extends Service {
 	private MusicController model;
 	private PlaybackManager playbackManager;
 
-	static {
-		Boolean.valueOf(true);
-	}
-
 	/**
 	 * Only an intent whose "source" extra is "player" sets the player-bound flag. A missing extra
 	 * makes equals throw; that is caught, and the binder is still returned.
@@ -66,7 +62,7 @@ public class MainService extends Service {
 		try {
 			String source = intent.getStringExtra("source");
 			if (source.equals("player"))
-				this.playbackManager.setActivityInteractive(Boolean.valueOf(true));
+				this.playbackManager.setActivityInteractive(true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -81,7 +77,7 @@ public class MainService extends Service {
 		try {
 			String source = intent.getStringExtra("source");
 			if (source.equals("player"))
-				this.playbackManager.setActivityInteractive(Boolean.valueOf(true));
+				this.playbackManager.setActivityInteractive(true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -92,7 +88,7 @@ public class MainService extends Service {
 		try {
 			String source = intent.getStringExtra("source");
 			if (source.equals("player"))
-				this.playbackManager.setActivityInteractive(Boolean.valueOf(false));
+				this.playbackManager.setActivityInteractive(false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -106,23 +102,19 @@ public class MainService extends Service {
 		// the context from the controller.
 		this.model = new MusicController(this);
 		this.playbackManager = new PlaybackManager(this, this.model);
-		PlaybackManager controller = this.playbackManager;
-		DatabaseManager.getInstance().open(controller.context,
-				new AppStartupTask(controller));
+		DatabaseManager.getInstance().open(this.playbackManager.context,
+				new AppStartupTask(this.playbackManager));
 		WorkerHandler.postToWorker(new ForegroundNotifier(this));
 		super.onCreate();
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// 2 is START_NOT_STICKY: if the process is killed, the system does not recreate the
-		// service just to redeliver start commands.
-		return 2;
+		return START_NOT_STICKY;
 	}
 
 	@Override
 	public void onDestroy() {
-		MusicController model = this.model;
 		model.audioPlayer.release();
 		ConnectionMonitor connectionMonitor = model.networkMonitor;
 		// Each unregisterReceiver has its own try. A receiver that was never registered throws
@@ -153,9 +145,8 @@ public class MainService extends Service {
 			e.printStackTrace();
 		}
 		DatabaseManager.getInstance().close();
-		PlaybackManager controller = this.playbackManager;
 		SapiHelper.getInstance().destroy();
-		controller.model.playbackNotifier.stopNotifications();
+		this.playbackManager.model.playbackNotifier.stopNotifications();
 		// The static thread reference is quit and cleared, so it does not outlive this service.
 		if ((WorkerHandler.workerThread != null)
 				&& (WorkerHandler.workerThread.isAlive())) {
@@ -182,15 +173,13 @@ public class MainService extends Service {
 	}
 
 	public final void loveSong(Song song) {
-		PlaybackManager controller = this.playbackManager;
-		controller.workHandler.post(new FavoriteAddTask(
-				controller, song));
+		this.playbackManager.workHandler.post(new FavoriteAddTask(
+				this.playbackManager, song));
 	}
 
 	public final void unloveSong(Song song) {
-		PlaybackManager controller = this.playbackManager;
-		controller.workHandler.post(new FavoriteRemoveTask(
-				controller, song));
+		this.playbackManager.workHandler.post(new FavoriteRemoveTask(
+				this.playbackManager, song));
 	}
 
 	public final void hateSong(Song song) {
@@ -209,7 +198,6 @@ public class MainService extends Service {
 		// The bundle target picks the share handler. Any other value leaves handler null, and the
 		// method does nothing. A null target throws.
 		String target = bundle.target;
-		String message = "shareSong " + target;
 		if (target.equals("weibo"))
 			shareHandler = new WeiboShare(controller.model
 					.getOAuthToken("weibo"));
@@ -300,7 +288,7 @@ public class MainService extends Service {
 	public final void setWifiOnly(Boolean wifiOnly) {
 		// The value is stored as the string "true" or "false". A null Boolean throws.
 		this.playbackManager.model.prefs.saveSetting("wifiOnly",
-				wifiOnly.booleanValue() ? "true" : "false");
+				wifiOnly ? "true" : "false");
 	}
 
 	public final boolean isWifiOnly() {
@@ -323,7 +311,7 @@ public class MainService extends Service {
 			HashMap params = new HashMap();
 			params.put("logintype", "2");
 			controller.sendRequest("account", params);
-			controller.setEnableOffline(Boolean.valueOf(true));
+			controller.setEnableOffline(true);
 			controller.showToast("登录成功");
 		}
 		controller.model.updateUserInfo(account);
@@ -354,11 +342,10 @@ public class MainService extends Service {
 	 * Sends a "click" request whose params hold the given page and pos.
 	 */
 	public final void recordClick(String page, String pos) {
-		PlaybackManager controller = this.playbackManager;
 		HashMap params = new HashMap();
 		params.put("page", page);
 		params.put("pos", pos);
-		controller.sendRequest("click", params);
+		this.playbackManager.sendRequest("click", params);
 	}
 
 	public final void sendFeedback(String feedback) {
@@ -371,7 +358,7 @@ public class MainService extends Service {
 	}
 
 	public final void checkUpdate() {
-		this.playbackManager.model.checkUpdate(Boolean.valueOf(true));
+		this.playbackManager.model.checkUpdate(true);
 	}
 
 	public final void downloadApk() {
