@@ -13,21 +13,13 @@ public final class DeleteFileTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		
-		String log = "delete " + path;
-		
 		if (!path.equals("")) {
 			
 			File file = new File(path);
 			
 			if (file.exists()) {
 				
-				log = "going to delete " + path;
-				
 				file.delete();
-			}
-			else {
-				
-				log = "not exists " + path;
 			}
 		}
 		

@@ -23,8 +23,6 @@ public final class DownloadQueue implements PlayerControls {
 	
 	public void addDownloadTask(String url, String path, String fileType) {
 
-		String log = "generateTask " + url + " " + path;
-
 		DownloadTask task = new DownloadTask(url, path);
 
 		task.setListener(new SongLoadCallback(this, fileType));
@@ -39,16 +37,12 @@ public final class DownloadQueue implements PlayerControls {
 
 	final void runNext() {
 
-		String log = "checkQueue " + tasks.size();
-
 		if (tasks.size() > 0) {
 
 			DownloadTask task = (DownloadTask) tasks.remove(0);
 			task.start();
 		}
 		else {
-			
-			log = "onComplete " + this.song.id;
 			
 			if (listener != null) listener.onSong(this.song);
 		}

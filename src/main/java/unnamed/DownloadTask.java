@@ -31,8 +31,6 @@ public final class DownloadTask extends AsyncTask implements PlayerControls {
 
 		String savedPath = (String) result;
 
-		String log = "onPostExecute " + savedPath;
-
 		if (savedPath.equals("")) {
 			listener.onError(new Exception());
 		}
@@ -63,8 +61,6 @@ public final class DownloadTask extends AsyncTask implements PlayerControls {
 
 	private String downloadFile(String... params) {
 
-		String log = params[0] + " " + params[1];
-
 		String result = "";
 
 		final int bufferSize = 1024;
@@ -74,8 +70,6 @@ public final class DownloadTask extends AsyncTask implements PlayerControls {
 		Matcher matcher = parentDirPattern.matcher(path);
 		matcher.find();
 		parentPath = matcher.group(1);
-
-		log = "parentPath " + parentPath;
 
 		File parentDir = new File(parentPath);
 		if (!parentDir.exists()) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Environment;
-
 import java.util.ArrayList;
 
 public final class DownloadTaskQueue implements PlayerControls {
@@ -14,11 +12,7 @@ public final class DownloadTaskQueue implements PlayerControls {
 	
 	public DownloadTaskQueue(Song song) {
 		
-		String log = "DELETE " + song.id + " " + song.songLink;
-		
 		tasks = new ArrayList();
-		
-		String directory = Environment.getExternalStorageDirectory().toString() + "/baidufm/offline/";
 		
 		this.song = song;
 		
@@ -34,8 +28,6 @@ public final class DownloadTaskQueue implements PlayerControls {
 	
 	final void runNext() {
 		
-		String log = "checkQueue " + tasks.size();
-		
 		if (tasks.size() > 0) {
 			
 			DeleteFileTask task = (DeleteFileTask)tasks.remove(0);
@@ -43,15 +35,11 @@ public final class DownloadTaskQueue implements PlayerControls {
 		}
 		else {
 			
-			log = "onComplete " + song.id;
-			
 			if (listener != null) listener.onSong(this.song);
 		}
 	}
 	
 	private void addDeleteTask(String path) {
-		
-		String log = "generateTask " + path;
 		
 		DeleteFileTask task = new DeleteFileTask(path);
 

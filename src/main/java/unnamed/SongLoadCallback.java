@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * 音乐文件链接获取过程中的回调
- * 获取到结果后负责将url存入下载项的相应字段
+ * 歌曲文件下载过程中的回调
+ * 下载完成后负责将本地路径存入歌曲的相应字段
  * 如果遇到错误则清空任务队列并报告错误
  */
 final class SongLoadCallback extends ResultCallback {
@@ -11,7 +11,7 @@ final class SongLoadCallback extends ResultCallback {
     /**
      * 构造方法
      * @param queue DownloadQueue对象
-     * @param name 键名
+     * @param type 文件类型
      */
     SongLoadCallback(DownloadQueue queue, String type) {
         fileType = type;
@@ -19,7 +19,7 @@ final class SongLoadCallback extends ResultCallback {
     }
     /**
      * 回调
-     * 根据键名将链接存入下载项的相应字段 并继续下一个任务
+     * 根据文件类型将本地路径存入歌曲的相应字段 并继续下一个任务
      */
     public final void onComplete(String path) {
         if (fileType == "audio") {
