@@ -70,7 +70,7 @@ public final class MusicController {
 		this.updateListener = new PlaybackCallbackAdapter(this);
 		this.offlineSyncListener = new ModeCallbackAdapter(this);
 		this.context = context;
-		this.syncing = Boolean.valueOf(false);
+		this.syncing = false;
 		this.songUrl = "";
 		this.paramMap = new HashMap();
 		this.prefs = new SettingsStore(context, this.settingsListener);
@@ -92,7 +92,7 @@ public final class MusicController {
 		this.playbackNotifier = new PlaybackNotifier(context, this.remoteActionListener);
 		this.updateChecker = new UpdateChecker(context, this.updateListener);
 		// Seeds paramMap. getDeviceId requires the READ_PHONE_STATE permission.
-		setParam("uid", ((TelephonyManager)context.getSystemService("phone")).getDeviceId());
+		setParam("uid", ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
 		setParam("v", DpUtil.getAppVersion(context));
 		setParam("dm", Build.MODEL);
 		setParam("sv", "Android " + Build.VERSION.RELEASE);
@@ -153,7 +153,6 @@ public final class MusicController {
 			// list.
 			channels = channelList;
 			refreshChannels();
-			return;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -174,7 +173,6 @@ public final class MusicController {
 			info.email = json.getString("email");
 			info.ptoken = json.getString("ptoken");
 			info.stoken = json.getString("stoken");
-			json.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -207,23 +205,19 @@ public final class MusicController {
 		userinfo.stoken = info.stoken;
 		userinfo.email = info.email;
 		this.userInfo.lovedSongCount = 0;
-		UserAccount userAccount = this.userInfo;
-		setParam("islogin", userAccount.isLoggedIn().booleanValue() ? "1" : "0");
+		setParam("islogin", this.userInfo.isLoggedIn() ? "1" : "0");
 		setParam("lu", this.userInfo.username);
 		this.prefs.saveSetting("userinfo", this.userInfo.toString());
 		// Shared by every later HttpRequestTask.
 		HttpRequestTask.bduss = this.userInfo.bduss;
 
-		PlayStatReporter playStatReporter = this.statReporter;
 		// Math.random() makes each URL distinct, so no cached response is reused.
 		HttpRequestTask request = new HttpRequestTask(
 				"http://radio.example/dev/api/?tn=usercounts&format=json&_="
 						+ Math.random());
 		request.setCallback(new PlayCountsCallback(
-				playStatReporter));
+				this.statReporter));
 		request.start();
-		String message = "pref username " + this.prefs.getSetting("username")
-				+ " " + this.prefs.getSetting("bduss");
 		// Channels are retitled before the event listener learns of the user.
 		refreshChannels();
 		this.eventListener.onAccountChanged(this.userInfo);
@@ -236,11 +230,6 @@ public final class MusicController {
 		ExpiringToken token = new ExpiringToken();
 
 		try {
-			String message = "getOAuthToken "
-					+ this.prefs.getSetting("oauth_" + platform + "_token")
-					+ " "
-					+ this.prefs.getSetting("oauth_" + platform
-							+ "_expiresTime");
 			token = new ExpiringToken(
 					this.prefs.getSetting("oauth_" + platform + "_token"),
 					Long.valueOf(Long.parseLong(this.prefs.getSetting("oauth_"
@@ -254,23 +243,22 @@ public final class MusicController {
 
 	public final Boolean isOfflineEnabled() {
 		// Only the exact text "true" enables offline mode.
-		Boolean enabled = Boolean.valueOf(this.prefs.getSetting(
-				"enableOffline").equals("true"));
+		Boolean enabled = this.prefs.getSetting(
+				"enableOffline").equals("true");
 		return enabled;
 	}
 
 	public final int getOfflineCount() {
-		OfflineSyncManager offlineSyncManager = this.offlineSyncManager;
 		// getOfflineCount is static, so the instance is not consulted.
 		int count = OfflineSyncManager.getOfflineCount();
 		return count;
 	}
 
 	public final Boolean isWifiOnly() {
-		Boolean wifiOnly = Boolean.valueOf(false);
+		Boolean wifiOnly = false;
 		// Any value other than the exact text "false" counts as Wi-Fi only.
 		if (!this.prefs.getSetting("wifiOnly").equals("false"))
-			wifiOnly = Boolean.valueOf(true);
+			wifiOnly = true;
 
 		return wifiOnly;
 	}
@@ -300,7 +288,6 @@ public final class MusicController {
 			}
 		}
 
-		String message = "setCurrentChannel " + channel.id;
 		this.currentChannel = channel;
 		// The chosen id is persisted as the default channel.
 		setDefaultChannelId(this.currentChannel.id);
@@ -320,7 +307,6 @@ public final class MusicController {
 		// A poller thread starts only when running switches on, so repeating the same value starts
 		// no thread.
 		if (audioPlayer.running != polling) {
-			String message = "setInteractive " + polling;
 			audioPlayer.running = polling;
 			if (audioPlayer.running)
 				new Thread(new ProgressPoller(audioPlayer)).start();
@@ -354,7 +340,7 @@ public final class MusicController {
 			int i = channels.size();
 
 			String title;
-			if (userInfo.isLoggedIn().booleanValue())
+			if (userInfo.isLoggedIn())
 				title = userInfo.username;
 			else
 				title = "私人 (需登录)";
@@ -405,7 +391,6 @@ public final class MusicController {
 		String status = "1";
 
 		NetworkType networkState = getNetworkType();
-		String message = "updateNetworkStatusEnv " + networkState.getLabel();
 		switch (networkState) {
 
 		case WIFI:
