@@ -20,7 +20,7 @@ public final class UpdateChecker {
     public void check(Boolean userAction) {
         // Reports only once a non-zero versionCode has arrived. It must be newer than the
         // installed version unless userAction is true.
-        if (this.versionCode != 0 && (this.versionCode > DpUtil.getLocalVersionCode(this.context) || userAction.booleanValue())) {
+        if (this.versionCode != 0 && (this.versionCode > DpUtil.getLocalVersionCode(this.context) || userAction)) {
             this.listener.onVersionChecked(this.versionCode, this.versionName);
         }
     }
