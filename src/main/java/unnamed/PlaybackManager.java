@@ -101,7 +101,6 @@ public final class PlaybackManager {
             params.put("access_token", existingToken.token);
             new HttpRequestTask("https://api.weibo.com/oauth2/revokeoauth2", params).start();
         }
-        String tokenMessage = "setOAuthToken " + name;
         model.prefs.saveSetting("oauth_" + name + "_token", token != null ? token.token : "");
         model.prefs.saveSetting("oauth_" + name + "_expiresTime", token != null ? String.valueOf(token.expireTime) : "");
         if (token != null) {
@@ -145,7 +144,6 @@ public final class PlaybackManager {
         // Compared with model.currentChannel, a different field from requestedChannel; the loader is
         // replaced only when the model's channel differs.
         if (!channel.id.equals(model.currentChannel.id)) {
-            String loadMessage = "loadChannel " + channel.id;
             if (channel.id.equals("offline")) {
                 String countMessage = "getOfflineCount " + model.getOfflineCount();
                 model.songLoader = new OfflineSongLoader(model.context, model.songLoaderListener);
@@ -157,7 +155,6 @@ public final class PlaybackManager {
     }
 
     public final void syncOfflineSongs() {
-        String syncMessage = "syncOfflineSongs " + model.isOfflineEnabled() + " " + model.userInfo.isLoggedIn() + " " + (model.getNetworkType() == NetworkType.WIFI) + " " + (model.userInfo.lovedSongCount > 0);
         // Offline, wifi, login and positive quota are all required. The running flag keeps a
         // second sync from starting, and savedCount restarts at 0.
         if (model.isOfflineEnabled() && model.getNetworkType() == NetworkType.WIFI && model.userInfo.isLoggedIn() && model.userInfo.lovedSongCount > 0) {
@@ -172,13 +169,11 @@ public final class PlaybackManager {
     }
 
     public final void setEnableOffline(Boolean enabled) {
-        String offlineMessage = "setEnableOffline " + enabled + " " + model.isOfflineEnabled();
         // Stored as the string "true" or "false"; nothing else changes here.
         model.prefs.saveSetting("enableOffline", enabled ? "true" : "false");
     }
 
     public final void setActivityInteractive(Boolean active) {
-        String interactiveMessage = "setActivityInteractive " + active;
         // Interactivity is dropped only when the activity becomes inactive while paused.
         if (model.playState == PlayerStatus.PAUSE && !active) {
             model.setProgressPolling(false);
@@ -222,7 +217,6 @@ public final class PlaybackManager {
     void checkPlayStatus(Boolean shouldCheck) {
         // False does nothing.
         if (shouldCheck) {
-            String statusMessage = "checkPlayStatus " + model.playState.getLabel();
             if (model.playState == PlayerStatus.ERROR) {
                 workHandler.post(new ErrorRetryTask(this));
             } else {
