@@ -77,14 +77,12 @@ public final class AudioPlayer implements PlayerControls {
     }
 
     /**
-     * State goes to IDLE before the reset, because play2 calls setDataSource only from IDLE. State
+     * State goes to IDLE before the reset, because play calls setDataSource only from IDLE. State
      * stays IDLE even if reset throws.
      */
     public final void setUrl(String url) {
-        String urlMessage = "SETURL " + url;
         this.url = url;
         urlSet = true;
-        String resetMessage = "_reset " + state.getLabel();
         state = PlayerState.IDLE;
         setStatus(PlayerStatus.READY);
         try {
@@ -105,10 +103,6 @@ public final class AudioPlayer implements PlayerControls {
             status = newStatus;
 
             listener.onStatusChanged(getDisplayStatus(), oldStatus);
-            // This only affects the message text. The listener has already received the raw old
-            // status.
-            oldStatus = oldStatus == PlayerStatus.BUFFERING && bufferingCount == 1 ? PlayerStatus.PREBUFFER : oldStatus;
-            String statusMessage = "STATUS " + oldStatus + " -> " + getDisplayStatus();
         }
     }
 
@@ -121,7 +115,6 @@ public final class AudioPlayer implements PlayerControls {
         switch(state) {
             case INITIALIZED:
             case STOPPED:
-                String prepareMessage = "_prepareAsync " + state.getLabel();
                 switch(state) {
                     case INITIALIZED:
                     case STOPPED:
@@ -156,9 +149,7 @@ public final class AudioPlayer implements PlayerControls {
             // PREBUFFER.
             bufferingCount = 0;
             setStatus(PlayerStatus.BUFFERING);
-            String url = this.url;
             // setDataSource
-            String dataSourceMessage = "_setDataSource " + state.getLabel();
             switch(state) {
                 case IDLE:
                     // State is set before setDataSource, so it stays INITIALIZED even if that call
@@ -184,7 +175,6 @@ public final class AudioPlayer implements PlayerControls {
      */
     public final void pause() {
         try {
-            String pauseMessage = "_pause " + state.getLabel();
             switch(state) {
                 case STARTED:
                 case PAUSED:
@@ -206,7 +196,6 @@ public final class AudioPlayer implements PlayerControls {
      */
     public final void release() {
         try {
-            String stopMessage = "_stop " + state.getLabel();
             switch(state) {
                 case PLAYBACK_COMPLETED:
                 case PREPARED:
@@ -265,7 +254,6 @@ public final class AudioPlayer implements PlayerControls {
      * Called by PreparedListener and on resume; ignored before preparation has finished.
      */
     void start() {
-        String startMessage = "_start " + state.getLabel();
         switch(state) {
             case PREPARED:
             case STARTED:

@@ -13,7 +13,7 @@ final class PlayerProgressTask implements Runnable {
 
     @Override
     public final void run() {
-        // Recorded once per play2, at the first poll where the position exceeds 100.
+        // Recorded once per play, at the first poll where the position exceeds 100.
         if (audioPlayer.getPosition() > 100 && audioPlayer.firstPlayTime == 0) {
         	audioPlayer.firstPlayTime = System.currentTimeMillis();
         }
