@@ -35,7 +35,6 @@ final class PlayerSongCallback extends StatusListener
             // loved is taken from the source entry, not from the fetched song.
             song.loved = ((Song) this.manager.sourceList.get(index)).loved;
             this.manager.playlist.add(song);
-            final PlaylistManager manager = this.manager;
             // readyNotified limits host.onPlaylistReady to one call until setSourceList clears it.
             if (manager.playlist.size() > 0 && !manager.readyNotified) {
                 manager.readyNotified = true;
