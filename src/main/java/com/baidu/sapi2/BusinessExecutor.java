@@ -33,6 +33,7 @@ public class BusinessExecutor {
     private Context mContext = null;
 
     BusinessExecutor() {
+        // No effect (null callback); the only Java call of the method that native code calls by name.
         onNativeCallBack(0, -1, null, null);
     }
 
