@@ -11,8 +11,8 @@ public final class PlayQueue
     }
     
     /**
-     * Counts from the end: 0 is the last song, -1 the one before, and a positive n clamps to the
-     * last. With size 5, n -1 gives index 3. An empty list or a null slot gives a new Song, never
+     * Counts from the end: 0 is the last song, -1 the one before, and a positive offset clamps to the
+     * last. With size 5, offset -1 gives index 3. An empty list or a null slot gives a new Song, never
      * null.
      */
     public final Song getSongAt(final int offset) {

@@ -39,7 +39,6 @@ public final class PlaylistManager
      */
     public final void setIndex(final int index) {
         this.index = index;
-        new StringBuilder("setIndex ").append(this.index).toString();
         final ArrayList sourceList = this.sourceList;
         final int size = this.playlist.size();
         if (sourceList.size() - size > 0 && size - this.index > 5 && size - this.index < 10) {
@@ -52,13 +51,14 @@ public final class PlaylistManager
     }
     
     /**
-     * An empty list is ignored and the old one is kept. Otherwise the first 30 songs are loaded. b
-     * true clears loading, so the next song that arrives calls host.onDone again.
+     * An empty list is ignored and the old one is kept. Otherwise the first 30 songs are loaded.
+     * isNewChannel true clears readyNotified, so the next song that arrives calls
+     * host.onPlaylistReady again.
      */
     public final void setSourceList(final ArrayList sourceList, final Boolean isNewChannel) {
         if (sourceList.size() != 0) {
             this.sourceList = sourceList;
-            // hasSourceList makes PlayerSongCallback clear the old playlist when the first song of
+            // sourceListChanged makes PlayerSongCallback clear the old playlist when the first song of
             // this list arrives.
             this.sourceListChanged = true;
             if (isNewChannel) {
