@@ -29,33 +29,29 @@ public final class AppStartupTask extends SimpleCallback
         // the folder exists or cannot be made.
         model.prefs.saveSetting("offlinepath", Environment.getExternalStorageDirectory().toString() + "/radioapp/offline/");
         new File(model.prefs.getSetting("offlinepath")).mkdirs();
-        model.prefs.getSetting("offlinepath");
         model.updateNetworkStatus();
         model.loadUserInfo();
         model.setSyncing(false);
-        final MusicController model2 = this.controller.model;
-        model2.networkMonitor.start();
-        model2.phoneStateMonitor.start();
-        model2.headsetMonitor.start();
-        model2.playbackNotifier.start();
-        final MusicController model3 = this.controller.model;
+        model.networkMonitor.start();
+        model.phoneStateMonitor.start();
+        model.headsetMonitor.start();
+        model.playbackNotifier.start();
         // The cached channel list is parsed first, so channels exist before the network reply. A
         // bad cache is only logged.
-        if (!model3.prefs.getSetting("channellist").equals("")) {
+        if (!model.prefs.getSetting("channellist").equals("")) {
             try {
-                model3.loadChannels(new JSONObject(model3.prefs.getSetting("channellist")));
+                model.loadChannels(new JSONObject(model.prefs.getSetting("channellist")));
             }
             catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        if (model3.getNetworkType() != NetworkType.DISCONNECT) {
+        if (model.getNetworkType() != NetworkType.DISCONNECT) {
             // Math.random() makes each URL different, so a cache cannot answer it.
             final HttpRequestTask httpRequestTask = new HttpRequestTask("http://radio.example/dev/api/?tn=channellist&_=" + Math.random());
-            httpRequestTask.setCallback(new NetworkJsonCallback(new CallbackHolder(new ChannelListCallback(model3))));
+            httpRequestTask.setCallback(new NetworkJsonCallback(new CallbackHolder(new ChannelListCallback(model))));
             httpRequestTask.start();
         }
-        this.controller.model.prefs.getSetting("lasttime");
         final HashMap<String, String> params = new HashMap<String, String>();
         // An empty lasttime means first launch: fl "1" and a "debut" mark, otherwise fl "2".
         // lasttime must be written only after this check.

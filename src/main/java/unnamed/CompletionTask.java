@@ -13,7 +13,6 @@ final class CompletionTask implements Runnable {
         playbackManager.model.statReporter.report(SongAction.COMPLETE,
                 playbackManager.model.playlist.currentSong,
                 playbackManager.model.currentChannel);
-        PlayQueueIterator player = playbackManager.model.playlist.songIterator;
     }
 
 }

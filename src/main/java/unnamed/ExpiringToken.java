@@ -21,6 +21,6 @@ public final class ExpiringToken {
      * future.
      */
     public final boolean isValid() {
-        return (TextUtils.isEmpty(this.token) || (this.expireTime != 0 && System.currentTimeMillis() >= this.expireTime)) ? false : true;
+        return !(TextUtils.isEmpty(this.token) || (this.expireTime != 0 && System.currentTimeMillis() >= this.expireTime));
     }
 }

@@ -21,7 +21,6 @@ public final class FavoriteAddTask implements Runnable
         final HashMap<String, String> params = new HashMap<String, String>();
         if (this.controller.model.userInfo.isLoggedIn()) {
             final MusicController model = this.controller.model;
-            final Song song = this.song;
             model.statReporter.report(SongAction.LOVE, song, model.currentChannel);
             model.eventListener.onSongInfo(model.playlist.currentSong, "update");
             params.put("favstatus", "1");

@@ -18,7 +18,6 @@ public final class FavoriteRemoveTask implements Runnable
     @Override
     public final void run() {
         final MusicController model = this.controller.model;
-        final Song song = this.song;
         model.statReporter.report(SongAction.DELOVE, song, model.currentChannel);
         model.eventListener.onSongInfo(model.playlist.currentSong, "update");
         final HashMap<String, String> params = new HashMap<String, String>();

@@ -18,7 +18,6 @@ final class ModeCallbackAdapter extends IndexCallback {
 
     @Override
     public final void onSongSaved(int savedCount) {
-        WeiboApiListener player = this.controller.eventListener;
     }
 
     @Override

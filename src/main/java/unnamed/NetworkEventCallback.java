@@ -17,9 +17,7 @@ final class NetworkEventCallback extends MultiCallback {
 
     @Override
     public final void onUserCounts(int totalListened, int lovedCount, int hatedCount) {
-        UserAccount userInfo = this.controller.userInfo;
         this.controller.userInfo.lovedSongCount = lovedCount;
-        UserAccount userAccount = this.controller.userInfo;
         this.controller.eventListener.onAccountChanged(this.controller.userInfo);
     }
 }

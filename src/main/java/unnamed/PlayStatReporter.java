@@ -74,7 +74,7 @@ public final class PlayStatReporter {
      * 构造函数
      */
     public PlayStatReporter(MultiCallback listenerAlpha) {
-        listener = listenerAlpha;
+        this.listener = listenerAlpha;
         pending = new ArrayList();
     }
 

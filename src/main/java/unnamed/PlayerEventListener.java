@@ -16,7 +16,6 @@ final class PlayerEventListener extends StatusCallback {
     public final void onSongInfo(Song song, String status) {
         // Null songs are ignored. pendingSongLinks is cleared on every other status.
         if (song != null) {
-            String message = "onSongInfo " + song.title + " " + status;
             this.controller.pendingSongLinks.clear();
             // When the current song's hated flag is set and the playlist holds more than one song,
             // it advances instead of showing that song.

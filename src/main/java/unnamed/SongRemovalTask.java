@@ -14,7 +14,6 @@ public final class SongRemovalTask implements Runnable {
 	@Override
 	public final void run() {
 		MusicController musicController = this.controller.model;
-		Song song = this.song;
 		musicController.statReporter.report(SongAction.HATE, song, musicController.currentChannel);
 		musicController.eventListener.onSongInfo(musicController.playlist.currentSong, "update");
 		// Only the current song is taken out of the playlist; any other song is just reported.

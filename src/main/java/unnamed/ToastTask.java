@@ -12,12 +12,11 @@ final class ToastTask implements Runnable {
 
     ToastTask(PlaybackManager manager, String inMessage) {
         playbackManager = manager;
-        message = inMessage;
+        this.message = inMessage;
     }
 
     @Override
     public final void run() {
-        String toastMessage = "show Toast " + message;
         Toast.makeText(playbackManager.context, message, Toast.LENGTH_LONG).show();
     }
 }

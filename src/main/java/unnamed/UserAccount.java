@@ -22,7 +22,7 @@ public final class UserAccount {
     }
 
     public final Boolean isLoggedIn() {
-        return this.bduss.equals("") ? false : true;
+        return !this.bduss.equals("");
     }
 
     @Override
