@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Shares the song to WeChat through the WeChat open SDK, in the scene the subclass names
- * (SendMessageToWX.Req.WXSceneSession 0 or WXSceneTimeline 1).
+ * (SendMessageToWX.Req.WXSceneSession or WXSceneTimeline).
  */
 public abstract class BaseTypeHandler {
 

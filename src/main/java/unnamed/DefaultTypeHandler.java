@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
 public final class DefaultTypeHandler extends BaseTypeHandler implements ShareHandler {
 
     public DefaultTypeHandler(Object context) {
@@ -8,7 +10,7 @@ public final class DefaultTypeHandler extends BaseTypeHandler implements ShareHa
 
     @Override
     protected final int getScene() {
-        return 0;
+        return SendMessageToWX.Req.WXSceneSession;
     }
 
     @Override

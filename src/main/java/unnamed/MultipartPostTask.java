@@ -7,7 +7,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Set;
@@ -19,7 +18,6 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,7 +35,6 @@ public final class MultipartPostTask extends AsyncTask implements PlayerControls
     private String url;
 
     public MultipartPostTask(String uploadUrl, HashMap postForm, byte[] imageData) {
-        this.url = "";
         this.url = uploadUrl;
         this.formFields = postForm;
         this.imageBytes = imageData;
@@ -94,7 +91,6 @@ public final class MultipartPostTask extends AsyncTask implements PlayerControls
 
     @Override
     protected final void onPreExecute() {
-        JsonCallback jsonCallback = this.listener;
     }
 
     @Override
@@ -106,9 +102,8 @@ public final class MultipartPostTask extends AsyncTask implements PlayerControls
     protected final void onPostExecute(Object result) {
         // doRequest returns "" on failure. new JSONObject("") throws JSONException, so the
         // listener then gets onError. The listener must be set before the task finishes.
-        String res = (String) result;
         try {
-            this.listener.onJson(new JSONObject(res));
+            this.listener.onJson(new JSONObject((String) result));
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
             this.listener.onError(jsonException);
@@ -121,11 +116,8 @@ public final class MultipartPostTask extends AsyncTask implements PlayerControls
      */
     private static void writeFormFields(OutputStream out, HashMap fields) {
         try {
-            ArrayList<BasicNameValuePair> params = new ArrayList<>();
             for (String name : (Set<String>) fields.keySet()) {
-                params.add(new BasicNameValuePair(name, (String) fields.get(name)));
-                StringBuilder postData = new StringBuilder(10);
-                postData.setLength(0);
+                StringBuilder postData = new StringBuilder();
                 postData.append(boundaryLine).append("\r\n");
                 postData.append("content-disposition: form-data; name=\"").append(name).append("\"\r\n\r\n");
                 postData.append((String) fields.get(name)).append("\r\n");
@@ -194,7 +186,6 @@ public final class MultipartPostTask extends AsyncTask implements PlayerControls
             bos.close();
             post.setEntity(new ByteArrayEntity(data));
             HttpResponse resp = client.execute(post);
-            resp.getStatusLine().getStatusCode();
             respStr = readResponse(resp);
         } catch (Exception e) {
             e.printStackTrace();

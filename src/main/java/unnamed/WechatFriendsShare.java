@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
 public final class WechatFriendsShare extends BaseTypeHandler implements ShareHandler {
 
     public WechatFriendsShare(Object context) {
@@ -8,7 +10,7 @@ public final class WechatFriendsShare extends BaseTypeHandler implements ShareHa
 
     @Override
     protected final int getScene() {
-        return 1;
+        return SendMessageToWX.Req.WXSceneTimeline;
     }
 
     @Override

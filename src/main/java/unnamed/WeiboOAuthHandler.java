@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import com.baidu.baidufm.activities.OAuthActivity;
 
@@ -47,7 +48,7 @@ public final class WeiboOAuthHandler implements PlayerCallback {
 
         if (expiresIn != null && !expiresIn.equals("0")) {
             long now = System.currentTimeMillis();
-            token.expireTime = now + (Long.parseLong(expiresIn) * 1000);
+            token.expireTime = now + (Long.parseLong(expiresIn) * DateUtils.SECOND_IN_MILLIS);
         }
 
         callback.onToken(token);
