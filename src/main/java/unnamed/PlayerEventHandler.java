@@ -25,7 +25,7 @@ final class PlayerEventHandler extends WeiboApiListener
     }
     
     /**
-     * Pauses playback during a call and resumes it afterwards. pausedForCall is set only
+     * Pauses playback during a call and resumes it afterwards. The pausedForCall flag is set only
      * when this handler did the pausing, so the end of a call never starts music the user had
      * paused.
      */
@@ -94,7 +94,7 @@ final class PlayerEventHandler extends WeiboApiListener
     }
     
     /**
-     * channelName is the channel's name; isNewChannel marks the load that becomes current. Mind the
+     * channelId is the channel id, channelName its name, and isNewChannel marks the load that becomes current. Mind the
      * grouping: an empty name fails only when isNewChannel is true, but a "null" name or an empty list
      * always fails.
      */
@@ -119,7 +119,7 @@ final class PlayerEventHandler extends WeiboApiListener
             channel.id = channelId;
             channel.name = channelName;
             // Only a load with isNewChannel true becomes the current channel. The list is passed on
-            // either way, and isNewChannel also decides whether setSourceList clears readyNotified.
+            // either way, and isNewChannel also decides whether setSourceList clears its readyNotified flag.
             if (isNewChannel) {
                 this.controller.model.setCurrentChannel(channel);
                 if (channelId.equals("offline")) {
@@ -247,7 +247,7 @@ final class PlayerEventHandler extends WeiboApiListener
                 lyricRequest.callback.onLyricsLoaded(new ArrayList());
             }
             else {
-                // Any earlier lyric task gets cancel() and is dropped, so lyricRequest holds at most
+                // Any earlier lyric task gets cancel() and is dropped, so the lyricRequest holds at most
                 // one task.
                 if (lyricRequest.lyricTask != null) {
                     lyricRequest.lyricTask.cancel();
@@ -267,8 +267,8 @@ final class PlayerEventHandler extends WeiboApiListener
     }
     
     /**
-     * Consumes the first pendingSongLinks entry and plays it as songUrl. With no entry,
-     * the audio player's current url is prepared (execute); checkPlayStatus(false) does nothing.
+     * Consumes the first pendingSongLinks entry and plays it as the new songUrl. With no entry,
+     * the audio player prepares its url.
      */
     @Override
     public final void onSongReady() {
@@ -288,7 +288,7 @@ final class PlayerEventHandler extends WeiboApiListener
     }
     
     /**
-     * PLAY and PAUSE update the notification; END and ERROR go to checkPlayStatus(true).
+     * PLAY and PAUSE refresh notifications; END and ERROR call checkPlayStatus.
      */
     @Override
     public final void onPlayState(final PlayerStatus playerStatus) {
@@ -302,8 +302,8 @@ final class PlayerEventHandler extends WeiboApiListener
     }
     
     /**
-     * Fires once per song, when position passes 60000 while completionReported is false;
-     * onSongInfo clears the flag for the next song. CompletionTask runs on workHandler.
+     * Fires once per song, when position passes 60000 while completionReported is false; onSongInfo clears the
+     * flag for the next song. CompletionTask runs on workHandler.
      */
     @Override
     public final void onProgress(final int position) {
