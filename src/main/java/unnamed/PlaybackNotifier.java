@@ -15,7 +15,7 @@ public final class PlaybackNotifier {
     public BroadcastReceiver receiver;
     NotificationManager manager;
 
-    // stopped is set when the service ends; playing once the APK download has finished.
+    // stopped is set when the service ends; downloadEnded once the APK download has finished.
     public boolean stopped;
     public boolean downloadEnded;
 

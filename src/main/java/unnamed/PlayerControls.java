@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Minimal playback control, plus the id of the active channel.
+ * A TaskManager task, run by execute and stopped by cancel.
  */
 public interface PlayerControls
 {

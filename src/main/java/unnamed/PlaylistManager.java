@@ -51,9 +51,8 @@ public final class PlaylistManager
     }
     
     /**
-     * An empty list is ignored and the old one is kept. Otherwise the first 30 songs are loaded.
-     * isNewChannel true clears readyNotified, so the next song that arrives calls
-     * host.onPlaylistReady again.
+     * An empty list is ignored and the old one is kept. Otherwise the first 30 songs are loaded. isNewChannel
+     * true clears readyNotified, so the next song that arrives calls host.onPlaylistReady again.
      */
     public final void setSourceList(final ArrayList sourceList, final Boolean isNewChannel) {
         if (sourceList.size() != 0) {

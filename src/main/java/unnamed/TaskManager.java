@@ -8,13 +8,13 @@ import java.util.Iterator;
  * 任务管理器
  * 以词条登记待执行的任务
  * 由校验器决定登记的任务是否可以立即执行
- * 执行(stop)或取消(play)后都会从队列中移除该任务
+ * 执行(execute)或取消(cancel)后都会从队列中移除该任务
  *           仅移除则不会取消或执行
  */
 public final class TaskManager {
     /**
      * 设置任务许可校验器
-     * @param listenerAlpha 校验器
+     * @param taskValidator 校验器
      */
     public final void setValidator(Validator taskValidator) {
         validator = taskValidator;
