@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.telephony.TelephonyManager;
 
 /**
  * 播放电话状态监听者
@@ -34,8 +36,8 @@ public final class PhoneStateMonitor {
     public final void start() {
         try {
             IntentFilter filter = new IntentFilter();
-            filter.addAction("android.intent.action.PHONE_STATE");
-            filter.addAction("android.intent.action.NEW_OUTGOING_CALL");
+            filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+            filter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);
             context.registerReceiver(receiver, filter);
         } catch (Exception e) {
             e.printStackTrace();

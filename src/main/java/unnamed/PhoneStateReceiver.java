@@ -13,7 +13,7 @@ import android.telephony.TelephonyManager;
 final class PhoneStateReceiver extends BroadcastReceiver {
     /**
      * 构造函数
-     * @param father 上级的播放电话状态监听者
+     * @param parentMonitor 上级的播放电话状态监听者
      */
     PhoneStateReceiver(PhoneStateMonitor parentMonitor) {
         monitor = parentMonitor;
@@ -26,23 +26,20 @@ final class PhoneStateReceiver extends BroadcastReceiver {
      */
     public final void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        String state = intent.getStringExtra("state");
-        if (action.equalsIgnoreCase("android.intent.action.PHONE_STATE")) {
+        String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
+        if (action.equalsIgnoreCase(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
             if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
                 if (monitor.state != WorkerState.BUSY) {
-                    WorkerState.BUSY.getLabel();
                     monitor.state = WorkerState.BUSY;
                     monitor.listener.onCallStateChanged(monitor.state);
                 }
             } else if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
                 if (monitor.state != WorkerState.BUSY) {
-                    WorkerState.BUSY.getLabel();
                     monitor.state = WorkerState.BUSY;
                     monitor.listener.onCallStateChanged(monitor.state);
                 }
             } else if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
                 if (monitor.state != WorkerState.IDLE) {
-                    WorkerState.IDLE.getLabel();
                     monitor.state = WorkerState.IDLE;
                     monitor.listener.onCallStateChanged(monitor.state);
                 }
