@@ -16,16 +16,14 @@ final class PlaybackMonitor extends Validator {
     @Override
     public final Boolean validate(PlayerControls task, String tag) {
         NetworkType network = playbackManager.model.getNetworkType();
-        String permissionMessage = "httpTaskMonitorListener.onRequestPermission " + task.getUrl() + " " + tag + " " + network.getLabel();
         if (tag.equals("image")) {
             return true;
         } else if (tag.equals("file")) {
             return true;
         } else if (tag.equals("audio")) {
             // With wifi-only set, non-offline audio is refused. The sticky broadcast is kept in
-            // pendingIntent so the wifi branch can withdraw it.
+            // need3gPlayIntent so the wifi branch can withdraw it.
             if (network == NetworkType.MOBILE) {
-                String mobileMessage = "mobile audio " + playbackManager.model.isWifiOnly();
                 if (playbackManager.model.isWifiOnly() && !playbackManager.model.currentChannel.id.equals("offline")) {
                     playbackManager.need3gPlayIntent = new Intent("need_3g_play");
                     playbackManager.broadcastIntent(playbackManager.need3gPlayIntent, true);
@@ -33,7 +31,6 @@ final class PlaybackMonitor extends Validator {
                 }
                 return true;
             } else if (network == NetworkType.DISCONNECT) {
-                String disconnectMessage = "disconnect audio " + playbackManager.model.isWifiOnly();
                 if (playbackManager.model.currentChannel.id.equals("offline")) {
                     return true;
                 }
