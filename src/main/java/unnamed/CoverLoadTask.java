@@ -17,7 +17,6 @@ final class CoverLoadTask implements Runnable {
             this.listener.controller.cover = null;
         }
         MusicController controller = this.listener.controller;
-        String message = "loadCover " + controller.getCurrentSong().picUrl;
         // Uses the song that is current when this runs, which can differ from the one current when
         // it was posted.
         ImageLoadTask loader = new ImageLoadTask(controller.getCurrentSong().picUrl);

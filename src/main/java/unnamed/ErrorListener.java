@@ -14,7 +14,6 @@ final class ErrorListener implements MediaPlayer.OnErrorListener {
         // The ERROR state matches no case in start, pause or getPosition, so none of them calls
         // MediaPlayer after an error.
         audioPlayer.state = PlayerState.ERROR;
-        String errorMessage = "error " + what + " " + extra;
         audioPlayer.setStatus(PlayerStatus.ERROR);
         // Error is handled; no completion callback follows
         return true;

@@ -21,7 +21,7 @@ public final class NotificationBuilder {
 
     public NotificationBuilder(Context context) {
         // From API 26 a notification shows only in a channel; creating it again changes nothing.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel("radio", "收音机", NotificationManager.IMPORTANCE_LOW));
             this.builder = new Notification.Builder(context, "radio");
