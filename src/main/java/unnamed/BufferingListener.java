@@ -13,9 +13,7 @@ final class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
     public final void onBufferingUpdate(MediaPlayer mp, int percent) {
         // Updates below 2 percent are ignored; any higher update turns BUFFERING or PREBUFFER into
         // PLAY.
-        if (percent < 2) {
-            ;
-        } else {
+        if (percent >= 2) {
             if (audioPlayer.status == PlayerStatus.BUFFERING ||
                     audioPlayer.status == PlayerStatus.PREBUFFER) {
                 audioPlayer.setStatus(PlayerStatus.PLAY);

@@ -211,11 +211,9 @@ final class PlayerEventHandler extends WeiboApiListener
                 finished = "1";
             }
             params.put("fs", finished);
-            final PlayQueue playQueue = this.controller.model.playlist.recentSongs;
             // getSongAt(-1) is the second-to-last entry of recentSongs; with 5 entries that is
             // index 3.
-            final Song previousSong = playQueue.getSongAt(-1);
-            final ApiResponse currentChannel = this.controller.model.currentChannel;
+            final Song previousSong = this.controller.model.playlist.recentSongs.getSongAt(-1);
             // Stats are sent only when that song has a title. A null or empty artists list gives
             // an empty singer.
             if (previousSong != null && !previousSong.title.equals("")) {
@@ -230,7 +228,7 @@ final class PlayerEventHandler extends WeiboApiListener
                 params.put("singer", singer);
                 params.put("title", previousSong.title);
                 params.put("album", previousSong.albumTitle);
-                params.put("channel", currentChannel.name);
+                params.put("channel", this.controller.model.currentChannel.name);
                 this.controller.sendRequest("play", params);
             }
             this.controller.sendIntent("cover");

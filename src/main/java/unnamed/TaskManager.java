@@ -66,19 +66,17 @@ public final class TaskManager {
      * @param tag 任务词条
      */
     public final void cancelByTag(String tag) {
-        {
-            try {
-                // 遍历键的副本 取消时会从队列中移除任务
-                Iterator iterator = new ArrayList(tasks.keySet()).iterator();
-                while (iterator.hasNext()) {
-                    PlayerControls task = (PlayerControls)iterator.next();
-                    if (((String)tasks.get(task)).equals(tag)) {
-                        cancel(task);
-                    }
+        try {
+            // 遍历键的副本 取消时会从队列中移除任务
+            Iterator iterator = new ArrayList(tasks.keySet()).iterator();
+            while (iterator.hasNext()) {
+                PlayerControls task = (PlayerControls)iterator.next();
+                if (((String)tasks.get(task)).equals(tag)) {
+                    cancel(task);
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     /**
