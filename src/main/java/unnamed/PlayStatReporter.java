@@ -73,8 +73,8 @@ public final class PlayStatReporter {
     /**
      * 构造函数
      */
-    public PlayStatReporter(MultiCallback listenerAlpha) {
-        this.listener = listenerAlpha;
+    public PlayStatReporter(MultiCallback listener) {
+        this.listener = listener;
         pending = new ArrayList();
     }
 

@@ -10,9 +10,9 @@ final class ToastTask implements Runnable {
     private PlaybackManager playbackManager;
     private final String message;
 
-    ToastTask(PlaybackManager manager, String inMessage) {
+    ToastTask(PlaybackManager manager, String message) {
         playbackManager = manager;
-        this.message = inMessage;
+        this.message = message;
     }
 
     @Override
