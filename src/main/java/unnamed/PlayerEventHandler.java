@@ -82,11 +82,11 @@ final class PlayerEventHandler extends WeiboApiListener
         this.controller.syncOfflineSongs();
         if (!userAccount.isLoggedIn()) {
             final ApiResponse channelToLoad = new ApiResponse();
-            final String currentChannelUrl = this.controller.model.currentChannel.id;
-            if (currentChannelUrl.equals("private")) {
+            final String currentChannelId = this.controller.model.currentChannel.id;
+            if (currentChannelId.equals("private")) {
                 channelToLoad.id = "public_tuijian_suibiantingting";
             }
-            if (currentChannelUrl.equals("lovesongs")) {
+            if (currentChannelId.equals("lovesongs")) {
                 channelToLoad.id = "public_tuijian_suibiantingting";
             }
             this.controller.loadChannel(channelToLoad);
