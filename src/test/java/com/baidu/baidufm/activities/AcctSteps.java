@@ -17,30 +17,30 @@ import unnamed.BaseListItem;
 
 /** The steps the account tests share: the player with a song playing, settings rows, the login form, the stand-in's log. */
 public final class AcctSteps {
-    private static int settingsIndex(ListView list, String subtitle) {
+    private static int settingsIndex(ListView list, String key) {
         for (int i = 0; i < list.getCount(); i++) {
-            if (((BaseListItem) list.getItemAtPosition(i)).getKey().equals(subtitle)) return i;
+            if (((BaseListItem) list.getItemAtPosition(i)).getKey().equals(key)) return i;
         }
         return -1;
     }
 
-    static BaseListItem settingsRow(String subtitle) {
+    static BaseListItem settingsRow(String key) {
         ListView list = Device.top().findViewById(R.id.settingList);
-        int i = settingsIndex(list, subtitle);
+        int i = settingsIndex(list, key);
         return i < 0 ? null : (BaseListItem) list.getItemAtPosition(i);
     }
 
-    /** What the settings row with that subtitle shows, or null while there is none. */
-    static String settingsText(String subtitle) {
-        BaseListItem item = settingsRow(subtitle);
+    /** What the settings row with that key shows, or null while there is none. */
+    static String settingsText(String key) {
+        BaseListItem item = settingsRow(key);
         return item == null ? null : ((TextView) item.getLayout().findViewById(R.id.txtLabel)).getText().toString();
     }
 
-    /** Taps the settings row with that subtitle. */
-    public static void tapSetting(String subtitle) throws Exception {
+    /** Taps the settings row with that key. */
+    public static void tapSetting(String key) throws Exception {
         ListView list = Device.top().findViewById(R.id.settingList);
-        int i = settingsIndex(list, subtitle);
-        if (i < 0) fail("no settings row " + subtitle);
+        int i = settingsIndex(list, key);
+        if (i < 0) fail("no settings row " + key);
         list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
         Device.run(200);
     }
