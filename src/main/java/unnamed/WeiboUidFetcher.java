@@ -13,8 +13,8 @@ public final class WeiboUidFetcher implements ListLoadCallback {
     }
 
     @Override
-    public final void setListener(PairCallback callback) {
-        this.listener = callback;
+    public final void setListener(PairCallback listener) {
+        this.listener = listener;
     }
 
     @Override
