@@ -9,7 +9,8 @@ final class UserNameCallback extends PairCallback
     }
     
     /**
-     * Saves userName under "oauth_" + platform + "_user"; for example, platform "x" gives "oauth_x_user".
+     * Saves userName under "oauth_" + platform + "_user"; for example, platform "x" gives
+     * "oauth_x_user".
      */
     @Override
     public final void onUserName(final String platform, final String userName) {

@@ -166,8 +166,8 @@ public class ShareActivity extends TitleActivity {
 
 	/**
 	 * Acts only while bound and after setPendingToken supplied a token. The token is saved under
-	 * oauthHandler's platform and the share is retried, and the retry takes the sharing branch once that
-	 * token is valid.
+	 * oauthHandler's platform and the share is retried, and the retry takes the sharing branch once
+	 * that token is valid.
 	 */
 	public static void submitShare(ShareActivity activity) {
 		if (activity.service != null) {
